@@ -1,0 +1,20 @@
+package com.app.http.task;
+
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
+
+class LocalThreadFactory implements ThreadFactory {
+	final AsyncHttpTask owner;
+	private final AtomicInteger threadCounter;
+
+	LocalThreadFactory(AsyncHttpTask task) {
+		this.owner = task;
+		this.threadCounter = new AtomicInteger(1);
+	}
+
+	@Override
+	public Thread newThread(Runnable r) {
+		// Numbering starts at 1 for each factory: local#1, local#2, and so on.
+		return new Thread(r, "AsyncHttpTask local#" + this.threadCounter.getAndIncrement());
+	}
+}

@@ -1,0 +1,29 @@
+package com.ex.lib.adapter;
+
+import android.view.View;
+
+public abstract class ViewHolder {
+	
+	protected View root;
+	
+	public ViewHolder(View root) {
+		super();
+		this.root = root;
+	}
+
+	public View getRoot(){
+		return root;
+	}
+	
+	protected View findView(int id){
+		return root.findViewById(id);
+	}
+	
+	/**
+	 * Returns the view passed in, or looks the id up under root when that view is null.
+	 */
+	protected View resolveView(View view, int id){
+		return view == null ? findView(id) : view;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.ex.lib.ex.callback;
+
+import com.net.http.listener.ActionListener;
+import com.app.http.task.HttpTask;
+
+public interface ListCallback extends ActionListener {
+    boolean onItemClick2(int position, HttpTask task);
+
+    /**
+     * Lets implementations disable single rows by their position.
+     */
+    boolean isItemEnabled(int position);
+
+    void removeItem(int position);
+
+    void clearItems();
+}

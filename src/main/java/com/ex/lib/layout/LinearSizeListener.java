@@ -1,0 +1,66 @@
+package com.ex.lib.layout;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+
+/**
+ * Same as RelativeSizeListener but for LinearLayout.LayoutParams. The cast fails for any other
+ * parent type.
+ */
+class LinearSizeListener implements ViewTreeObserver.OnPreDrawListener {
+
+    /**
+     * 操作的视图
+     */
+    private final View view;
+
+    /**
+     * 目标宽度
+     */
+    private final int width;
+
+    /**
+     * 目标高度
+     */
+    private final int height;
+
+    /**
+     * 目标边距
+     */
+    private final int[] margins;
+
+    /**
+     * 构造方法
+     *
+     * @param v             操作的视图
+     * @param w             目标宽度
+     * @param h             目标高度
+     * @param m             目标边距
+     */
+    LinearSizeListener(View v, int w, int h, int[] m) {
+        this.view = v;
+        this.width = w;
+        this.height = h;
+        this.margins = m;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
+        params.width = width;
+        params.height = height;
+
+        // 外边距控制
+        if (this.margins != null && this.margins.length == 4) {
+            params.setMargins(margins[0], margins[1], margins[2], margins[3]);
+        }
+
+        view.setLayoutParams(params);
+        // Runs once: it removes itself, and false cancels the current draw so the resized view is
+        // drawn on the next pass.
+        view.getViewTreeObserver().removeOnPreDrawListener(this);
+
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package com.ex.lib.layout;
+
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+/**
+ * 相对布局自动适配的DrawListener
+ */
+class RelativeAutoLayoutListener implements ViewTreeObserver.OnPreDrawListener {
+
+    /**
+     * 操作的视图
+     */
+    private final View view;
+
+    /**
+     * 构造方法
+     *
+     * @param v             操作的视图
+     */
+    RelativeAutoLayoutListener(View v) {
+        this.view = v;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
+        AutoLayout.scaleLayoutParams(view, params);
+        view.setLayoutParams(params);
+        // Scales the relative params once before the first draw, then removes itself. False skips
+        // that frame.
+        view.getViewTreeObserver().removeOnPreDrawListener(this);
+
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ex.lib.view.listview.pull.listener;
+
+/**
+ * Refresh and load flags that a PullController receives through setState.
+ */
+public interface PullStateListener
+{
+	void setRefreshing(boolean state);
+	
+	boolean isRefreshing();
+	
+	boolean isLoading();
+	
+	void reset();
+}

@@ -1,0 +1,29 @@
+package com.syvotor.mj.activity.makup;
+
+import android.widget.TextView;
+
+import com.syvotor.mj.widget.popup.BasePopup;
+
+/**
+ * Applies the chosen option to the fourth filter.
+ */
+class ProductFourthFieldCallback implements BasePopup.OnSelectListener {
+	final MakupProductActivity activity;
+	private final TextView textView;
+
+	ProductFourthFieldCallback(MakupProductActivity paramActivity, TextView paramTextView) {
+		this.activity = paramActivity;
+		this.textView = paramTextView;
+	}
+
+	@Override
+	public void onSelect(boolean isClear, String value, String name) {
+		// Deselects the header on every callback, even when nothing is applied.
+		this.activity.setHeaderSelected(false);
+		if (isClear) {
+			this.textView.setText(name);
+			// Only the fourth of the five filter slots is given; the others are null.
+			this.activity.updateFilters(null, null, null, value, null);
+		}
+	}
+}

@@ -1,0 +1,108 @@
+package com.syvotor.mj.activity.user;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.ex.lib.LogUtil;
+import com.syvotor.mj.R;
+import com.syvotor.mj.api.ApiRequests;
+import com.syvotor.mj.api.request.CategoryRequest;
+import com.syvotor.mj.parser.ApiResponseParser;
+
+import org.json.JSONException;
+
+/**
+ * 找回密码第一步: 1、填写手机号/邮箱 2、点击确定
+ */
+public class FindPwStep1Activity extends BaseUserActivity
+{
+
+    private EditText userNameInput;
+
+    @Override
+    public int getContentViewId()
+    {
+        return R.layout.activity_find_pw_step1;
+    }
+
+    @Override
+    public void initData()
+    {
+    }
+
+    @Override
+    public void initTitleBar()
+    {
+        super.initTitleBar();
+        getTitleBar().setMiddleText(R.string.titlebar_find_pw);
+    }
+
+    @Override
+    public void findViews()
+    {
+        userNameInput = (EditText) findViewById(R.id.find_pw_step1_et_user_name);
+    }
+
+    @Override
+    public void setViewsValue()
+    {
+        setClickListener(R.id.global_btn);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        String userName = userNameInput.getEditableText().toString();
+        // Only a phone number sends the request; a well-formed email passes checkPhoneOrEmail but
+        // sends nothing and shows no toast.
+        if (checkPhoneOrEmail(userName) && !isEmail(userName))
+        {
+            executeHttpTask(0, ApiRequests.forgotPassword(userName));
+        }
+    }
+
+    @Override
+    public void onResponse(int tag, Object addition)
+    {
+        // super closes the loading dialog before the result is handled.
+        super.onResponse(tag, addition);
+        // parseResponse always returns a CategoryRequest, even when parsing fails, so this cast
+        // holds.
+        CategoryRequest result = (CategoryRequest) addition;
+        if (result.isSuccess())
+        {// 成功发送验证码
+            startActivity(FindPwStep2Activity.class);
+        }
+        else
+        {
+            showToast(result.getMessage());
+        }
+    }
+
+    @Override
+    public void onError(int tag, int errorCode)
+    {
+        // super closes the loading dialog; this adds the network message.
+        super.onError(tag, errorCode);
+        showToast(R.string.toast_http_disconnect);
+    }
+
+    /**
+     * JSON errors are only logged; the bean is returned as far as it was filled, and onResponse
+     * reads its success flag.
+     */
+    @Override
+    public Object parseResponse(int tag, String response)
+    {
+        CategoryRequest bean = new CategoryRequest();
+        try
+        {
+            ApiResponseParser.checkResponseWithCallback(response, bean);
+        }
+        catch (JSONException e)
+        {
+            LogUtil.logThrowable(TAG, e);
+        }
+        return bean;
+    }
+}

@@ -1,0 +1,63 @@
+package com.syvotor.mj.activity.user;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.syvotor.mj.R;
+
+/**
+ * 找回密码第二步: 1、填写验证码 2、填写新密码 3、确定
+ */
+public class FindPwStep2Activity extends BaseUserActivity
+{
+
+    private EditText verifyCodeInput;
+    private EditText newPasswordInput;
+
+    @Override
+    public int getContentViewId()
+    {
+        return R.layout.activity_find_pw_step2;
+    }
+
+    @Override
+    public void initData()
+    {
+
+    }
+
+    @Override
+    public void initTitleBar()
+    {
+        super.initTitleBar();
+        getTitleBar().setMiddleText(R.string.titlebar_find_pw);
+    }
+
+    @Override
+    public void findViews()
+    {
+        verifyCodeInput = (EditText) findViewById(R.id.find_pw_step2_et_verify_code);
+        newPasswordInput = (EditText) findViewById(R.id.find_pw_step2_et_new_password);
+    }
+
+    @Override
+    public void setViewsValue()
+    {
+        setClickListener(R.id.global_btn);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        String verifyCode = verifyCodeInput.getEditableText().toString();
+        String newPassword = newPasswordInput.getEditableText().toString();
+        // Checks stop at the first failure, so only one toast appears: the captcha first, then the
+        // 6-character password rule.
+        if (checkCaptcha(verifyCode) && checkPassword(newPassword))
+        {
+            showToast("密码找回成功");
+            finish();
+        }
+    }
+
+}

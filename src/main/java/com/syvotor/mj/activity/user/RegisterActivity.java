@@ -1,0 +1,164 @@
+package com.syvotor.mj.activity.user;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.ex.lib.LogUtil;
+import com.ex.lib.util.StringUtils;
+import com.syvotor.mj.R;
+import com.syvotor.mj.api.ApiRequests;
+import com.syvotor.mj.api.request.user.UidRequest;
+import com.syvotor.mj.binding.Navigator;
+import com.syvotor.mj.parser.ApiResponseParser;
+import com.syvotor.mj.prefs.UserPrefs;
+
+import org.json.JSONException;
+
+public class RegisterActivity extends BaseUserActivity
+{
+    private EditText userNameInput;
+    private EditText passwordInput;
+    private EditText inviteCodeInput;
+    private CheckBox agreeCheckBox;
+    private String userName;
+    private String password;
+    private String inviteCode;
+
+    @Override
+    public int getContentViewId()
+    {
+        return R.layout.activity_register;
+    }
+
+    @Override
+    public void initData()
+    {
+
+    }
+
+    @Override
+    public void initTitleBar()
+    {
+        super.initTitleBar();
+        getTitleBar().setMiddleText(R.string.titlebar_register);
+    }
+
+    @Override
+    public void findViews()
+    {
+        userNameInput = (EditText) findViewById(R.id.register_et_user_name);
+        passwordInput = (EditText) findViewById(R.id.register_et_password);
+        inviteCodeInput = (EditText) findViewById(R.id.register_et_invite_code);
+        agreeCheckBox = (CheckBox) findViewById(R.id.register_cb_agree);
+    }
+
+    @Override
+    public void setViewsValue()
+    {
+        setClickListener(R.id.global_btn);
+        setClickListener(R.id.register_tv_app_user_agreement);
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        switch (v.getId())
+        {
+        case R.id.global_btn:
+        {
+            // Fields are checked in screen order and the first failure stops with one toast: empty
+            // user name, password under 6 characters, an invite code of 1 to 5 characters, then
+            // the unchecked agreement box.
+            userName = userNameInput.getEditableText().toString();
+            if (StringUtils.isEmpty(userName))
+            {
+                showToast("请输入用户名");
+                return;
+            }
+            password = passwordInput.getEditableText().toString();
+            if (checkPassword(password))
+            {
+                // inviteCode is only refreshed once the password passes; onLoadFinished is reached
+                // only after this refresh, so it never sends an old value.
+                inviteCode = inviteCodeInput.getEditableText().toString();
+                if (checkInviteCode(inviteCode))
+                {
+                    if (!agreeCheckBox.isChecked())
+                    {
+                        showToast("尚未同意美价的用户协议");
+                        return;
+                    }
+                    onLoadFinished();
+                }
+            }
+            break;
+        }
+        case R.id.register_tv_app_user_agreement:
+            Navigator.openTopicDetail(this, "5");
+            break;
+        }
+    }
+
+    /**
+     * Sends the register request with the fields stored by onClick, so it must run only after all
+     * of them are set.
+     */
+    @Override
+    protected void onLoadFinished()
+    {
+        showLoadingDialog();
+        executeHttpTask(0,ApiRequests.register(userName, password, inviteCode));
+    }
+
+    @Override
+    public Object parseResponse(int tag, String response)
+    {
+        LogUtil.debug(TAG, response);
+        // parseResponse always returns a UidRequest, even on a JSON error, so the cast in
+        // onResponse holds.
+        UidRequest bean = new UidRequest();
+        try
+        {
+            ApiResponseParser.checkResponse(response, bean);
+        }
+        catch (JSONException e)
+        {
+            LogUtil.logThrowable(TAG, e);
+        }
+        return bean;
+    }
+
+    @Override
+    public void onResponse(int tag, Object addition)
+    {
+        super.onResponse(tag, addition);
+        dismissLoadingDialog();
+        UidRequest result = (UidRequest) addition;
+        if (result.isSuccess())
+        {// 注册成功,进行完善用户资料的操作
+            // The new uid is saved before SetUserInfoActivity starts; the from_register extra
+            // tells that page it follows a registration.
+            UserPrefs.getInstance().put("uid", (Object) result.getUid());
+            Intent intent = new Intent(this, SetUserInfoActivity.class);
+            intent.putExtra("from_register", true);
+            startActivity(intent);
+            // Finishing drops this page from the back stack, so going back from the profile page
+            // does not return here.
+            finish();
+        }
+        else
+        {
+            showToast(result.getMessage());
+        }
+    }
+
+    @Override
+    public void onError(int tag, int errorCode)
+    {
+        super.onError(tag, errorCode);
+        dismissLoadingDialog();
+        showToast("注册失败");
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvotor.mj.activity.userCenter;
+
+import com.syvotor.mj.App;
+import com.syvotor.mj.dialog.LogoutConfirmDialog;
+import com.syvotor.mj.dialog.base.BaseDialog;
+
+class QuitConfirmListener implements BaseDialog.ShareListener {
+    final SetupActivity activity;
+
+    QuitConfirmListener(SetupActivity setupActivity, LogoutConfirmDialog dialog) {
+
+        activity = setupActivity;
+        this.dialog = dialog;
+    }
+
+    private final LogoutConfirmDialog dialog;
+
+    @Override
+    public void onAction(BaseDialog.ShareType type) {
+        // Only confirm logs out, and other actions leave the dialog open. Clearing the user and
+        // hiding the footer matches the logged-out state in setViewsValue.
+        if (type == BaseDialog.ShareType.EConfirm) {
+            App.setCurrentUser(null);
+            activity.hideFooter();
+            dialog.dismiss();
+        }
+    }
+}

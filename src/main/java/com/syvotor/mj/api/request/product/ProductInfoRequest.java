@@ -1,0 +1,11 @@
+package com.syvotor.mj.api.request.product;
+
+import com.syvotor.mj.api.request.base.BaseRequest;
+import com.syvotor.mj.model.product.ProductDetail;
+
+/**
+ * Single result holding one ProductDetail; status 200 means success.
+ */
+public class ProductInfoRequest extends BaseRequest<ProductDetail> {
+
+}

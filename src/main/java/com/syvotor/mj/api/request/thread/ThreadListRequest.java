@@ -1,0 +1,43 @@
+package com.syvotor.mj.api.request.thread;
+
+import com.syvotor.mj.api.request.base.PagedRequest;
+import com.syvotor.mj.model.ProductComment;
+import com.syvotor.mj.model.item.Brand;
+import com.syvotor.mj.model.post.ThreadType;
+
+import java.util.ArrayList;
+
+/**
+ * 帖子列表请求
+ */
+public class ThreadListRequest extends PagedRequest<ProductComment, ThreadListRequest.ThreadListRequestField> {
+    public enum ThreadListRequestField {
+        channel, types, threads
+    }
+    private static final long serialVersionUID = 1L;
+    /**
+     * Replaces the list outright; after passing null, addType throws on its next non-null type.
+     */
+    public void setTypes(ArrayList<ThreadType> types) {
+        this.types = types;
+    }
+    /**
+     * Null types are ignored, so this method never adds a null entry.
+     */
+    public void addType(ThreadType type) {
+        if (type != null) {
+            types.add(type);
+        }
+    }
+    public ArrayList<ThreadType> getTypes() {
+        return types;
+    }
+    public Brand getChannel() {
+        return channel;
+    }
+    public void setChannel(Brand channel) {
+        this.channel = channel;
+    }
+    private Brand channel;
+    private ArrayList<ThreadType> types = new ArrayList<ThreadType>();
+}

@@ -1,0 +1,32 @@
+package com.syvotor.mj.binding;
+
+import com.syvotor.mj.dialog.ShareDialog;
+import com.syvotor.mj.dialog.share.BaseShareDialog.ShareListener;
+import com.syvotor.mj.dialog.share.BaseShareDialog.ShareType;
+import com.share.helper.PendingListener;
+
+class ShareDialogCallback implements ShareListener {
+	/**
+	 * The value argument is stored as the title.
+	 */
+	ShareDialogCallback(String value, String subtitle, PendingListener listener, ShareDialog dialog) {
+		this.title = value;
+		this.subtitle = subtitle;
+		this.content = listener;
+		this.dialog = dialog;
+	}
+
+	private final ShareDialog dialog;
+	private final String title;
+	private final String subtitle;
+	private final PendingListener content;
+
+	@Override
+	public void onShareSelected(ShareType type) {
+		Navigator.sendRequest(type.toString(), title, subtitle);
+		if (type == ShareType.mail && this.content != null) {
+			this.content.onMailShare();
+		}
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,68 @@
+package com.syvotor.mj.feed;
+
+import android.view.View;
+
+import com.syvotor.mj.R;
+import com.syvotor.mj.a.usercenter.MyTopicAdapter;
+import com.syvotor.mj.b.reward.ThreadSummary;
+import com.syvotor.mj.b.reward.ThreadSummary.ThreadSummaryField;
+import com.syvotor.mj.binding.Navigator;
+import com.syvotor.mj.api.request.base.PagedRequest;
+import com.syvotor.mj.api.request.reward.CreditItemList;
+import com.syvotor.mj.home.list.PullListFragment;
+import com.syvotor.mj.parser.ApiResponseParser;
+import com.ex.lib.adapter.BaseItemAdapter;
+import com.ex.lib.ex.data.ListResponse;
+
+import org.json.JSONException;
+
+/**
+ * Base for thread-summary feeds. Subclasses only supply fetchPage, and every response is parsed by
+ * createRequest into a CreditItemList.
+ */
+public abstract class BaseFeedFragment extends PullListFragment<ThreadSummary> {
+
+	@Override
+	protected ListResponse parseResponse(int method, String result) throws JSONException {
+		// The default createRequest ignores method; override it to parse each request differently.
+		return createRequest(method, result);
+	}
+
+	@Override
+	public void readArguments() {
+		// do nothing
+	}
+
+	@Override
+	public void stopLoad() {
+		getPageHelper().stop();
+	}
+
+	protected PagedRequest<ThreadSummary, ?> createRequest(int method, String result) throws JSONException {
+		CreditItemList items = new CreditItemList();
+		ApiResponseParser.parseSkuList(result, items);
+		return items;
+	}
+
+	@Override
+	protected BaseItemAdapter<ThreadSummary> createAdapter() {
+		return new MyTopicAdapter();
+	}
+
+	@Override
+	protected View getFooterView() {
+		return getInflater().inflate(R.layout.list_footer_no_more_no_divider, null);
+	}
+
+	@Override
+	protected void onItemClicked(View view, int position) {
+		ThreadSummary info = getItem(position);
+		// Opens the topic by the clicked item's tid; position must be a valid item index.
+		Navigator.openTopicDetail(getActivity(), info.getValue(ThreadSummaryField.tid));
+	}
+
+	@Override
+	protected boolean hasTopView() {
+		return false;
+	}
+}

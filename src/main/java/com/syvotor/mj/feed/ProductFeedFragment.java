@@ -1,0 +1,29 @@
+package com.syvotor.mj.feed;
+
+import com.syvotor.mj.api.ApiRequests;
+import com.syvotor.mj.home.list.ProductGroupListFragment;
+
+public class ProductFeedFragment extends ProductGroupListFragment {
+
+	@Override
+	public void readArguments() {
+		// do nothing
+	}
+
+	@Override
+	public void stopLoad() {
+		getPageHelper().stop();
+	}
+
+	@Override
+	protected void loadData() {
+		// Pages by offset then page size; feeds based on BaseFeedFragment pass page size then
+		// cursor.
+		sendRequest(0, ApiRequests.listByType("product", getOffset(), getPageSize()));
+	}
+
+	@Override
+	protected boolean isTopViewEnabled() {
+		return false;
+	}
+}

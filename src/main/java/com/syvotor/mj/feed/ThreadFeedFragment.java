@@ -1,0 +1,13 @@
+package com.syvotor.mj.feed;
+
+import com.syvotor.mj.api.ApiRequests;
+
+public class ThreadFeedFragment extends BaseFeedFragment{
+
+	@Override
+	protected void fetchPage() {
+		// Cursor paging: page size comes before the cursor.
+		sendRequest(0, ApiRequests.listByType("thread", getPageSize(), getCursor()));
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.syvotor.mj.feed;
+
+import com.syvotor.mj.api.ApiRequests;
+
+public class TypeOneFeedFragment extends BaseFeedFragment {
+	/**
+	 * Type id sent with every request; TypeTwoFeedFragment uses 2.
+	 */
+	private final int feedType = 1;
+
+	@Override
+	protected void fetchPage() {
+		sendRequest(0, ApiRequests.listByTypeId(getPageSize(), getCursor(), feedType));
+	}
+}

@@ -1,0 +1,20 @@
+package com.syvotor.mj.holder.detail;
+
+import android.view.View;
+
+import com.syvotor.mj.holder.module.ProductModuleHolder;
+
+/**
+ * 商品详情商品简易模块
+ */
+public class ProductSimpleAltHolder extends ProductModuleHolder {
+
+    /**
+     * Only forwards the root. All views come from ProductModuleHolder.
+     */
+    public ProductSimpleAltHolder(View root) {
+        super(root);
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package com.syvotor.mj.model.entity;
+
+/**
+ * Plain name and count pair; count stays 0 until set.
+ */
+public class NameCount {
+
+    private String name;
+
+    private int count;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+}

@@ -1,0 +1,52 @@
+package com.syvotor.mj.search;
+
+import com.syvotor.mj.home.list.ProductGroupListFragment;
+import com.syvotor.mj.model.ProductDetail;
+import com.syvotor.mj.model.ProductDetailHolder;
+
+/**
+ * Shows the product from the "product" extra as one item that is already loaded; nothing is
+ * fetched.
+ */
+public class ProductInfoFragment extends ProductGroupListFragment {
+
+	@Override
+	public void readArguments() {
+		ProductDetail detail = (ProductDetail) getActivityIntent().getSerializableExtra("product");
+		ProductDetailHolder holder = new ProductDetailHolder();
+		holder.setDetail(detail);
+		holder.setLoaded(true);
+
+		addListItem(holder);
+	}
+
+	@Override
+	public void stopLoad() {
+		getPageHelper().stop();
+	}
+
+	@Override
+	protected boolean isAutoRefresh() {
+		return false;
+	}
+	@Override
+	protected boolean isCommentDisabled() {
+		return true;
+	}
+	@Override
+	public void prepareData() {
+		super.prepareData();
+
+		// Runs after the base preparation: loading is switched off and groups are expanded,
+		// because loadData never sends a request.
+		setLoading(false);
+		expandAll();
+	}
+
+	@Override
+	protected void loadData() {
+		// do nothing
+	}
+	
+	
+}
