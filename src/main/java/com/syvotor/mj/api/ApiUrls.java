@@ -12,10 +12,11 @@ public class ApiUrls {
 	 */
 	public static String scheme = "https://";
 	/**
-	 * The trailing slash lets each action name be appended directly as the path segment.
+	 * The trailing slash lets each action name be appended directly as the path segment. The system
+	 * properties mj.apiBase and mj.uploadBase, when set, point both at another server.
 	 */
-	public final static String apiBase = scheme + "api.cosmetics-app.example/";
-	public final static String uploadBase = scheme + "upload.cosmetics-app.example/";
+	public final static String apiBase = System.getProperty("mj.apiBase", scheme + "api.cosmetics-app.example/");
+	public final static String uploadBase = System.getProperty("mj.uploadBase", scheme + "upload.cosmetics-app.example/");
 
 	public final static String home = apiBase + "appHome";
 
