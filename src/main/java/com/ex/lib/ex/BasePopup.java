@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.async.action.ActionManager;
+import com.net.http.ActionManager;
 import com.app.http.task.HttpTask;
 import com.ex.lib.ex.callback.ListCallback;
 import com.ex.lib.ex.callback.LoadCallback;
@@ -170,7 +170,7 @@ public abstract class BasePopup implements PopupWindow.OnDismissListener, ListCa
 	 * @return 返回需要的key值
 	 */
 	@Override
-	public Object getTaskString(int viewID, String key) {
+	public Object parseResponse(int viewID, String key) {
 		return null;
 	}
 	
@@ -178,7 +178,7 @@ public abstract class BasePopup implements PopupWindow.OnDismissListener, ListCa
 	 * 获取对应对象
 	 */
 	@Override
-	public boolean hasTaskObject(int viewId, Object obj) {
+	public boolean shouldHandleResult(int viewId, Object obj) {
 		return false;
 	}
 
@@ -186,17 +186,17 @@ public abstract class BasePopup implements PopupWindow.OnDismissListener, ListCa
 	 * 设置对应对象
 	 */
 	@Override
-	public void setTaskObject(int viewID, Object obj) {
+	public void onTaskResponse(int viewID, Object obj) {
 		
 	}
 
 	@Override
-	public void onTaskProgress(int viewID, int progress) {
+	public void onTaskComplete(int viewID, int progress) {
 
 	}
 
 	@Override
-	public void onTaskCancelled(int viewID) {
+	public void onTaskFailed(int viewID) {
 
 	}
 

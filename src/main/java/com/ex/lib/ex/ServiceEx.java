@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.async.action.ActionManager;
+import com.net.http.ActionManager;
 import com.app.http.task.HttpTask;
 import com.ex.lib.ex.callback.ListCallback;
 
@@ -47,27 +47,27 @@ public abstract class ServiceEx extends Service implements ListCallback {
     }
 
     @Override
-    public Object getTaskString(int viewID, String key) {
+    public Object parseResponse(int viewID, String key) {
         return null;
     }
 
     @Override
-    public boolean hasTaskObject(int viewID, Object obj) {
+    public boolean shouldHandleResult(int viewID, Object obj) {
         return false;
     }
 
     @Override
-    public void setTaskObject(int viewID, Object obj) {
+    public void onTaskResponse(int viewID, Object obj) {
 
     }
 
     @Override
-    public void onTaskProgress(int viewID, int progress) {
+    public void onTaskComplete(int viewID, int progress) {
 
     }
 
     @Override
-    public void onTaskCancelled(int viewID) {
+    public void onTaskFailed(int viewID) {
 
     }
 

@@ -8,29 +8,29 @@ import com.net.http.ActionManager.ResponseCallback;
 class EmptyResponseCallback implements ResponseCallback {
 
 	@Override
-	public Object onParse(int rrCode, String jsonStr) {
+	public Object parseResponse(int rrCode, String jsonStr) {
 		return null;
 	}
 
 	@Override
-	public boolean interceptResponse(int rrCode, Object response) {
+	public boolean shouldHandleResult(int rrCode, Object response) {
 		return false;
 	}
 
 	@Override
-	public void onStart(int rrCode) {
+	public void onTaskStart(int rrCode) {
 	}
 
 	@Override
-	public void onProgress(int rrCode, int progress) {
+	public void onTaskComplete(int rrCode, int progress) {
 
 	}
 
 	@Override
-	public void onError(int rrCode) {
+	public void onTaskFailed(int rrCode) {
 	}
 
 	@Override
-	public void onSuccess(int rrCode, Object response) {
+	public void onTaskResponse(int rrCode, Object response) {
 	}
 }

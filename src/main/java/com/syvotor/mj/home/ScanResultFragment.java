@@ -125,9 +125,9 @@ public class ScanResultFragment extends ProductGroupListFragment {
     }
 
     @Override
-    public void onHttpTaskFailed(int what, int failedCode) {
+    public void onTaskComplete(int what, int failedCode) {
         if(mode == MODE_BARCODE){
-            super.onHttpTaskFailed(what, failedCode);
+            super.onTaskComplete(what, failedCode);
             return;
         }
 
@@ -136,9 +136,9 @@ public class ScanResultFragment extends ProductGroupListFragment {
     }
 
     @Override
-    public void onHttpTaskAborted(int what) {
+    public void onTaskFailed(int what) {
         if(mode == MODE_BARCODE){
-            super.onHttpTaskAborted(what);
+            super.onTaskFailed(what);
             return;
         }
 

@@ -157,7 +157,7 @@ public abstract class ActivityEx extends SwipeBackActivity implements View.OnCli
 			permissionHelper = new ActionManager();
 		}
 
-		return permissionHelper.addTask(requestID, task, this);
+		return permissionHelper.execute(requestID, task, this);
 	}
 
 	/***
@@ -172,7 +172,7 @@ public abstract class ActivityEx extends SwipeBackActivity implements View.OnCli
 		// manager's hasTask result for this id.
 		if (permissionHelper == null)
 			return false;
-		return permissionHelper.hasTask(requestID);
+		return permissionHelper.isRunning(requestID);
 	}
 
 	/***
@@ -183,44 +183,44 @@ public abstract class ActivityEx extends SwipeBackActivity implements View.OnCli
 	@Override
 	public void removeItem(int requestID) {
 		if (permissionHelper != null) {
-			permissionHelper.removeTask(requestID);
+			permissionHelper.cancel(requestID);
 		}
 	}
 
 	@Override
 	public void clearItems() {
 		if (permissionHelper != null) {
-			permissionHelper.clearTasks();
+			permissionHelper.cancelAll();
 		}
 	}
 
 	@Override
-	public void onHttpTaskStart(int taskId) {
+	public void onTaskStart(int taskId) {
 
 	}
 
 	@Override
-	public Object onHttpTaskResponse(int taskId, String result) {
+	public Object parseResponse(int taskId, String result) {
 		return null;
 	}
 
 	@Override
-	public boolean onHttpTaskIntercept(int taskId, Object response) {
+	public boolean shouldHandleResult(int taskId, Object response) {
 		return false;
 	}
 
 	@Override
-	public void onHttpTaskSuccess(int taskId, Object response) {
+	public void onTaskResponse(int taskId, Object response) {
 
 	}
 
 	@Override
-	public void onHttpTaskError(int taskId, int networkState) {
+	public void onTaskComplete(int taskId, int networkState) {
 
 	}
 
 	@Override
-	public void onHttpTaskEnd(int taskId) {
+	public void onTaskFailed(int taskId) {
 
 	}
 

@@ -223,7 +223,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     @Override
-    public Object onHttpTaskResponse(int taskId, String result) {
+    public Object parseResponse(int taskId, String result) {
         LogUtil.debug(TAG, "onHttpTaskResponse = " + result);
 
         Object object = null;
@@ -237,7 +237,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
 
     @SuppressWarnings({"rawtypes", "unchecked"})
     @Override
-    public void onHttpTaskSuccess(int taskId, Object response) {
+    public void onTaskResponse(int taskId, Object response) {
         // The response must be a ListResponse or null, or this cast throws.
         ListResponse result = (ListResponse) response;
 
@@ -292,8 +292,8 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     @Override
-    public void onHttpTaskError(int taskId, int networkState) {
-        super.onHttpTaskError(taskId, networkState);
+    public void onTaskComplete(int taskId, int networkState) {
+        super.onTaskComplete(taskId, networkState);
 
         if (isRefreshing) {
             isRefreshing = false;
@@ -303,8 +303,8 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     @Override
-    public void onHttpTaskEnd(int taskId) {
-        super.onHttpTaskEnd(taskId);
+    public void onTaskFailed(int taskId) {
+        super.onTaskFailed(taskId);
 
         if (isRefreshing) {
             isRefreshing = false;

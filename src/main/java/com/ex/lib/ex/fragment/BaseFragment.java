@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.http.task.ActionManager;
+import com.net.http.ActionManager;
 import com.app.http.task.HttpTask;
 import com.ex.lib.AppEx;
 import com.ex.lib.LogUtil;

@@ -30,13 +30,13 @@ public abstract class BaseActivity extends ActivityEx {
     }
 
     @Override
-    public void onHttpTaskFailed(int what, int failedCode) {
+    public void onTaskComplete(int what, int failedCode) {
         LogUtil.debug(TAG, "onHttpTaskFailed what = " + what);
         LogUtil.debug(TAG, "onHttpTaskFailed failedCode = " + failedCode);
     }
 
     @Override
-    public void onHttpTaskAborted(int what) {
+    public void onTaskFailed(int what) {
         LogUtil.debug(TAG, "onHttpTaskAborted what = " + what);
     }
 

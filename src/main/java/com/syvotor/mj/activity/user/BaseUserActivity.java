@@ -128,15 +128,15 @@ public abstract class BaseUserActivity extends BaseActivity
     }
 
     @Override
-    public final void onTaskCancelled(int tag)
+    public final void onTaskFailed(int tag)
     {
-        super.onTaskCancelled(tag);
+        super.onTaskFailed(tag);
         dismissLoadingDialog();
     }
 
     /**
      * Final so every request from a user page shows the loading dialog; onResponse, onError and
-     * onTaskCancelled close it.
+     * onTaskFailed close it.
      */
     @Override
     public final boolean executeHttpTask(int tag, HttpTask httpTask)

@@ -15,13 +15,13 @@ public abstract class HttpFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onHttpTaskFailed(int what, int failedCode){
+    public void onTaskComplete(int what, int failedCode){
         LogUtil.debug(tag, "onHttpTaskFailed what = "+what);
         LogUtil.debug(tag, "onHttpTaskFailed failedCode = "+failedCode);
     }
 
     @Override
-    public void onHttpTaskAborted(int what){
+    public void onTaskFailed(int what){
         LogUtil.debug(tag, "onHttpTaskAborted what = "+what);
     }
 }
