@@ -2,7 +2,7 @@ package com.syvotor.mj;
 
 import android.widget.Toast;
 
-import com.app.http.task.f;
+import com.app.http.task.HttpTask;
 import com.ex.lib.AppEx;
 import com.ex.lib.asyncImage.AsyncImageView;
 import com.ex.lib.ex.LayoutConfig;
@@ -58,7 +58,7 @@ public class App extends AppEx {
     private void configureUiLibrary(){
 
         //1)配置缓存目录
-        f.a(MediaStorage.getHttpTaskDir());
+        HttpTask.setCacheDir(MediaStorage.getHttpTaskDir());
 
         //2)配置界面高度
         LayoutConfig.LayoutAttrs.setTitleBarHeight(TITLE_BAR_HEIGHT);

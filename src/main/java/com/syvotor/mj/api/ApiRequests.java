@@ -1,6 +1,6 @@
 package com.syvotor.mj.api;
 
-import com.app.http.task.f;
+import com.app.http.task.HttpTask;
 import com.ex.lib.util.HashUtils;
 import com.ex.lib.util.StringUtils;
 import com.syvotor.mj.App;
@@ -158,69 +158,69 @@ public class ApiRequests {
     /**
      * The search is always for products, and it carries the uid when signed in.
      */
-    public static f searchBarcode(String barcode) {
-        f request = newRequest(ApiUrls.barcodeReading);
+    public static HttpTask searchBarcode(String barcode) {
+        HttpTask request = newRequest(ApiUrls.barcodeReading);
         addUserParams(request);
-        request.a("barcode", barcode);
-        request.a("type", "product");
+        request.addParam("barcode", barcode);
+        request.addParam("type", "product");
         return request;
     }
 
-    public static f homeRequest() {
+    public static HttpTask homeRequest() {
         return newRequest(ApiUrls.home);
     }
 
-    public static f listItems(int offset, int limit) {
-        f request = newRequest(ApiUrls.productExchangeList);
-        request.a("offset", offset);
-        request.a("limit", limit);
+    public static HttpTask listItems(int offset, int limit) {
+        HttpTask request = newRequest(ApiUrls.productExchangeList);
+        request.addParam("offset", offset);
+        request.addParam("limit", limit);
         return request;
     }
 
-    public static f getById(String id) {
-        f request = newRequest(ApiUrls.productExchangeDetail);
-        request.a("id", id);
+    public static HttpTask getById(String id) {
+        HttpTask request = newRequest(ApiUrls.productExchangeDetail);
+        request.addParam("id", id);
         return request;
     }
 
     /**
      * The "step" is fixed at 1 here.
      */
-    public static f getStepById(String id) {
-        f request = newRequest(ApiUrls.productExchange);
-        request.a("step", 1);
-        request.a("id", id);
+    public static HttpTask getStepById(String id) {
+        HttpTask request = newRequest(ApiUrls.productExchange);
+        request.addParam("step", 1);
+        request.addParam("id", id);
         addUserParams(request);
         return request;
     }
 
-    public static f listRecords(int offset, int limit) {
-        f request = newRequest(ApiUrls.productTrialList);
-        request.a("offset", offset);
-        request.a("limit", limit);
+    public static HttpTask listRecords(int offset, int limit) {
+        HttpTask request = newRequest(ApiUrls.productTrialList);
+        request.addParam("offset", offset);
+        request.addParam("limit", limit);
         return request;
     }
 
-    public static f getItemById(String id) {
-        f request = newRequest(ApiUrls.productTrialDetail);
+    public static HttpTask getItemById(String id) {
+        HttpTask request = newRequest(ApiUrls.productTrialDetail);
         addUserParams(request);
-        request.a("id", id);
+        request.addParam("id", id);
         return request;
     }
 
-    public static f submitAddress(String productId, String address) {
-        f request = newRequest(ApiUrls.productTrial);
+    public static HttpTask submitAddress(String productId, String address) {
+        HttpTask request = newRequest(ApiUrls.productTrial);
         addUserParams(request);
-        request.a("product_id", productId);
-        request.a("address", address);
+        request.addParam("product_id", productId);
+        request.addParam("address", address);
         return request;
     }
 
-    public static f searchKeyword(String keyword) {
+    public static HttpTask searchKeyword(String keyword) {
         return buildSearch("keyword", keyword);
     }
 
-    public static f listAll() {
+    public static HttpTask listAll() {
         return buildSearch("", "");
     }
 
@@ -228,36 +228,36 @@ public class ApiRequests {
      * Both values go through directly rather than through putIfNotEmpty, so listAll sends type and
      * keyword as empty strings instead of omitting them.
      */
-    private static f buildSearch(String field, String keyword) {
-        f request = newRequest(ApiUrls.productBrand);
-        request.a("type", field);
-        request.a("keyword", keyword);
+    private static HttpTask buildSearch(String field, String keyword) {
+        HttpTask request = newRequest(ApiUrls.productBrand);
+        request.addParam("type", field);
+        request.addParam("keyword", keyword);
         return request;
     }
 
     /**
      * The invitation code is optional and is omitted when empty.
      */
-    public static f register(String username, String password, String invitationCode) {
-        f request = newRequest(ApiUrls.ucenterRegister);
-        request.a("username", username);
-        request.a("password", password);
+    public static HttpTask register(String username, String password, String invitationCode) {
+        HttpTask request = newRequest(ApiUrls.ucenterRegister);
+        request.addParam("username", username);
+        request.addParam("password", password);
         putIfNotEmpty(request, "friend_invitation_code", invitationCode);
         return request;
     }
 
-    public static f login(String username, String password) {
-        f request = newRequest(ApiUrls.ucenterLogin);
-        request.a("username", username);
-        request.a("password", password);
+    public static HttpTask login(String username, String password) {
+        HttpTask request = newRequest(ApiUrls.ucenterLogin);
+        request.addParam("username", username);
+        request.addParam("password", password);
         return request;
     }
 
-    public static f forgotPassword(String username) {
-        f request = newRequest(ApiUrls.ucenterResetPassword);
+    public static HttpTask forgotPassword(String username) {
+        HttpTask request = newRequest(ApiUrls.ucenterResetPassword);
         // The password reset also starts at step 1, identified only by username.
-        request.a("step", 1);
-        request.a("username", username);
+        request.addParam("step", 1);
+        request.addParam("username", username);
         return request;
     }
 
@@ -265,33 +265,33 @@ public class ApiRequests {
      * The recharge-log endpoint serves both this check-code action and the paged listing in
      * listFavorites. The "action" key is what tells them apart.
      */
-    public static f requestCheckCode(String mobile, String amount) {
-        f request = newRequest(ApiUrls.ucenterRechargeLog);
+    public static HttpTask requestCheckCode(String mobile, String amount) {
+        HttpTask request = newRequest(ApiUrls.ucenterRechargeLog);
         addUserParams(request);
-        request.a("action", "check_code");
-        request.a("mobile", mobile);
-        request.a("amount", amount);
+        request.addParam("action", "check_code");
+        request.addParam("mobile", mobile);
+        request.addParam("amount", amount);
         return request;
     }
 
     /**
      * markRead and checkIn hit the same endpoint and differ only by the "action" value.
      */
-    public static f markRead() {
-        f request = newRequest(ApiUrls.ucenterCheckin);
+    public static HttpTask markRead() {
+        HttpTask request = newRequest(ApiUrls.ucenterCheckin);
         addUserParams(request);
-        request.a("action", "read");
+        request.addParam("action", "read");
         return request;
     }
 
-    public static f checkIn() {
-        f request = newRequest(ApiUrls.ucenterCheckin);
+    public static HttpTask checkIn() {
+        HttpTask request = newRequest(ApiUrls.ucenterCheckin);
         addUserParams(request);
-        request.a("action", "checkin");
+        request.addParam("action", "checkin");
         return request;
     }
 
-    public static f listFeed(int offset, int limit) {
+    public static HttpTask listFeed(int offset, int limit) {
         return newPagedRequest(ApiUrls.ucenterMyComment, offset, limit);
     }
 
@@ -299,61 +299,61 @@ public class ApiRequests {
      * This shares the ucenterFavorite endpoint with saveDoing. "doing" set to "read" lists
      * entries, while saveDoing sends "write" to record one.
      */
-    public static f listByType(String type, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.ucenterFavorite, offset, limit);
-        request.a("type", type);
-        request.a("doing", "read");
+    public static HttpTask listByType(String type, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.ucenterFavorite, offset, limit);
+        request.addParam("type", type);
+        request.addParam("doing", "read");
         return request;
     }
 
-    public static f listByTypeId(int offset, int limit, int type) {
-        f request = newPagedRequest(ApiUrls.ucenterThread, offset, limit);
-        request.a("type", type);
+    public static HttpTask listByTypeId(int offset, int limit, int type) {
+        HttpTask request = newPagedRequest(ApiUrls.ucenterThread, offset, limit);
+        request.addParam("type", type);
         return request;
     }
 
-    public static f listCategories(int offset, int limit) {
+    public static HttpTask listCategories(int offset, int limit) {
         return newPagedRequest(ApiUrls.ucenterTrial, offset, limit);
     }
 
-    public static f listBrands(int offset, int limit) {
+    public static HttpTask listBrands(int offset, int limit) {
         return newPagedRequest(ApiUrls.ucenterProductExchange, offset, limit);
     }
 
-    public static f listPrices(int offset, int limit) {
+    public static HttpTask listPrices(int offset, int limit) {
         return newPagedRequest(ApiUrls.ucenterCreditLog, offset, limit);
     }
 
-    public static f listEffects(int offset, int limit) {
+    public static HttpTask listEffects(int offset, int limit) {
         return newPagedRequest(ApiUrls.ucenterNotice, offset, limit);
     }
 
-    public static f getUserInfo() {
-        f request = newRequest(ApiUrls.ucenterMyCoin);
+    public static HttpTask getUserInfo() {
+        HttpTask request = newRequest(ApiUrls.ucenterMyCoin);
         addUserParams(request);
         return request;
     }
 
-    public static f listNews(int offset, int limit) {
+    public static HttpTask listNews(int offset, int limit) {
         return newPagedRequest(ApiUrls.ucenterBuyingAwardLog, offset, limit);
     }
 
-    public static f listHot(int offset, int limit) {
+    public static HttpTask listHot(int offset, int limit) {
         return newPagedRequest(ApiUrls.ucenterInvitingAwardLog, offset, limit);
     }
 
-    public static f listRecent(int offset, int limit) {
+    public static HttpTask listRecent(int offset, int limit) {
         return newPagedRequest(ApiUrls.ucenterConsumedLog, offset, limit);
     }
 
-    public static f listFavorites(int offset, int limit) {
+    public static HttpTask listFavorites(int offset, int limit) {
         return newPagedRequest(ApiUrls.ucenterRechargeLog, offset, limit);
     }
 
-    public static f getThread(String tid) {
-        f request = newRequest(ApiUrls.communityThreadReport);
+    public static HttpTask getThread(String tid) {
+        HttpTask request = newRequest(ApiUrls.communityThreadReport);
         addUserParams(request);
-        request.a("tid", tid);
+        request.addParam("tid", tid);
         return request;
     }
 
@@ -361,9 +361,9 @@ public class ApiRequests {
      * This builds on getThread, so the request already carries the uid and tid before the channel
      * is added.
      */
-    public static f getThreadByChannel(String tid, String channel) {
-        f request = getThread(tid);
-        request.a("channel", channel);
+    public static HttpTask getThreadByChannel(String tid, String channel) {
+        HttpTask request = getThread(tid);
+        request.addParam("channel", channel);
         return request;
     }
 
@@ -371,12 +371,12 @@ public class ApiRequests {
      * Paged requests always get the user params as well, so every list built here carries the uid
      * when one exists. The order is common params, then user, then offset and limit.
      */
-    private static f newPagedRequest(String url, int offset, int limit) {
-        f request = f.b(url);
+    private static HttpTask newPagedRequest(String url, int offset, int limit) {
+        HttpTask request = HttpTask.post(url);
         addCommonParams(request);
         addUserParams(request);
-        request.a("offset", offset);
-        request.a("limit", limit);
+        request.addParam("offset", offset);
+        request.addParam("limit", limit);
         return request;
     }
 
@@ -384,8 +384,8 @@ public class ApiRequests {
      * This adds only key and dateline. Callers that act for the current user must call
      * addUserParams themselves.
      */
-    private static f newRequest(String url) {
-        f request = f.b(url);
+    private static HttpTask newRequest(String url) {
+        HttpTask request = HttpTask.post(url);
         addCommonParams(request);
         return request;
     }
@@ -394,48 +394,48 @@ public class ApiRequests {
      * listComments and listReplies share one endpoint. The "action" value selects which, and the
      * id key changes with it (tid for comments, pid for replies).
      */
-    public static f listComments(String tid, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.communityThreadDetail, offset, limit);
-        request.a("action", "comment");
-        request.a("tid", tid);
+    public static HttpTask listComments(String tid, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.communityThreadDetail, offset, limit);
+        request.addParam("action", "comment");
+        request.addParam("tid", tid);
         return request;
     }
 
-    public static f listReplies(String pid, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.communityThreadDetail, offset, limit);
-        request.a("action", "reply");
-        request.a("pid", pid);
+    public static HttpTask listReplies(String pid, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.communityThreadDetail, offset, limit);
+        request.addParam("action", "reply");
+        request.addParam("pid", pid);
         return request;
     }
 
-    public static f getSettings() {
+    public static HttpTask getSettings() {
         return newRequest(ApiUrls.communityThreadChannel);
     }
 
     /**
      * The "order" key is sent only when ordering by date. Otherwise no order is requested at all.
      */
-    public static f listDigestThreads(String cid, int digest, boolean orderByDate, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.communityThreadList, offset, limit);
-        request.a("cid", cid);
-        request.a("digest", digest);
+    public static HttpTask listDigestThreads(String cid, int digest, boolean orderByDate, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.communityThreadList, offset, limit);
+        request.addParam("cid", cid);
+        request.addParam("digest", digest);
         if (orderByDate) {
-            request.a("order", "dateline");
+            request.addParam("order", "dateline");
         }
         return request;
     }
 
-    public static f listThreadsByType(String cid, String typeId, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.communityThreadList, offset, limit);
-        request.a("cid", cid);
-        request.a("type_id", typeId);
+    public static HttpTask listThreadsByType(String cid, String typeId, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.communityThreadList, offset, limit);
+        request.addParam("cid", cid);
+        request.addParam("type_id", typeId);
         return request;
     }
 
-    public static f searchThreads(String cid, String keyword, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.communityThreadList, offset, limit);
-        request.a("cid", cid);
-        request.a("keyword", keyword);
+    public static HttpTask searchThreads(String cid, String keyword, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.communityThreadList, offset, limit);
+        request.addParam("cid", cid);
+        request.addParam("keyword", keyword);
         return request;
     }
 
@@ -443,15 +443,15 @@ public class ApiRequests {
      * The subject, content, cid and type_id are always sent. The product and pictures are added
      * only when present.
      */
-    public static f postThread(String cid, String typeId, String productId, List<String> pictures, String subject,
+    public static HttpTask postThread(String cid, String typeId, String productId, List<String> pictures, String subject,
                                String content) {
-        f request = newRequest(ApiUrls.communityThread);
+        HttpTask request = newRequest(ApiUrls.communityThread);
         addUserParams(request);
-        request.a("action", "thread");
-        request.a("cid", cid);
-        request.a("type_id", typeId);
-        request.a("subject", subject);
-        request.a("content", content);
+        request.addParam("action", "thread");
+        request.addParam("cid", cid);
+        request.addParam("type_id", typeId);
+        request.addParam("subject", subject);
+        request.addParam("content", content);
         putIfNotEmpty(request, "product_id", productId);
         putPictures(request, pictures);
         return request;
@@ -461,11 +461,11 @@ public class ApiRequests {
      * Content, product and picture are each optional here. A comment may therefore carry only the
      * thread id.
      */
-    public static f postComment(String tid, String productId, String picture, String content) {
-        f request = newRequest(ApiUrls.communityThread);
+    public static HttpTask postComment(String tid, String productId, String picture, String content) {
+        HttpTask request = newRequest(ApiUrls.communityThread);
         addUserParams(request);
-        request.a("action", "comment");
-        request.a("tid", tid);
+        request.addParam("action", "comment");
+        request.addParam("tid", tid);
         putIfNotEmpty(request, "content", content);
         putIfNotEmpty(request, "product_id", productId);
         putPicture(request, picture);
@@ -475,59 +475,59 @@ public class ApiRequests {
     /**
      * Both user ids are sent as given. Only the content is dropped when empty.
      */
-    public static f postReply(String pid, String content, String fromUid, String toUid) {
-        f request = newRequest(ApiUrls.communityThread);
+    public static HttpTask postReply(String pid, String content, String fromUid, String toUid) {
+        HttpTask request = newRequest(ApiUrls.communityThread);
         addUserParams(request);
-        request.a("action", "reply");
-        request.a("pid", pid);
-        request.a("from_uid", fromUid);
-        request.a("to_uid", toUid);
+        request.addParam("action", "reply");
+        request.addParam("pid", pid);
+        request.addParam("from_uid", fromUid);
+        request.addParam("to_uid", toUid);
         putIfNotEmpty(request, "content", content);
         return request;
     }
 
-    public static f getPost(String pid) {
-        f request = newRequest(ApiUrls.communityThreadPraising);
+    public static HttpTask getPost(String pid) {
+        HttpTask request = newRequest(ApiUrls.communityThreadPraising);
         addUserParams(request);
-        request.a("pid", pid);
+        request.addParam("pid", pid);
         return request;
     }
 
-    public static f listUserPosts(String uid, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.communityUserThread, offset, limit);
-        request.a("uid", uid);
+    public static HttpTask listUserPosts(String uid, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.communityUserThread, offset, limit);
+        request.addParam("uid", uid);
         return request;
     }
 
-    public static f listTopicImages(int offset, int limit) {
+    public static HttpTask listTopicImages(int offset, int limit) {
         return newPagedRequest(ApiUrls.communityTopicList, offset, limit);
     }
 
-    public static f listTagged(String tagId, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.productRanking, offset, limit);
-        request.a("tag_id", tagId);
+    public static HttpTask listTagged(String tagId, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.productRanking, offset, limit);
+        request.addParam("tag_id", tagId);
         return request;
     }
 
     /**
      * This is the same menu request as listCategoryTags, narrowed by a tag id.
      */
-    public static f getTagCategory(String tagId) {
-        f request = newRequest(ApiUrls.productMenu);
-        request.a("tag_id", tagId);
-        request.a("action", "category");
+    public static HttpTask getTagCategory(String tagId) {
+        HttpTask request = newRequest(ApiUrls.productMenu);
+        request.addParam("tag_id", tagId);
+        request.addParam("action", "category");
         return request;
     }
 
-    public static f listCategoryTags() {
-        f request = newRequest(ApiUrls.productMenu);
-        request.a("action", "category");
+    public static HttpTask listCategoryTags() {
+        HttpTask request = newRequest(ApiUrls.productMenu);
+        request.addParam("action", "category");
         return request;
     }
 
-    public static f searchTags(String keyword, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.productSearch, offset, limit);
-        request.a("keyword", keyword);
+    public static HttpTask searchTags(String keyword, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.productSearch, offset, limit);
+        request.addParam("keyword", keyword);
         return request;
     }
 
@@ -535,9 +535,9 @@ public class ApiRequests {
      * Each filter is optional, and only non-empty ones are sent. Passing all nulls gives an
      * unfiltered paged search.
      */
-    public static f searchProducts(String categoryId, String websiteId, String orderId, String priceId,
+    public static HttpTask searchProducts(String categoryId, String websiteId, String orderId, String priceId,
                                    String brandId, String effectId, String keyword, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.productSearch, offset, limit);
+        HttpTask request = newPagedRequest(ApiUrls.productSearch, offset, limit);
         putIfNotEmpty(request, "category_id", categoryId);
         putIfNotEmpty(request, "website_id", websiteId);
         putIfNotEmpty(request, "order_id", orderId);
@@ -549,13 +549,13 @@ public class ApiRequests {
     }
 
     /**
-     * The picture here is passed as raw bytes, not as JSON text. This builder starts from f.c
-     * instead of f.b and adds no uid.
+     * The picture here is passed as raw bytes, not as JSON text. This builder starts from HttpTask.postMultipart
+     * instead of HttpTask.post and adds no uid.
      */
-    public static f uploadPicture(byte[] picture) {
-        f request = f.c(ApiUrls.imageUrl);
+    public static HttpTask uploadPicture(byte[] picture) {
+        HttpTask request = HttpTask.postMultipart(ApiUrls.imageUrl);
         addCommonParams(request);
-        request.a("pic", picture);
+        request.addFile("pic", picture);
         return request;
     }
 
@@ -563,16 +563,16 @@ public class ApiRequests {
      * Every builder adds key and dateline, signed and unsigned, uploads included. Both come from
      * the clock in whole seconds, so the key is tied to the dateline sent with it.
      */
-    private static void addCommonParams(f task) {
-        task.a("key", createSignature());
-        task.a("dateline", currentTimestamp());
+    private static void addCommonParams(HttpTask task) {
+        task.addParam("key", createSignature());
+        task.addParam("dateline", currentTimestamp());
     }
 
     /**
      * The uid is sent only when App.getCurrentUid() is non-empty. A request built while signed out
      * simply carries no uid.
      */
-    private static void addUserParams(f task) {
+    private static void addUserParams(HttpTask task) {
         putIfNotEmpty(task, "uid", App.getCurrentUid());
     }
 
@@ -594,9 +594,9 @@ public class ApiRequests {
      * A value that StringUtils.isEmpty reports as empty is left out entirely rather than sent
      * blank. Optional fields rely on this to stay absent.
      */
-    private static void putIfNotEmpty(f param, String key, String value) {
+    private static void putIfNotEmpty(HttpTask param, String key, String value) {
         if (!StringUtils.isEmpty(value)) {
-            param.a(key, value);
+            param.addParam(key, value);
         }
     }
 
@@ -604,11 +604,11 @@ public class ApiRequests {
      * Even a single picture is sent as JSON array text, for example "a.jpg" becomes ["a.jpg"].
      * This keeps the "pic" value in the same shape that putPictures produces.
      */
-    private static void putPicture(f param, String imgUrl) {
+    private static void putPicture(HttpTask param, String imgUrl) {
         if (!StringUtils.isEmpty(imgUrl)) {
             JSONArray array = new JSONArray();
             array.put(imgUrl);
-            param.a("pic", array.toString());
+            param.addParam("pic", array.toString());
         }
     }
 
@@ -616,18 +616,18 @@ public class ApiRequests {
      * A null or empty list sends no "pic" key. Otherwise the URLs keep the list's order in one
      * JSON array string.
      */
-    private static void putPictures(f param, List<String> imgUrls) {
+    private static void putPictures(HttpTask param, List<String> imgUrls) {
         if (imgUrls != null && !imgUrls.isEmpty()) {
             JSONArray array = new JSONArray();
             for (int i = 0; i < imgUrls.size(); i++) {
                 array.put(imgUrls.get(i));
             }
-            param.a("pic", array.toString());
+            param.addParam("pic", array.toString());
         }
     }
 
-    public static f getMyInfo() {
-        f request = newRequest(ApiUrls.ucenterIndex);
+    public static HttpTask getMyInfo() {
+        HttpTask request = newRequest(ApiUrls.ucenterIndex);
         addUserParams(request);
         return request;
     }
@@ -636,23 +636,23 @@ public class ApiRequests {
      * The avatar is optional and goes out as a one-element JSON array. The other profile fields
      * are always sent, even when empty.
      */
-    public static f saveProfile(String avatar, String nickName, String sex, String skinTypeId, String ageId) {
-        f request = newRequest(ApiUrls.ucenterPersonProfile);
+    public static HttpTask saveProfile(String avatar, String nickName, String sex, String skinTypeId, String ageId) {
+        HttpTask request = newRequest(ApiUrls.ucenterPersonProfile);
         addUserParams(request);
-        request.a("type", "write");
+        request.addParam("type", "write");
         putPicture(request, avatar);
-        request.a("nick_name", nickName);
-        request.a("sex", sex);
-        request.a("skin_type_id", skinTypeId);
-        request.a("age_id", ageId);
+        request.addParam("nick_name", nickName);
+        request.addParam("sex", sex);
+        request.addParam("skin_type_id", skinTypeId);
+        request.addParam("age_id", ageId);
         return request;
     }
 
-    public static f getPollDetail(String piId) {
-        f request = newRequest(ApiUrls.productItem);
+    public static HttpTask getPollDetail(String piId) {
+        HttpTask request = newRequest(ApiUrls.productItem);
         addUserParams(request);
-        request.a("action", "detail");
-        request.a("pi_id", piId);
+        request.addParam("action", "detail");
+        request.addParam("pi_id", piId);
         return request;
     }
 
@@ -660,24 +660,24 @@ public class ApiRequests {
      * This uses the same endpoint as getPollDetail, switched to voting by the "action" value. The
      * param value is passed through unchanged.
      */
-    public static f votePoll(String piId, String param) {
-        f request = newRequest(ApiUrls.productItem);
+    public static HttpTask votePoll(String piId, String param) {
+        HttpTask request = newRequest(ApiUrls.productItem);
         addUserParams(request);
-        request.a("action", "vote");
-        request.a("pi_id", piId);
-        request.a("param", param);
+        request.addParam("action", "vote");
+        request.addParam("pi_id", piId);
+        request.addParam("param", param);
         return request;
     }
 
-    public static f listLatestLimited(int limit) {
-        f request = newRequest(ApiUrls.productHotSearchKeyword);
-        request.a("limit", limit);
+    public static HttpTask listLatestLimited(int limit) {
+        HttpTask request = newRequest(ApiUrls.productHotSearchKeyword);
+        request.addParam("limit", limit);
         return request;
     }
 
-    public static f getProductById(String productId) {
-        f request = newRequest(ApiUrls.productDetail);
-        request.a("product_id", productId);
+    public static HttpTask getProductById(String productId) {
+        HttpTask request = newRequest(ApiUrls.productDetail);
+        request.addParam("product_id", productId);
         return request;
     }
 
@@ -685,45 +685,45 @@ public class ApiRequests {
      * A paged comment listing for one product. Unlike searchProducts, every filter is sent as
      * given, even when empty.
      */
-    public static f postProductComment(String productId, String starId, String ageId, String skinTypeId,
+    public static HttpTask postProductComment(String productId, String starId, String ageId, String skinTypeId,
                                        String websiteId, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.productDetailMiddle, offset, limit);
-        request.a("action", "comment");
-        request.a("product_id", productId);
-        request.a("star_id", starId);
-        request.a("age_id", ageId);
-        request.a("skin_type_id", skinTypeId);
-        request.a("website_id", websiteId);
+        HttpTask request = newPagedRequest(ApiUrls.productDetailMiddle, offset, limit);
+        request.addParam("action", "comment");
+        request.addParam("product_id", productId);
+        request.addParam("star_id", starId);
+        request.addParam("age_id", ageId);
+        request.addParam("skin_type_id", skinTypeId);
+        request.addParam("website_id", websiteId);
         return request;
     }
 
-    public static f listProductThreads(String productId, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.productDetailMiddle, offset, limit);
-        request.a("action", "thread");
-        request.a("product_id", productId);
+    public static HttpTask listProductThreads(String productId, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.productDetailMiddle, offset, limit);
+        request.addParam("action", "thread");
+        request.addParam("product_id", productId);
         return request;
     }
 
-    public static f listOtherRatings(String productId, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.productMore, offset, limit);
-        request.a("product_id", productId);
-        request.a("action", "other_rating");
+    public static HttpTask listOtherRatings(String productId, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.productMore, offset, limit);
+        request.addParam("product_id", productId);
+        request.addParam("action", "other_rating");
         return request;
     }
 
-    public static f listRecommendations(String productId, int offset, int limit) {
-        f request = newPagedRequest(ApiUrls.productMore, offset, limit);
-        request.a("product_id", productId);
-        request.a("action", "recommend");
+    public static HttpTask listRecommendations(String productId, int offset, int limit) {
+        HttpTask request = newPagedRequest(ApiUrls.productMore, offset, limit);
+        request.addParam("product_id", productId);
+        request.addParam("action", "recommend");
         return request;
     }
 
-    public static f saveDoing(String type, String id) {
-        f request = newRequest(ApiUrls.ucenterFavorite);
+    public static HttpTask saveDoing(String type, String id) {
+        HttpTask request = newRequest(ApiUrls.ucenterFavorite);
         addUserParams(request);
-        request.a("type", type);
-        request.a("doing", "write");
-        request.a("id", id);
+        request.addParam("type", type);
+        request.addParam("doing", "write");
+        request.addParam("id", id);
         return request;
     }
 
@@ -731,16 +731,16 @@ public class ApiRequests {
      * The star level and the three scores are always sent as integers. Only the text fields and
      * related ids are optional.
      */
-    public static f postReview(String productId, String reviewContent, String otherContent, int starLevel,
+    public static HttpTask postReview(String productId, String reviewContent, String otherContent, int starLevel,
                                String fromWebsite, String fromStore, int productScore, int serviceScore,
                                int expressScore, String relatedProductId) {
-        f request = newRequest(ApiUrls.productComment);
+        HttpTask request = newRequest(ApiUrls.productComment);
         addUserParams(request);
-        request.a("content", reviewContent);
-        request.a("comment_product", productScore);
-        request.a("comment_service", serviceScore);
-        request.a("comment_express", expressScore);
-        request.a("star_level", starLevel);
+        request.addParam("content", reviewContent);
+        request.addParam("comment_product", productScore);
+        request.addParam("comment_service", serviceScore);
+        request.addParam("comment_express", expressScore);
+        request.addParam("star_level", starLevel);
         putIfNotEmpty(request, "product_id", productId);
         putIfNotEmpty(request, "related_product_id", relatedProductId);
         putIfNotEmpty(request, "other_content", otherContent);
@@ -749,21 +749,21 @@ public class ApiRequests {
         return request;
     }
 
-    public static f uploadPhoto(byte[] picture) {
-        f request = f.c(ApiUrls.imageUrl);
+    public static HttpTask uploadPhoto(byte[] picture) {
+        HttpTask request = HttpTask.postMultipart(ApiUrls.imageUrl);
         addCommonParams(request);
-        request.a("pic", picture);
+        request.addFile("pic", picture);
         return request;
     }
 
     /**
      * Unlike uploadPicture and uploadPhoto, this targets ApiUrls.imageBase and also sends the uid.
      */
-    public static f uploadFile(byte[] picture) {
-        f request = f.c(ApiUrls.imageBase);
+    public static HttpTask uploadFile(byte[] picture) {
+        HttpTask request = HttpTask.postMultipart(ApiUrls.imageBase);
         addCommonParams(request);
         addUserParams(request);
-        request.a("pic", picture);
+        request.addFile("pic", picture);
         return request;
     }
 
@@ -772,20 +772,20 @@ public class ApiRequests {
      * an empty productId still sends type "product" with an empty item_id. With both null, the
      * item is the app itself, sent as type "app" and item_id 0.
      */
-    public static f shareItem(String sharingChannel, String productId, String threadId) {
-        f request = newRequest(ApiUrls.memberSharing);
+    public static HttpTask shareItem(String sharingChannel, String productId, String threadId) {
+        HttpTask request = newRequest(ApiUrls.memberSharing);
         addUserParams(request);
-        request.a("sharing_channel", sharingChannel);
-        request.a("platform", "android");
+        request.addParam("sharing_channel", sharingChannel);
+        request.addParam("platform", "android");
         if (productId != null) {
-            request.a("type", ItemTypes.PRODUCT);
-            request.a("item_id", productId);
+            request.addParam("type", ItemTypes.PRODUCT);
+            request.addParam("item_id", productId);
         } else if (threadId != null) {
-            request.a("type", ItemTypes.THREAD);
-            request.a("item_id", threadId);
+            request.addParam("type", ItemTypes.THREAD);
+            request.addParam("item_id", threadId);
         } else {
-            request.a("type", ActionValues.APP);
-            request.a("item_id", 0);
+            request.addParam("type", ActionValues.APP);
+            request.addParam("item_id", 0);
         }
         return request;
     }

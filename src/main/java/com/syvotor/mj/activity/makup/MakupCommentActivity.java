@@ -272,7 +272,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	@Override
 	protected void loadPage() {
 		String id = productId;
-		com.a.a.c.f request;
+		com.app.http.task.HttpTask request;
 		switch (sortType) {
 		case 0:
 			request = ApiRequests.getProductIndex(id);
