@@ -11,7 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.common.io.FileCache;
+import com.app.http.FileCache;
 import com.ex.lib.LogUtil;
 import com.ex.lib.util.CanvasCompat;
 

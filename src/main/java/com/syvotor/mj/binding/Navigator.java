@@ -135,7 +135,7 @@ public class Navigator {
      */
     protected static void sendRequest(
             String type, String tagValue, String subtitle) {
-        new ActionManager().request(
+        new ActionManager().execute(
                 0,
                 ApiRequests.shareItem(type, tagValue, subtitle),
                 new EmptyResponseCallback());
