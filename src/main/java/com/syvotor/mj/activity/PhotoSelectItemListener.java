@@ -18,7 +18,7 @@ class PhotoSelectItemListener implements MultiColumnAdapter.OnRowClickListener {
 			return;
 		}
 		// index2 is the position in the album data; index1 is not used.
-		String path = ((CategoryItem) activity.album.getData().get(index2)).getImageUrl();
+		String path = ((CategoryItem) activity.album.getItems().get(index2)).getImageUrl();
 		// pickedPathViews is keyed by path, so the same picture cannot be added twice.
 		if (activity.pickedPathViews.get(path) == null) {
 			// 如果已经选中，则无操作

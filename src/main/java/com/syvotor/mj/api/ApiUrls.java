@@ -67,7 +67,7 @@ public class ApiUrls {
 	/**
 	 * Barcode image uploads go to a script on the upload host, not to an API action.
 	 */
-	public final static String barcodeImage = uploadBase + "image_barcode.php";
+	public final static String imageBase = uploadBase + "image_barcode.php";
 
 	// 举报贴子
 	public final static String communityThreadReport = apiBase + "appCommunityThreadRepor";
@@ -109,6 +109,8 @@ public class ApiUrls {
 	// 社区列表
 	public final static String communityThreadList = apiBase
 			+ "appCommunityThreadList";
+	public final static String communityTopicList = apiBase
+			+ "appCommunityTopicList";
 	// 同 ucenterRechargeLog 的地址
 	public final static String ucenterRechargeLogRepeat = apiBase
 			+ "appUcenterRechargeLog";
@@ -127,7 +129,7 @@ public class ApiUrls {
 	
 	
     /**
-     * Image uploads also use uploadBase, like barcodeImage.
+     * Image uploads also use uploadBase, like imageBase.
      */
     public final static String imageUrl = uploadBase + "image.php";
     

@@ -27,7 +27,7 @@ import com.syvotor.mj.adapter.reply.ReplyAdapter;
 import com.syvotor.mj.model.ProductComment;
 import com.syvotor.mj.model.ProductComment.CommentField;
 import com.syvotor.mj.model.ProductDetail;
-import com.syvotor.mj.model.ProductDetail.ProductField;
+import com.syvotor.mj.model.ProductDetail.ProductDetailField;
 import com.syvotor.mj.model.SellerItem;
 import com.syvotor.mj.model.SellerItem.SellerField;
 import com.syvotor.mj.model.item.Brand;
@@ -120,13 +120,13 @@ public class ItemBinder {
      * 绑定商品内容
      */
     public static void bindProductItem(ProductDetail item, ProductModuleHolder holder, boolean showAllLine) {
-        holder.getImage().loadCachedWithPlaceholder(item.getString(ProductField.product_pic), R.drawable.product_default);
+        holder.getImage().loadCachedWithPlaceholder(item.getString(ProductDetailField.product_pic), R.drawable.product_default);
 
-        holder.getNameText().setText(item.getString(ProductField.product_title));
+        holder.getNameText().setText(item.getString(ProductDetailField.product_title));
         // The name is marked selected only while the item is not expanded.
         holder.getNameText().setSelected(!item.isExpanded());
 
-        String minNvalue = item.getString(ProductField.min_value);
+        String minNvalue = item.getString(ProductDetailField.min_value);
         // The no-price text is swapped for an empty string, so PriceTextView draws its own
         // no-price text in its own size and colour.
         if (minNvalue.equals("暂无报价")) {
@@ -136,10 +136,10 @@ public class ItemBinder {
             holder.getPriceText().setPrice(minNvalue);
         }
 
-        holder.getRating().setRating(Navigator.toHalfStepCount(item.getFloat(ProductField.grade)));
+        holder.getRating().setRating(Navigator.toHalfStepCount(item.getFloat(ProductDetailField.grade)));
 
-        setTextIfPresent(holder.getCommentCount(), item.getString(ProductField.comment_num));
-        setTextIfPresent(holder.getInvolveNum(), item.getString(ProductField.buying_num));
+        setTextIfPresent(holder.getCommentCount(), item.getString(ProductDetailField.comment_num));
+        setTextIfPresent(holder.getInvolveNum(), item.getString(ProductDetailField.buying_num));
 
         setTextIfPresent(holder.getInvolveNumSuffix(), BUY_LABEL);
 
@@ -224,7 +224,7 @@ public class ItemBinder {
 
             // 日期、统计等
             bindCounters(holder.getProductInfo(), content.getString(CommentField.dateline), content.getString(CommentField.views),
-                    content.getString(CommentField.goods), content.getString(CommentField.comment_number), content.isVoted());
+                    content.getString(CommentField.goods), content.getString(CommentField.comment_number), content.isPraised());
         }
     }
 
@@ -423,7 +423,7 @@ public class ItemBinder {
 
         // 日期、统计等
         bindCounters(holder.getProductHolder(), item.getString(PostField.dateline), null, item.getString(PostField.goods),
-                item.getString(PostField.comment_number), item.isVoted());
+                item.getString(PostField.comment_number), item.isPraised());
     }
 
     /**

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.ex.lib.AppEx;
 import com.ex.lib.LogUtil;
 import com.ex.lib.db.BaseDatabase;
-import com.syvotor.mj.App;
 import com.syvotor.mj.model.ScanRecord;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ScanHistoryDatabase extends BaseDatabase {
 	 */
 	public static synchronized ScanHistoryDatabase getInstance() {
 		if(instance == null)
-			instance = new ScanHistoryDatabase(App.a());
+			instance = new ScanHistoryDatabase(AppEx.getAppContext());
 		return instance;
 	}
 

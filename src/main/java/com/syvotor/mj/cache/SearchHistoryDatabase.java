@@ -5,9 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.ex.lib.AppEx;
 import com.ex.lib.LogUtil;
 import com.ex.lib.db.BaseDatabase;
-import com.syvotor.mj.App;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public class SearchHistoryDatabase extends BaseDatabase {
 	 */
 	public static synchronized SearchHistoryDatabase getInstance() {
 		if(instance == null)
-			instance = new SearchHistoryDatabase(App.a());
+			instance = new SearchHistoryDatabase(AppEx.getAppContext());
 		return instance;
 	}
 

@@ -98,7 +98,7 @@ public class ScanResultFragment extends ProductGroupListFragment {
             // object is still returned.
             response = new CategoryRequest();
             try {
-                ApiResponseParser.parseCategoryPage(bodyString, (CategoryRequest)response);
+                ApiResponseParser.checkResponse(bodyString, (CategoryRequest)response);
             } catch (JSONException e) {
                 LogUtil.logThrowable(tag, e);
             }

@@ -26,7 +26,7 @@ public class ProductComment extends EnumBindable<ProductComment.CommentField> {
         is_praised, comment_number, dateline, level_pic, product, pic
     }
 
-    public ArrayList<CommentPicture> getPics() {
+    public ArrayList<CommentPicture> getPictures() {
         return pics;
     }
 

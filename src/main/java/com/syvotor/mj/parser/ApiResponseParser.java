@@ -40,24 +40,24 @@ import com.syvotor.mj.api.request.reward.CreditTotal;
 import com.syvotor.mj.api.request.reward.CreditTotal.CreditTotalField;
 import com.syvotor.mj.api.request.reward.InvitingRecordList;
 import com.syvotor.mj.api.request.reward.RemainingCreditList;
-import com.syvotor.mj.api.request.forum.ChannelListRequest;
-import com.syvotor.mj.api.request.forum.ChannelListRequest.ChannelRequestField;
+import com.syvotor.mj.api.request.thread.ChannelRequest;
+import com.syvotor.mj.api.request.thread.ChannelRequest.ChannelRequestField;
 import com.syvotor.mj.api.request.thread.ThreadCommentRequest;
 import com.syvotor.mj.api.request.thread.ThreadCommentRequest.ThreadCommentRequestField;
 import com.syvotor.mj.api.request.thread.ThreadDataRequest;
 import com.syvotor.mj.api.request.thread.ThreadDataRequest.ThreadDataRequestField;
 import com.syvotor.mj.api.request.thread.ThreadListRequest;
 import com.syvotor.mj.api.request.thread.ThreadListRequest.ThreadListRequestField;
-import com.syvotor.mj.api.request.product.AdsProductListRequest;
-import com.syvotor.mj.api.request.product.AdsProductListRequest.DetailKey;
-import com.syvotor.mj.api.request.product.CategoryListRequest;
-import com.syvotor.mj.api.request.product.CommentListRequest;
-import com.syvotor.mj.api.request.product.ProductDetailRequest;
-import com.syvotor.mj.api.request.product.ProductSummaryRequest;
-import com.syvotor.mj.api.request.product.ProductSummaryRequest.TrendKey;
+import com.syvotor.mj.api.request.product.ItemDetailRequest;
+import com.syvotor.mj.api.request.product.ItemDetailRequest.DetailKey;
+import com.syvotor.mj.api.request.product.ProductReviewRequest;
+import com.syvotor.mj.api.request.product.ProductStatRequest;
+import com.syvotor.mj.api.request.product.ProductInfoRequest;
+import com.syvotor.mj.api.request.product.CommentRequest;
+import com.syvotor.mj.api.request.product.CommentRequest.TrendKey;
 import com.syvotor.mj.api.request.user.UidRequest;
 import com.syvotor.mj.api.request.user.UidRequest.UidRequestField;
-import com.syvotor.mj.api.request.user.UserProfileRequest;
+import com.syvotor.mj.api.request.user.UserListRequest;
 import com.syvotor.mj.api.request.user.UserRequest;
 import com.syvotor.mj.api.request.user.UserRequest.UserRequestField;
 import com.syvotor.mj.model.AppPageItem;
@@ -86,8 +86,8 @@ import com.syvotor.mj.model.UserProfile;
 import com.syvotor.mj.model.UserProfile.UserProfileField;
 import com.syvotor.mj.b.reward.AwardOrder;
 import com.syvotor.mj.b.reward.AwardOrder.AwardOrderField;
-import com.syvotor.mj.model.credit.CheckinRecord;
-import com.syvotor.mj.model.credit.CheckinRecord.CheckinField;
+import com.syvotor.mj.b.reward.CheckinStatus;
+import com.syvotor.mj.b.reward.CheckinStatus.CheckinField;
 import com.syvotor.mj.b.reward.CoinRecord;
 import com.syvotor.mj.b.reward.CoinRecord.CoinRecordField;
 import com.syvotor.mj.b.reward.CoinTransaction;
@@ -113,15 +113,14 @@ import com.syvotor.mj.b.post.PostDetail;
 import com.syvotor.mj.b.post.PostDetail.PostField;
 import com.syvotor.mj.b.post.ReplyText;
 import com.syvotor.mj.b.post.ReplyText.ReplyField;
-import com.syvotor.mj.model.forum.ThreadType;
-import com.syvotor.mj.model.forum.ThreadType.ThreadTypeField;
+import com.syvotor.mj.b.post.Category.CategoryField;
 import com.syvotor.mj.model.item.AppLink;
 import com.syvotor.mj.model.item.AppLink.AppLinkKey;
 import com.syvotor.mj.model.item.Brand;
-import com.syvotor.mj.model.item.Brand.BrandField;
+import com.syvotor.mj.model.item.Brand.BrandKey;
 import com.syvotor.mj.model.item.PositionedItem;
-import com.syvotor.mj.model.product.Category;
-import com.syvotor.mj.model.product.Category.CategoryKey;
+import com.syvotor.mj.model.entity.Category;
+import com.syvotor.mj.model.entity.Category.CategoryKey;
 import com.syvotor.mj.model.entity.City;
 import com.syvotor.mj.model.entity.City.CityKey;
 import com.syvotor.mj.model.entity.CityGroup;
@@ -129,7 +128,6 @@ import com.syvotor.mj.model.entity.Comment;
 import com.syvotor.mj.model.entity.Comment.CommentKey;
 import com.syvotor.mj.model.entity.CommentQuery;
 import com.syvotor.mj.model.entity.CommentQuery.CommentType;
-import com.syvotor.mj.model.product.ProductDetailInfo;
 import com.syvotor.mj.model.entity.ProductSummary;
 import com.syvotor.mj.model.entity.SubCategory;
 import com.syvotor.mj.model.entity.SubCategory.SubCategoryKey;
@@ -218,7 +216,7 @@ public class ApiResponseParser {
 		JSONObject jObj = new JSONObject(json);
 		JSONArray array = jObj.optJSONArray(PageKey.ads.toString());
 		if (array != null) {
-			parseAdList(array, callback.getAds());
+			parseAdList(array, callback.getPageItems());
 		}
 		array = jObj.optJSONArray(PageKey.like.toString());
 		ArrayList<BannerItem> likes = new ArrayList<BannerItem>();
@@ -420,7 +418,7 @@ public class ApiResponseParser {
 		// JSONObject key iteration order is not something to rely on, so groups are sorted before
 		// being handed over.
 		Collections.sort(groups, new CategoryComparator());
-		callback.setGroups(groups);
+		callback.setItems(groups);
 	}
 	
 	public static void parseCreditHistory(String json, CreditTotal callback) throws JSONException {	
@@ -450,7 +448,7 @@ public class ApiResponseParser {
 				}
 				summary.addItem(pair);
 			}
-			callback.addSummary(summary);
+			callback.addItem(summary);
 		}		
 	}
 	
@@ -492,7 +490,7 @@ public class ApiResponseParser {
 		for (AwardStatisticsField f : AwardStatisticsField.values()) {
 			ValueHolder value = new ValueHolder();
 			value.setValue(getJsonStringByKey(jObj, f));
-			callback.addValue(value);
+			callback.addItem(value);
 		}
 	}
 	
@@ -531,7 +529,7 @@ public class ApiResponseParser {
 			return;
 		}
 		JSONObject jObj = new JSONObject(json);
-		fillObject(CheckinField.values(), CheckinRecord.class, callback, jObj);
+		fillObject(CheckinField.values(), CheckinStatus.class, callback, jObj);
 	}
 	
 	public static void parseCreditReports(String json, CreditReportList callback) throws JSONException {
@@ -542,7 +540,7 @@ public class ApiResponseParser {
 		fillList(MessageItemField.values(), MessageItem.class, callback, array);
 	}
 	
-	public static void parseChannels(String json, ChannelListRequest callback) throws JSONException {
+	public static void parseChannels(String json, ChannelRequest callback) throws JSONException {
 		if (!checkResponseWithCallback(json, callback)) {
 			return;
 		}
@@ -551,11 +549,11 @@ public class ApiResponseParser {
 		// Ads use the same top-level key as the home page.
 		JSONArray array = jObj.optJSONArray(PageKey.ads.toString());
 		if (array != null) {
-			parseAdList(array, callback.getAds());
+			parseAdList(array, callback.getPageItems());
 		}
 		
 		array = jObj.optJSONArray(ChannelRequestField.channels.toString());
-		fillList(BrandField.values(), Brand.class, callback, array);
+		fillList(BrandKey.values(), Brand.class, callback, array);
 	}
 	
 	public static void parseThreadList(String json, ThreadListRequest callback) throws JSONException {
@@ -565,11 +563,11 @@ public class ApiResponseParser {
 		
 		JSONObject jObj = new JSONObject(json);
 		JSONObject subData = jObj.optJSONObject(ThreadListRequestField.channel.toString());
-		callback.setChannel((Brand)parseObject(BrandField.values(), Brand.class, subData));
+		callback.setChannel((Brand)parseObject(BrandKey.values(), Brand.class, subData));
 		
 		JSONArray array = jObj.optJSONArray(ThreadListRequestField.types.toString());
-		callback.setTypes((ArrayList<ThreadType>)parseList(ThreadTypeField.values(), 
-				ThreadType.class, array));
+		callback.setTypes((ArrayList<com.syvotor.mj.b.post.Category>)parseList(CategoryField.values(), 
+				com.syvotor.mj.b.post.Category.class, array));
 		
 		array = jObj.optJSONArray(ThreadListRequestField.threads.toString());
 		// The threads array is optional; the channel and types are set either way.
@@ -577,7 +575,7 @@ public class ApiResponseParser {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject jo = array.getJSONObject(i);
 				ProductComment comment = parseTopicReport(jo);
-				callback.addThread(comment);
+				callback.addItem(comment);
 			}
 		}
 	}
@@ -600,7 +598,7 @@ public class ApiResponseParser {
 				JSONObject jo = array.optJSONObject(i);
 				if (jo != null) {
 					PostDetail comment = parseReplyData(jo);
-					callback.addPost(comment);
+					callback.addItem(comment);
 				}
 			}
 		}
@@ -624,7 +622,7 @@ public class ApiResponseParser {
 		fillList(ReplyField.values(), ReplyText.class, callback, array);
 	}
 	
-	public static void parseAdsWithGoods(String json, AdsProductListRequest callback) throws JSONException {
+	public static void parseAdsWithGoods(String json, ItemDetailRequest callback) throws JSONException {
 		if (!checkResponseWithCallback(json, callback)) {
 			return;
 		}
@@ -632,7 +630,7 @@ public class ApiResponseParser {
 		JSONObject jObj = new JSONObject(json);
 		JSONArray array = jObj.optJSONArray(DetailKey.ads.toString());
 		if (array != null) {
-			parseAdList(array, callback.getAds());
+			parseAdList(array, callback.getPageItems());
 		}
 		
 		// parseProductList parses the text again and repeats the code check, so code and message
@@ -641,7 +639,7 @@ public class ApiResponseParser {
 		parseProductList(json, callback);
 	}
 	
-	public static void parseUserList(String json, UserProfileRequest callback) throws JSONException {
+	public static void parseUserList(String json, UserListRequest callback) throws JSONException {
 		if (!checkResponse(json, callback)) {
 			return;
 		}
@@ -663,16 +661,16 @@ public class ApiResponseParser {
 		callback.setItems(texts);
 	}
 	
-	public static void parseProductInfo(String json, ProductDetailRequest callback) throws JSONException {		
+	public static void parseProductInfo(String json, ProductInfoRequest callback) throws JSONException {		
 		if (!checkResponse(json, callback)) {
 			return;
 		}
 		// Here "data" must be an object; a missing or array-valued "data" throws.
 		JSONObject jObj = getDataObject(json);
-		ProductDetailInfo detail = (ProductDetailInfo)parseObject(ProductDetailInfo.ProductKey.values(), 
-				ProductDetailInfo.class, jObj);
+		com.syvotor.mj.model.entity.ProductDetail detail = (com.syvotor.mj.model.entity.ProductDetail)parseObject(
+				com.syvotor.mj.model.entity.ProductDetail.ProductKey.values(), com.syvotor.mj.model.entity.ProductDetail.class, jObj);
 		fillPriceTrendData(detail);
-		callback.setDetail(detail);
+		callback.setData(detail);
 	}
 	
 	/**
@@ -680,9 +678,9 @@ public class ApiResponseParser {
 	 * own "data" array, or this throws JSONException and the whole product parse fails. It must
 	 * run after the detail fields are copied, since it reads one of them.
 	 */
-	private static void fillPriceTrendData(ProductDetailInfo detail) throws JSONException {
+	private static void fillPriceTrendData(com.syvotor.mj.model.entity.ProductDetail detail) throws JSONException {
 		// the price trend arrives as a nested JSON string
-		String str = detail.getField(ProductDetailInfo.ProductKey.price_trend_data);
+		String str = detail.getField(com.syvotor.mj.model.entity.ProductDetail.ProductKey.price_trend_data);
 		JSONObject jObj = new JSONObject(str);
 		PriceRange range = new PriceRange();
 		for (PriceRangeField f : PriceRangeField.values()) {
@@ -697,13 +695,13 @@ public class ApiResponseParser {
 			}
 			range.addEntry(day);
 		}
-		detail.setPriceRange(range);
+		detail.setSeller(range);
 		// Cleared once parsed so the detail keeps only the structured PriceRange and not a second
 		// raw copy.
-		detail.setField(ProductDetailInfo.ProductKey.price_trend_data, "");
+		detail.setField(com.syvotor.mj.model.entity.ProductDetail.ProductKey.price_trend_data, "");
 	}
 	
-	public static void parseProductReviews(String json, CategoryListRequest callback) throws JSONException {
+	public static void parseProductReviews(String json, ProductReviewRequest callback) throws JSONException {
 		if (!checkResponseWithCallback(json, callback)) {
 			return;
 		}
@@ -732,11 +730,11 @@ public class ApiResponseParser {
 				}
 				category.addSubCategory(sub);
 			}
-			callback.addCategory(category);
+			callback.addItem(category);
 		}
 	}
 	
-	public static void parseReviewList(String json, CommentListRequest callback) throws JSONException {
+	public static void parseReviewList(String json, ProductStatRequest callback) throws JSONException {
 		if (!checkResponseWithCallback(json, callback)) {
 			return;
 		}
@@ -764,11 +762,11 @@ public class ApiResponseParser {
 			CommentQuery query = new CommentQuery();
 			query.setType(CommentType.EAllComment);
 			query.setComment(comment);
-			callback.addComment(query);
+			callback.addItem(query);
 		}
 	}
 	
-	public static void parseTopicReports(String json, CommentListRequest callback) throws JSONException {
+	public static void parseTopicReports(String json, ProductStatRequest callback) throws JSONException {
 		if (!checkResponseWithCallback(json, callback)) {
 			return;
 		}
@@ -783,7 +781,7 @@ public class ApiResponseParser {
 				CommentQuery query = new CommentQuery();
 				query.setType(CommentType.ETopicReport);
 				query.setOwner(comment);
-				callback.addComment(query);
+				callback.addItem(query);
 			}
 		}
 		
@@ -809,7 +807,7 @@ public class ApiResponseParser {
 		return comment;
 	}
 	
-	public static void parseOtherProducts(String json, CommentListRequest callback) throws JSONException {
+	public static void parseOtherProducts(String json, ProductStatRequest callback) throws JSONException {
 		if (!checkResponseWithCallback(json, callback)) {
 			return;
 		}
@@ -824,12 +822,12 @@ public class ApiResponseParser {
 				CommentQuery query = new CommentQuery();
 				query.setType(CommentType.EOtherProduct);
 				query.setProduct(product);
-				callback.addComment(query);
+				callback.addItem(query);
 			}
 		}
 	}
 	
-	public static void parseProductSummary(String json, ProductSummaryRequest callback) throws JSONException {		
+	public static void parseProductSummary(String json, CommentRequest callback) throws JSONException {		
 		if (!checkResponse(json, callback)) {
 			return;
 		}
@@ -856,7 +854,7 @@ public class ApiResponseParser {
 				range.addEntry(day);
 			}
 		}
-		summary.setPriceRange(range);
+		summary.setSeller(range);
 		JSONArray jArr = subData.getJSONArray(TrendKey.comment_age_ratio.toString());
 		if (jArr != null) {
 			List<Float> items = new ArrayList<Float>();
@@ -889,7 +887,7 @@ public class ApiResponseParser {
 		// Read from the top level of the response, not from "data" like the rest of the summary.
 		String title = getJsonStringByKey(jObj, TrendKey.other_rating_number);
 		summary.setTitle(title);
-		callback.setSummary(summary);
+		callback.setData(summary);
 	}
 	
 	private static ProductDetail parseSellerInfo(JSONObject jo) throws JSONException {

@@ -6,7 +6,7 @@ import com.ex.lib.adapter.listener.OnGroupClickListener;
 import com.syvotor.mj.model.ProductDetailHolder;
 
 /**
- * Toggles a group on click; groups whose detail type is 0 never expand or collapse.
+ * Toggles a group on click; groups with no sellers never expand or collapse.
  */
 class GroupToggleListener implements OnGroupClickListener {
     final MakeupFragment fragment;
@@ -19,7 +19,7 @@ class GroupToggleListener implements OnGroupClickListener {
     public void onGroupClick(int groupPosition, View view) {
         // Every group must be a ProductDetailHolder, or this cast throws.
         final int type = ((ProductDetailHolder) fragment.setupPage().getGroup(groupPosition))
-                .getDetail().getType();
+                .getDetail().getSellerCount();
         if (type != 0) {
             // 类型有效
             if (!fragment.listView.isGroupExpanded(groupPosition)) {

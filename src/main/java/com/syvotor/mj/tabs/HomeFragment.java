@@ -239,7 +239,7 @@ public class HomeFragment extends BannerListFragment<BannerItem> {
     protected PagedRequest<BannerItem, ?> parseHomeRequest(int tag, String text)
             throws JSONException {
         ProductPageRequest page = new ProductPageRequest();
-        ApiResponseParser.parse(text, page);
+        ApiResponseParser.parseHomeData(text, page);
         // The merge happens before returning, so the rebuildNavButtons call from showList already
         // sees these categories.
         HomeChannelCache.load().merge(page.getCategories());

@@ -201,7 +201,7 @@ public class MakeupFragment extends ProductGroupListFragment{
     protected PagedRequest<ProductDetailHolder, ?> parseGroups(int tag, String text)
             throws JSONException {
         ItemDetailRequest page = new ItemDetailRequest();
-        ApiResponseParser.parse(text, page);
+        ApiResponseParser.parseAdsWithGoods(text, page);
         return page;
     }
 
@@ -212,7 +212,7 @@ public class MakeupFragment extends ProductGroupListFragment{
         // BannerListFragment.ItemsSource, or this cast throws.
         super.onTaskResponse(tag, o);
         if (o != null) {
-            items3 = ((BannerListFragment.ItemsSource) o).getItems3();
+            items3 = ((BannerListFragment.ItemsSource) o).getPageItems();
         }
     }
 

@@ -81,7 +81,7 @@ public class TalentCircleFragment extends BannerListFragment<PositionedItem> {
     protected PagedRequest<PositionedItem, ?> parseCircleRequest(int tag, String text)
             throws JSONException {
         ChannelRequest page = new ChannelRequest();
-        ApiResponseParser.parse(text, page);
+        ApiResponseParser.parseChannels(text, page);
         return page;
     }
 

@@ -244,7 +244,7 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
         // A parse failure is logged and the response object is still returned; onTaskResponse acts
         // on it only when isSuccess() is true.
         try {
-            ApiResponseParser.parse(text, response);
+            ApiResponseParser.parseUserList(text, response);
         } catch (JSONException e) {
             LogUtil.logThrowable(TAG, e);
         }

@@ -104,7 +104,7 @@ public class CheckCaptchaActivity extends BaseUserActivity {
 		// null from here.
 		CategoryRequest response = new CategoryRequest();
 		try {
-			ApiResponseParser.checkResponseWithCallback(result, response);
+			ApiResponseParser.checkResponse(result, response);
 		} catch (JSONException e) {
 			LogUtil.logThrowable(TAG, e);
 		}

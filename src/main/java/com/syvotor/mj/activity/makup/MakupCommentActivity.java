@@ -291,7 +291,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 			request = ApiRequests.getSomeoneVoices(id, getPageIndex(), getPageSize());
 			break;
 		case 5:
-			request = ApiRequests.addFavorite("product", id);
+			request = ApiRequests.saveDoing("product", id);
 			break;
 		default:
 			request = null;
@@ -400,9 +400,9 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 		// the superclass. Parse errors are only logged, and the request object is still returned.
 		switch (requestType) {
 		case 0:
-			ProductStatRequest request = new ProductStatRequest();
+			CommentRequest request = new CommentRequest();
 			try {
-				ApiResponseParser.checkResponse(response, request);
+				ApiResponseParser.parseProductSummary(response, request);
 			} catch (JSONException e) {
 				LogUtil.logThrowable(TAG, e);
 			}
@@ -410,7 +410,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 		case 5:
 			CategoryRequest collectRequest = new CategoryRequest();
 			try {
-				ApiResponseParser.checkResponseWithCallback(response, collectRequest);
+				ApiResponseParser.checkResponse(response, collectRequest);
 			} catch (JSONException e) {
 				LogUtil.logThrowable(TAG, e);
 			}
@@ -421,8 +421,8 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	}
 
 	protected PagedRequest<CommentQuery, ?> createRequest(int requestType, String response) throws JSONException {
-		CommentRequest request = new CommentRequest();
-		// Types 3 and 4 share one parser. Any other type returns an empty CommentRequest.
+		ProductStatRequest request = new ProductStatRequest();
+		// Types 3 and 4 share one parser. Any other type returns an empty ProductStatRequest.
 		switch (requestType) {
 		case 1:
 			ApiResponseParser.parseReviewList(response, request);
@@ -444,8 +444,8 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	public void onDataLoaded(int type, Object data) {
 		switch (type) {
 		case 0:
-			ProductStatRequest allReviewRequest = (ProductStatRequest) data;
-			ProductSummary productSummary = allReviewRequest.getSummary();
+			CommentRequest allReviewRequest = (CommentRequest) data;
+			ProductSummary productSummary = allReviewRequest.getData();
 			floatingOtherCountText.setText(productSummary.getTitle());
 			headerOtherCountText.setText(productSummary.getTitle());
 			product = productSummary.getProduct();

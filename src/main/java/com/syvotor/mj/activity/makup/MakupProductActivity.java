@@ -233,7 +233,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
         // checks isSuccess before using it.
         ProductReviewRequest response = new ProductReviewRequest();
         try {
-            ApiResponseParser.checkResponseWithCallback(responseString, response);
+            ApiResponseParser.parseProductReviews(responseString, response);
         } catch (JSONException e) {
             LogUtil.logThrowable(TAG, e);
         }
@@ -244,7 +244,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     public void onDataLoaded(int requestType, Object data) {
         ProductReviewRequest response = (ProductReviewRequest) data;
         if (response != null && response.isSuccess()) {
-            classifyList = response.getList();
+            classifyList = response.getItems();
             listPresenter.dismiss();
             // Re-enters onClick now that classifyList is set, so this time the category popup
             // opens.

@@ -127,11 +127,11 @@ public class MakupProductClassify1Acvitity extends BasePullListActivity<Category
 
     protected PagedRequest<Category, ?> parseClassifyList(int resultId, String responseString) throws JSONException {
         ProductReviewRequest response = new ProductReviewRequest();
-        ApiResponseParser.checkResponseWithCallback(responseString, response);
+        ApiResponseParser.parseProductReviews(responseString, response);
 
         // The first category from the server is dropped from this list, while MakupProductActivity
         // keeps the full list. The response must hold at least one entry.
-        response.getList().remove(0);
+        response.getItems().remove(0);
         return response;
     }
 

@@ -167,7 +167,7 @@ public class MakupSellerDetailActivity extends BaseActivity {
             case REQUEST_DETAIL:
                 result = new ProductInfoRequest();
                 try {
-                    ApiResponseParser.parseBrandMap(responseString, (ProductInfoRequest)result);
+                    ApiResponseParser.parseProductInfo(responseString, (ProductInfoRequest)result);
                 } catch (JSONException e) {
                     LogUtil.logThrowable(TAG, e);
                 }
@@ -190,7 +190,7 @@ public class MakupSellerDetailActivity extends BaseActivity {
             case REQUEST_DETAIL:
                 ProductInfoRequest info = (ProductInfoRequest) data;
                 // Kept for later taps on vote and price trend, and updated after a vote.
-                sellerDetail = info.getDetail();
+                sellerDetail = info.getData();
 
                 titleView.setText(sellerDetail.getString(ProductDetail.ProductKey.product_title));
 

@@ -151,7 +151,7 @@ public class MakupWriteCommentActivity extends BaseActivity {
 		LogUtil.debug(TAG, data);
 		CategoryRequest tmpCRequest = new CategoryRequest();
 		try {
-			ApiResponseParser.parseCategoryPage(data, tmpCRequest);
+			ApiResponseParser.checkResponse(data, tmpCRequest);
 		} catch (JSONException e) {
 			LogUtil.logThrowable(TAG, e);
 		}

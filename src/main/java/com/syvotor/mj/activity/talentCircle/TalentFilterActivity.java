@@ -82,7 +82,7 @@ public class TalentFilterActivity extends BasePullListActivity<ProductComment> {
         // A new request object is filled for every response, so one page never carries state into
         // the next.
         ThreadListRequest threadListRequest = new ThreadListRequest();
-        ApiResponseParser.checkResponseWithCallback(response, threadListRequest);
+        ApiResponseParser.parseThreadList(response, threadListRequest);
         return threadListRequest;
     }
 

@@ -152,7 +152,7 @@ public class TalentListActivity extends BasePullListActivity<ProductComment> {
     protected PagedRequest<ProductComment, ?> parseResponse(int requestType,
                                                             String response) throws JSONException {
         ThreadListRequest threadListRequest = new ThreadListRequest();
-        ApiResponseParser.checkResponseWithCallback(response, threadListRequest);
+        ApiResponseParser.parseThreadList(response, threadListRequest);
         // Types and channel info are kept from the latest response for showDataList to draw the
         // header.
         typeList = threadListRequest.getTypes();

@@ -171,7 +171,7 @@ public class TalentNewTopicActivity extends BaseActivity {
             case REQUEST_SUBMIT: {
                 CategoryRequest categoryRequest = new CategoryRequest();
                 try {
-                    ApiResponseParser.checkResponseWithCallback(response, categoryRequest);
+                    ApiResponseParser.checkResponse(response, categoryRequest);
                 } catch (JSONException e) {
                     LogUtil.logThrowable(TAG, e);
                 }

@@ -87,7 +87,7 @@ public class TalentUserActivity extends BasePullListActivity<ProductComment> {
     protected PagedRequest<ProductComment, ?> parseResponse(int requestType,
                                                             String response) throws JSONException {
         ThreadListRequest threadListRequest = new ThreadListRequest();
-        ApiResponseParser.checkResponseWithCallback(response, threadListRequest);
+        ApiResponseParser.parseThreadList(response, threadListRequest);
         return threadListRequest;
     }
 

@@ -111,7 +111,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     protected PagedRequest<PostDetail, ?> parseResponse(int requestType,
                                                         String response) throws JSONException {
         ThreadDataRequest threadDataRequest = new ThreadDataRequest();
-        ApiResponseParser.checkResponseWithCallback(response, threadDataRequest);
+        ApiResponseParser.parseThreadData(response, threadDataRequest);
         return threadDataRequest;
     }
 
@@ -123,7 +123,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
             case MSG_FAVORITE: {
                 CategoryRequest categoryRequest = new CategoryRequest();
                 try {
-                    ApiResponseParser.checkResponseWithCallback(response, categoryRequest);
+                    ApiResponseParser.checkResponse(response, categoryRequest);
                 } catch (JSONException e) {
                     LogUtil.logThrowable(TAG, e);
                 }

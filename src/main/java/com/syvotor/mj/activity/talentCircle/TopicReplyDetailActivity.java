@@ -120,7 +120,7 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
         // Besides the page, this keeps the thread and comment from the response. showDataList and
         // resetReplyTarget use both without a null check.
         ThreadCommentRequest result = new ThreadCommentRequest();
-        ApiResponseParser.parseReviewList(resultSrc, result);
+        ApiResponseParser.parseThreadComment(resultSrc, result);
         userProfile = result.getThread();
         topicDetail = result.getComment();
         return result;
@@ -135,7 +135,7 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
         }
         CategoryRequest info = new CategoryRequest();
         try {
-            ApiResponseParser.parseCategoryPage(result, info);
+            ApiResponseParser.checkResponse(result, info);
         } catch (JSONException e) {
             LogUtil.logThrowable(TAG, e);
         }

@@ -97,7 +97,7 @@ public class FindPwStep1Activity extends BaseUserActivity
         CategoryRequest bean = new CategoryRequest();
         try
         {
-            ApiResponseParser.checkResponseWithCallback(response, bean);
+            ApiResponseParser.checkResponse(response, bean);
         }
         catch (JSONException e)
         {

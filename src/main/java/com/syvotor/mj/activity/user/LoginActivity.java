@@ -125,7 +125,7 @@ public class LoginActivity extends BaseUserActivity
         UserRequest bean = new UserRequest();
         try
         {
-            ApiResponseParser.parseBrandMap(response, bean);
+            ApiResponseParser.parseUser(response, bean);
         }
         catch (JSONException e)
         {
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseUserActivity
         {// 登录成功,
             // The uid is stored before finishing so later pages can read the logged-in user from
             // UserPrefs.
-            UserPrefs.getInstance().put("uid", (Object) result.getUid());
+            UserPrefs.getInstance().put("uid", (Object) result.getData());
             App.setCurrentUser(result.getUser());
             showToast(R.string.toast_login_success);
             // Lets a caller that started this page for a result know the login succeeded.

@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseUserActivity
         UidRequest bean = new UidRequest();
         try
         {
-            ApiResponseParser.checkResponse(response, bean);
+            ApiResponseParser.parseUid(response, bean);
         }
         catch (JSONException e)
         {
@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseUserActivity
         {// 注册成功,进行完善用户资料的操作
             // The new uid is saved before SetUserInfoActivity starts; the from_register extra
             // tells that page it follows a registration.
-            UserPrefs.getInstance().put("uid", (Object) result.getUid());
+            UserPrefs.getInstance().put("uid", (Object) result.getData());
             Intent intent = new Intent(this, SetUserInfoActivity.class);
             intent.putExtra("from_register", true);
             startActivity(intent);

@@ -298,7 +298,7 @@ public class SetUserInfoActivity extends BaseActivity{
             // On a JSON error the unfilled response is still returned, so onResponse always gets
             // an object for this type.
             try {
-                ApiResponseParser.parse(data, response);
+                ApiResponseParser.parseUserList(data, response);
             } catch (JSONException e) {
                 LogUtil.logThrowable(TAG, e);
             }

@@ -100,7 +100,7 @@ public class CheckInActivity extends BaseActivity {
         AwardRecord response = new AwardRecord();
 
         try {
-            ApiResponseParser.parse(data, response);
+            ApiResponseParser.parseAwardRecord(data, response);
         } catch (JSONException e) {
             LogUtil.logThrowable(TAG, e);
         }

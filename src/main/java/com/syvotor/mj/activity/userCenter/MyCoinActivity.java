@@ -82,7 +82,7 @@ public class MyCoinActivity extends BasePullListActivity<ValueHolder> {
     protected PagedRequest<ValueHolder, ?> parseListResponse(int type, String data)
             throws JSONException {
         AwardStatistics response = new AwardStatistics();
-        ApiResponseParser.parse(data, response);
+        ApiResponseParser.parseAwardStatistics(data, response);
 
         return response;
     }

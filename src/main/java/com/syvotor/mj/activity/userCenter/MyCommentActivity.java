@@ -64,7 +64,7 @@ public class MyCommentActivity extends BasePullListActivity<ProductRecord> {
             throws JSONException {
         // JSON errors propagate to the base class instead of being logged here.
         CreditDetailList response = new CreditDetailList();
-        ApiResponseParser.parse(data, response);
+        ApiResponseParser.parseCreditDetails(data, response);
 
         return response;
     }

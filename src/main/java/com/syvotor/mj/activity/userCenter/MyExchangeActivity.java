@@ -59,7 +59,7 @@ public class MyExchangeActivity extends BasePullListActivity<ProductInfo> {
             throws JSONException {
         // JSON errors propagate to the base class instead of being logged here.
         CreditRecordList response = new CreditRecordList();
-        ApiResponseParser.parse(data, response);
+        ApiResponseParser.parseCreditRecords(data, response);
 
         return response;
     }

@@ -60,7 +60,7 @@ public class MyNoticeActivity extends BasePullListActivity<MessageItem> {
      */
     protected PagedRequest<MessageItem, ?> buildRequest(int resId, String json) throws JSONException {
         CreditReportList request = new CreditReportList();
-        ApiResponseParser.parse(json, request);
+        ApiResponseParser.parseCreditReports(json, request);
         return request;
     }
 

@@ -69,7 +69,7 @@ public class MyScoreActivity extends BasePullListActivity<CreditSummary> {
 
     protected PagedRequest<CreditSummary, ?> buildRequest(int resId, String json) throws JSONException {
         CreditTotal request = new CreditTotal();
-        ApiResponseParser.parse(json, request);
+        ApiResponseParser.parseCreditHistory(json, request);
         // Each parsed page overwrites the total, so the header always shows the latest response's
         // value.
         totalScore = request.getTotalCredit();

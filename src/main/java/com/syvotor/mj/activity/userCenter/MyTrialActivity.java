@@ -58,7 +58,7 @@ public class MyTrialActivity extends BasePullListActivity<ProductGrade> {
      */
     protected PagedRequest<ProductGrade, ?> buildRequest(int resId, String json) throws JSONException {
         RemainingCreditList request = new RemainingCreditList();
-        ApiResponseParser.parse(json, request);
+        ApiResponseParser.parseRemainingCredits(json, request);
         return request;
     }
 

@@ -118,7 +118,7 @@ public class RechargePhoneActivity extends BaseActivity {
         // On a parse failure the request object is still returned as-is and reaches
         // onNetworkSuccess.
         try {
-            ApiResponseParser.parse(result, request);
+            ApiResponseParser.checkResponse(result, request);
         } catch (JSONException e) {
             LogUtil.logThrowable(TAG, e);
         }

@@ -4,13 +4,13 @@ import com.syvotor.mj.api.request.base.PagedRequest;
 import com.syvotor.mj.model.AppPageItem;
 import com.syvotor.mj.model.BannerItem;
 import com.syvotor.mj.model.item.PositionedItem;
-import com.syvotor.mj.ui.adapter.PageItemAdapter.ItemsSource;
+import com.syvotor.mj.home.list.BannerListFragment.ItemsSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged BannerItem result that also feeds PageItemAdapter as its ItemsSource.
+ * Paged BannerItem result that also feeds the banner list as its ItemsSource.
  */
 public class ProductPageRequest extends PagedRequest<BannerItem, ProductPageRequest.PageKey>
 		implements ItemsSource {

@@ -53,7 +53,7 @@ public class PostDetail extends EnumBindable<PostDetail.PostField> {
 		this.comments = comments;
 	}
 	
-	public ArrayList<CommentPicture> getComments() {
+	public ArrayList<CommentPicture> getPictures() {
 		return comments;
 	}
 	
@@ -63,7 +63,7 @@ public class PostDetail extends EnumBindable<PostDetail.PostField> {
 		comments.add(reply);
 	}
 	
-	public ProductDetail getSummary() {
+	public ProductDetail getProduct() {
 		return summary;
 	}
 

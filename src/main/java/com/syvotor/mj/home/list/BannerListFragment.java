@@ -65,7 +65,7 @@ public abstract class BannerListFragment<T> extends PullListFragment<T> {
         super.onTaskResponse(taskCode, response);
 
         if (response != null)
-            items2 = ((ItemsSource) response).getItems3();
+            items2 = ((ItemsSource) response).getPageItems();
     }
 
     @Override
@@ -88,6 +88,6 @@ public abstract class BannerListFragment<T> extends PullListFragment<T> {
     }
 
     public interface ItemsSource{
-        List<AppPageItem> getItems3();
+        List<AppPageItem> getPageItems();
     }
 }

@@ -1,7 +1,7 @@
 package com.syvotor.mj.model.entity;
 
 import com.syvotor.mj.model.ProductComment;
-import com.syvotor.mj.model.ProductInfo;
+import com.syvotor.mj.model.ProductDetail;
 
 public class CommentQuery {
 
@@ -21,7 +21,7 @@ public class CommentQuery {
     private Comment comment;
 
     // 产品对象
-    private ProductInfo product;
+    private ProductDetail product;
 
     // 评论者对象
     private ProductComment owner;
@@ -42,11 +42,11 @@ public class CommentQuery {
         this.type = type;
     }
 
-    public ProductInfo getProduct() {
+    public ProductDetail getProduct() {
         return product;
     }
 
-    public void setProduct(ProductInfo product) {
+    public void setProduct(ProductDetail product) {
         this.product = product;
     }
 

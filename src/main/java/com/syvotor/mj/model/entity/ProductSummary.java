@@ -1,7 +1,7 @@
 package com.syvotor.mj.model.entity;
 
 import com.syvotor.mj.model.PriceRange;
-import com.syvotor.mj.model.ProductInfo;
+import com.syvotor.mj.model.ProductDetail;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class ProductSummary {
     private String title;
 
     // 产品信息
-    private ProductInfo product;
+    private ProductDetail product;
 
     // 商家择优
     private PriceRange seller;
@@ -59,11 +59,11 @@ public class ProductSummary {
         this.title = title;
     }
 
-    public ProductInfo getProduct() {
+    public ProductDetail getProduct() {
         return product;
     }
 
-    public void setProduct(ProductInfo product) {
+    public void setProduct(ProductDetail product) {
         this.product = product;
     }
 

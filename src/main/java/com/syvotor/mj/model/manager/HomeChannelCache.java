@@ -10,7 +10,7 @@ public class HomeChannelCache extends ChannelCache {
     /**
      * Synchronized, so concurrent callers get one instance and load runs once.
      */
-    public static synchronized HomeChannelCache getInstance() {
+    public static synchronized HomeChannelCache load() {
         if (null == instance)
             instance = new HomeChannelCache();
         return instance;

@@ -1,8 +1,8 @@
 package com.syvotor.mj.model.manager;
 
+import com.ex.lib.AppEx;
 import com.ex.lib.LogUtil;
 import com.ex.lib.util.FileUtils;
-import com.syvotor.mj.App;
 import com.syvotor.mj.R;
 import com.syvotor.mj.model.RankingInfo;
 
@@ -88,7 +88,7 @@ public class TagManager {
     }
 
     private void loadFile(RankingInfo tagList, int fileRawId) {
-        InputStream inputStream = App.getInstance().getResources().openRawResource(fileRawId);
+        InputStream inputStream = AppEx.getAppContext().getResources().openRawResource(fileRawId);
         try {
             String content = FileUtils.readStream(inputStream);
 

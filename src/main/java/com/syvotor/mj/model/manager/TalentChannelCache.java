@@ -7,7 +7,7 @@ public class TalentChannelCache extends ChannelCache {
     /**
      * Synchronized, so concurrent callers get one instance and load runs once.
      */
-    public static synchronized TalentChannelCache getInstance() {
+    public static synchronized TalentChannelCache load() {
         if (null == instance) {
             instance = new TalentChannelCache();
         }

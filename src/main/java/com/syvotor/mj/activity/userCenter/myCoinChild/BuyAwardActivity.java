@@ -46,7 +46,7 @@ public class BuyAwardActivity extends BaseAwardActivity<AwardOrder> {
 
     protected PagedRequest<AwardOrder, ?> parseResponse(int id, String response) throws JSONException {
         AwardRecordList recordList = new AwardRecordList();
-        ApiResponseParser.parseBrandMap(response, recordList);
+        ApiResponseParser.parseAwardRecords(response, recordList);
         return recordList;
     }
 

@@ -58,7 +58,7 @@ public class CostRecordActivity extends BaseMyCoinChildActivity<CoinRecord> {
 
     protected PagedRequest<CoinRecord, ?> parseResponse(int id, String response) throws JSONException {
         InvitingRecordList recordList = new InvitingRecordList();
-        ApiResponseParser.checkResponse(response, recordList);
+        ApiResponseParser.parseInvitingRecords(response, recordList);
         return recordList;
     }
 

@@ -53,7 +53,7 @@ public class InviteRewardAvtivity extends BaseAwardActivity<FriendAward> {
 
     protected PagedRequest<FriendAward, ?> parseResponse(int id, String response) throws JSONException {
         ConsumedRecordList consumedRecordList = new ConsumedRecordList();
-        ApiResponseParser.parseReviewList(response, consumedRecordList);
+        ApiResponseParser.parseConsumedRecords(response, consumedRecordList);
         return consumedRecordList;
     }
 

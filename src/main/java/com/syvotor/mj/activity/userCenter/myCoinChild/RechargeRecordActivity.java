@@ -58,7 +58,7 @@ public class RechargeRecordActivity extends BaseMyCoinChildActivity<CoinTransact
 
     protected PagedRequest<CoinTransaction, ?> parseResponse(int id, String response) throws JSONException {
         ConsumedCreditList creditList = new ConsumedCreditList();
-        ApiResponseParser.parseGoodsList(response, creditList);
+        ApiResponseParser.parseConsumedCredits(response, creditList);
         return creditList;
     }
 

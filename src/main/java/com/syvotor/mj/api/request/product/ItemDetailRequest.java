@@ -2,13 +2,13 @@ package com.syvotor.mj.api.request.product;
 
 import com.syvotor.mj.api.request.ProductListRequest;
 import com.syvotor.mj.model.AppPageItem;
-import com.syvotor.mj.ui.adapter.PageItemAdapter.ItemsSource;
+import com.syvotor.mj.home.list.BannerListFragment.ItemsSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adds page items to ProductListRequest so that PageItemAdapter can read it.
+ * Adds page items to ProductListRequest so that the banner list can read it.
  */
 public class ItemDetailRequest extends ProductListRequest implements
 		ItemsSource {

@@ -16,7 +16,7 @@ public class ChannelRequest extends PagedRequest<PositionedItem, ChannelRequest.
     private static final long serialVersionUID = 1L;
     
     /**
-     * Field names of this request; channels names the list that getItems hands to the banner list.
+     * Field names of this request; channels names the list that getPageItems hands to the banner list.
      */
     public enum ChannelRequestField {
         channels
@@ -27,7 +27,7 @@ public class ChannelRequest extends PagedRequest<PositionedItem, ChannelRequest.
     private ArrayList<AppPageItem> channels = new ArrayList<AppPageItem>();
 
     @Override
-    public List<AppPageItem> getItems() {
+    public List<AppPageItem> getPageItems() {
         return channels;
     }
 }

@@ -3,7 +3,7 @@ package com.syvotor.mj.api.request.thread;
 import com.syvotor.mj.api.request.base.PagedRequest;
 import com.syvotor.mj.model.ProductComment;
 import com.syvotor.mj.model.item.Brand;
-import com.syvotor.mj.model.post.ThreadType;
+import com.syvotor.mj.b.post.Category;
 
 import java.util.ArrayList;
 
@@ -18,18 +18,18 @@ public class ThreadListRequest extends PagedRequest<ProductComment, ThreadListRe
     /**
      * Replaces the list outright; after passing null, addType throws on its next non-null type.
      */
-    public void setTypes(ArrayList<ThreadType> types) {
+    public void setTypes(ArrayList<Category> types) {
         this.types = types;
     }
     /**
      * Null types are ignored, so this method never adds a null entry.
      */
-    public void addType(ThreadType type) {
+    public void addType(Category type) {
         if (type != null) {
             types.add(type);
         }
     }
-    public ArrayList<ThreadType> getTypes() {
+    public ArrayList<Category> getTypes() {
         return types;
     }
     public Brand getChannel() {
@@ -39,5 +39,5 @@ public class ThreadListRequest extends PagedRequest<ProductComment, ThreadListRe
         this.channel = channel;
     }
     private Brand channel;
-    private ArrayList<ThreadType> types = new ArrayList<ThreadType>();
+    private ArrayList<Category> types = new ArrayList<Category>();
 }
