@@ -499,7 +499,7 @@ public class ApiRequests {
         return request;
     }
 
-    public static HttpTask listTopicImages(int offset, int limit) {
+    public static HttpTask listTopics(int offset, int limit) {
         return newPagedRequest(ApiUrls.communityTopicList, offset, limit);
     }
 
@@ -675,7 +675,7 @@ public class ApiRequests {
         return request;
     }
 
-    public static HttpTask getProductById(String productId) {
+    public static HttpTask getProductIndex(String productId) {
         HttpTask request = newRequest(ApiUrls.productDetail);
         request.addParam("product_id", productId);
         return request;
@@ -685,7 +685,7 @@ public class ApiRequests {
      * A paged comment listing for one product. Unlike searchProducts, every filter is sent as
      * given, even when empty.
      */
-    public static HttpTask postProductComment(String productId, String starId, String ageId, String skinTypeId,
+    public static HttpTask getFilteredComments(String productId, String starId, String ageId, String skinTypeId,
                                        String websiteId, int offset, int limit) {
         HttpTask request = newPagedRequest(ApiUrls.productDetailMiddle, offset, limit);
         request.addParam("action", "comment");
@@ -697,21 +697,21 @@ public class ApiRequests {
         return request;
     }
 
-    public static HttpTask listProductThreads(String productId, int offset, int limit) {
+    public static HttpTask getCommentThreads(String productId, int offset, int limit) {
         HttpTask request = newPagedRequest(ApiUrls.productDetailMiddle, offset, limit);
         request.addParam("action", "thread");
         request.addParam("product_id", productId);
         return request;
     }
 
-    public static HttpTask listOtherRatings(String productId, int offset, int limit) {
+    public static HttpTask getOtherRatings(String productId, int offset, int limit) {
         HttpTask request = newPagedRequest(ApiUrls.productMore, offset, limit);
         request.addParam("product_id", productId);
         request.addParam("action", "other_rating");
         return request;
     }
 
-    public static HttpTask listRecommendations(String productId, int offset, int limit) {
+    public static HttpTask getSomeoneVoices(String productId, int offset, int limit) {
         HttpTask request = newPagedRequest(ApiUrls.productMore, offset, limit);
         request.addParam("product_id", productId);
         request.addParam("action", "recommend");
