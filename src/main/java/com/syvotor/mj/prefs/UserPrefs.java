@@ -2,7 +2,7 @@ package com.syvotor.mj.prefs;
 
 import android.content.Context;
 
-import com.ex.lib.model.EnumBindable;
+import com.ex.lib.bean.EnumBindable;
 import com.ex.lib.preferences.PreferenceStore;
 import com.ex.lib.util.StringUtils;
 import com.syvotor.mj.App;

@@ -1,6 +1,6 @@
 package com.syvotor.mj.b.post;
 
-import com.ex.lib.model.EnumBindable;
+import com.ex.lib.bean.EnumBindable;
 
 public class Category extends EnumBindable<Category.CategoryField> {
 

@@ -1,6 +1,6 @@
 package com.syvotor.mj.b.post;
 
-import com.ex.lib.model.EnumBindable;
+import com.ex.lib.bean.EnumBindable;
 import com.syvotor.mj.model.ProductDetail;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
-import com.ex.lib.model.EnumBindable;
+import com.ex.lib.bean.EnumBindable;
 import com.ex.lib.util.StringUtils;
 
 /**

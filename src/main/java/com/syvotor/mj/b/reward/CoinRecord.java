@@ -1,6 +1,6 @@
 package com.syvotor.mj.b.reward;
 
-import com.ex.lib.model.EnumBindable;
+import com.ex.lib.bean.EnumBindable;
 
 /**
  * 积分来往记录
