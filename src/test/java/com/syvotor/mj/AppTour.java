@@ -32,6 +32,7 @@ public class AppTour {
 
     @Test
     public void tour() throws Exception {
+        StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/tour");
