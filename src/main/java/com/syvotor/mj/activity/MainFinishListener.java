@@ -1,6 +1,6 @@
 package com.syvotor.mj.activity;
 
-import com.syvotor.mj.dialog.base.BaseDialog;
+import com.syvotor.mj.d.dialog.BaseDialog;
 
 class MainFinishListener implements BaseDialog.ShareListener {
 
@@ -11,7 +11,7 @@ class MainFinishListener implements BaseDialog.ShareListener {
 	}
 
 	@Override
-	public void onDismiss(BaseDialog.ShareType shareType) {
+	public void onShare(BaseDialog.ShareType shareType) {
 		// Finishes MainActivity whenever the dialog is dismissed, whatever the share type.
 		activity.finish();
 	}

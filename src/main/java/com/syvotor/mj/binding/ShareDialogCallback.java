@@ -1,8 +1,8 @@
 package com.syvotor.mj.binding;
 
 import com.syvotor.mj.dialog.ShareDialog;
-import com.syvotor.mj.dialog.share.BaseShareDialog.ShareListener;
-import com.syvotor.mj.dialog.share.BaseShareDialog.ShareType;
+import com.syvotor.mj.d.dialog.BaseDialog.ShareListener;
+import com.syvotor.mj.d.dialog.BaseDialog.ShareType;
 import com.share.helper.PendingListener;
 
 class ShareDialogCallback implements ShareListener {
@@ -22,7 +22,7 @@ class ShareDialogCallback implements ShareListener {
 	private final PendingListener content;
 
 	@Override
-	public void onShareSelected(ShareType type) {
+	public void onShare(ShareType type) {
 		Navigator.sendRequest(type.toString(), title, subtitle);
 		if (type == ShareType.mail && this.content != null) {
 			this.content.onMailShare();

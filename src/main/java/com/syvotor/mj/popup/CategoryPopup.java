@@ -2,7 +2,7 @@ package com.syvotor.mj.popup;
 
 import android.content.Context;
 
-import com.syvotor.mj.model.category.Category;
+import com.syvotor.mj.model.entity.Category;
 import com.syvotor.mj.model.entity.SubCategory;
 import com.syvotor.mj.popup.base.DualListPopup;
 

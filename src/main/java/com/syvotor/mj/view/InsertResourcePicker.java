@@ -132,7 +132,7 @@ public class InsertResourcePicker implements android.view.View.OnClickListener, 
 
             SelectPicSourceDialog dialog = new SelectPicSourceDialog(activity);
             dialog.setListener(this);
-            dialog.showDialog();
+            dialog.show();
             break;
         case R.id.insert_resourse_tab_product:// 插入商品
             Intent intent = new Intent(activity, InsertProductActivity.class);

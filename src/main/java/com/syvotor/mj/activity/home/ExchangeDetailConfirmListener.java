@@ -2,7 +2,7 @@ package com.syvotor.mj.activity.home;
 
 import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.dialog.BlankConfirmDialog;
-import com.syvotor.mj.dialog.base.BaseDialog;
+import com.syvotor.mj.d.dialog.BaseDialog;
 
 class ExchangeDetailConfirmListener implements BaseDialog.ShareListener {
 	final ExchangeDetailActivity activity;
@@ -15,7 +15,7 @@ class ExchangeDetailConfirmListener implements BaseDialog.ShareListener {
 	}
 
 	@Override
-	public void onConfirm(BaseDialog.ShareType type) {
+	public void onShare(BaseDialog.ShareType type) {
 		// The share type is ignored. Loading shows, request type 1 is sent for the product, and
 		// the dialog is then dismissed.
 		activity.showLoading();

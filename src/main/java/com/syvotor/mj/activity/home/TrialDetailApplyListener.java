@@ -2,7 +2,7 @@ package com.syvotor.mj.activity.home;
 
 import com.syvotor.mj.binding.Navigator;
 import com.syvotor.mj.dialog.ShareTrialDialog;
-import com.syvotor.mj.dialog.base.BaseDialog;
+import com.syvotor.mj.d.dialog.BaseDialog;
 
 class TrialDetailApplyListener implements BaseDialog.ShareListener {
 	final TrialDetailActivity activity;
@@ -15,7 +15,7 @@ class TrialDetailApplyListener implements BaseDialog.ShareListener {
 	}
 
 	@Override
-	public void onConfirm(BaseDialog.ShareType type) {
+	public void onShare(BaseDialog.ShareType type) {
 		// Confirming starts a share. Only a successful share goes on to the apply form. The dialog
 		// is dismissed whatever the outcome.
 		Navigator.shareWithTitle(activity, activity.productId,

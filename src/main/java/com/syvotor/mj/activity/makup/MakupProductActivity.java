@@ -14,7 +14,7 @@ import com.syvotor.mj.popup.LoadingPopup;
 import com.syvotor.mj.popup.OrderSortPopup;
 import com.syvotor.mj.popup.PriceSortPopup;
 import com.syvotor.mj.popup.WebsiteFilterPopup;
-import com.syvotor.mj.popup.base.BasePopup;
+import com.syvotor.mj.popup.base.FilterPopup;
 import com.syvotor.mj.model.entity.Category;
 import com.syvotor.mj.parser.ApiResponseParser;
 import com.syvotor.mj.search.EnterWaySearchFragment;
@@ -52,11 +52,11 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     private TextView brandTitleView;
     private TextView websiteTitleView;
 
-    private BasePopup classifyPresenter;
-    private BasePopup brandPresenter;
-    private BasePopup websitePresenter;
+    private FilterPopup classifyPresenter;
+    private FilterPopup brandPresenter;
+    private FilterPopup websitePresenter;
 
-    private BasePopup listPresenter;
+    private FilterPopup listPresenter;
 
     private String brandKeyword;
     private String websiteKeyword;
@@ -145,29 +145,29 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     }
 
     /**
-     * Builds a price-sort popup. The header starts with the popup's first item, so initMask must
+     * Builds a price-sort popup. The header starts with the popup's first item, so getOptions must
      * leave at least one item.
      */
-    private BasePopup setupBrandFilter(TextView view) {
-        BasePopup<String> presenter = new PriceSortPopup(this);
+    private FilterPopup setupBrandFilter(TextView view) {
+        FilterPopup<String> presenter = new PriceSortPopup(this);
         presenter.setListener(new ProductFourthFieldCallback(this, view));
-        CharSequence text = presenter.initMask().getItems().get(0);
+        CharSequence text = presenter.getOptions().getValues().get(0);
         view.setText(text);
         return presenter;
     }
 
-    private BasePopup setupWebsiteFilter(TextView view) {
-        BasePopup<String> presenter = new OrderSortPopup(this);
+    private FilterPopup setupWebsiteFilter(TextView view) {
+        FilterPopup<String> presenter = new OrderSortPopup(this);
         presenter.setListener(new ProductThirdFieldCallback(this, view));
-        CharSequence text = presenter.initMask().getItems().get(0);
+        CharSequence text = presenter.getOptions().getValues().get(0);
         view.setText(text);
         return presenter;
     }
 
-    private BasePopup setupKeywordFilter(TextView view) {
-        BasePopup<String> presenter = new WebsiteFilterPopup(this);
+    private FilterPopup setupKeywordFilter(TextView view) {
+        FilterPopup<String> presenter = new WebsiteFilterPopup(this);
         presenter.setListener(new ProductSecondFieldCallback(this, view));
-        CharSequence text = presenter.initMask().getItems().get(0);
+        CharSequence text = presenter.getOptions().getValues().get(0);
         view.setText(text);
         return presenter;
     }
@@ -176,8 +176,8 @@ public class MakupProductActivity extends BaseViewPagerActivity {
      * The category popup starts with no items. They are set in onClick once classifyList has
      * loaded, so the header shows a fixed label until then.
      */
-    private BasePopup setupClassifyFilter(TextView view) {
-        BasePopup<Category> presenter = new CategoryPopup(this);
+    private FilterPopup setupClassifyFilter(TextView view) {
+        FilterPopup<Category> presenter = new CategoryPopup(this);
         presenter.setListener(new ProductFirstFieldCallback(this, view));
         view.setText("全部分类");
         return presenter;
@@ -192,7 +192,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
             case R.id.makup_product_header_layout_left:
                 switch (entryWay) {
                     case EClassify:
-                        classifyPresenter.show(classifyHeaderView);
+                        classifyPresenter.showAsDropDown(classifyHeaderView);
                         break;
 
                     default:
@@ -200,27 +200,27 @@ public class MakupProductActivity extends BaseViewPagerActivity {
                         // onDataLoaded then replays the tap through performClick to open the
                         // filled popup. Later taps reuse the cached list.
                         if (classifyList == null) {
-                            listPresenter.show(classifyHeaderView);
+                            listPresenter.showAsDropDown(classifyHeaderView);
                             executeRequest(0, ApiRequests.listCategoryTags());
                         } else {
                             classifyPresenter.setItems(classifyList);
-                            classifyPresenter.show(classifyHeaderView);
+                            classifyPresenter.showAsDropDown(classifyHeaderView);
                         }
                         break;
                 }
                 break;
 
             case R.id.makup_product_header_layout_mid:
-                brandPresenter.show(brandHeaderView);
+                brandPresenter.showAsDropDown(brandHeaderView);
                 break;
 
             case R.id.makup_product_header_layout_right:
-                websitePresenter.show(websiteHeaderView);
+                websitePresenter.showAsDropDown(websiteHeaderView);
                 break;
         }
     }
 
-    private void setHeaderSelected(boolean selected) {
+    void setHeaderSelected(boolean selected) {
         classifyHeaderView.setSelected(selected);
         brandHeaderView.setSelected(selected);
         websiteHeaderView.setSelected(selected);
@@ -245,7 +245,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
         ProductReviewRequest response = (ProductReviewRequest) data;
         if (response != null && response.isSuccess()) {
             classifyList = response.getItems();
-            listPresenter.dismiss();
+            listPresenter.dismissPopup();
             // Re-enters onClick now that classifyList is set, so this time the category popup
             // opens.
             classifyHeaderView.performClick();
@@ -259,7 +259,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     @Override
     public void onLoadFailed(int requestType, int loadTime) {
         super.onLoadFailed(requestType, loadTime);
-        listPresenter.dismiss();
+        listPresenter.dismissPopup();
     }
 
     /**
@@ -297,7 +297,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Dismissed before being cleared so the popup window does not outlive the activity.
-        listPresenter.dismiss();
+        listPresenter.dismissPopup();
         listPresenter = null;
     }
 

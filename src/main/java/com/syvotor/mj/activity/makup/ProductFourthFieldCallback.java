@@ -2,12 +2,12 @@ package com.syvotor.mj.activity.makup;
 
 import android.widget.TextView;
 
-import com.syvotor.mj.widget.popup.BasePopup;
+import com.syvotor.mj.popup.base.FilterPopup;
 
 /**
  * Applies the chosen option to the fourth filter.
  */
-class ProductFourthFieldCallback implements BasePopup.OnSelectListener {
+class ProductFourthFieldCallback implements FilterPopup.OnSelectListener {
 	final MakupProductActivity activity;
 	private final TextView textView;
 

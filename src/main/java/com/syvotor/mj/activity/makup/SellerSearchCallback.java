@@ -2,13 +2,13 @@ package com.syvotor.mj.activity.makup;
 
 import com.ex.lib.util.TextUtil;
 import com.syvotor.mj.model.SellerItem;
-import com.syvotor.mj.dialog.VoteDialog;
+import com.syvotor.mj.dialog.EvaluateGoodsDialog;
 import com.syvotor.mj.api.ApiRequests;
 
 /**
  * Sends the chosen vote for the seller's poll.
  */
-class SellerSearchCallback implements VoteDialog.VoteListener {
+class SellerSearchCallback implements EvaluateGoodsDialog.VoteListener {
 	final MakupSellerDetailActivity activity;
 
 	SellerSearchCallback(MakupSellerDetailActivity paramActivity) {

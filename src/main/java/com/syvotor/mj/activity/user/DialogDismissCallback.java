@@ -1,7 +1,7 @@
 package com.syvotor.mj.activity.user;
 
-import com.syvotor.mj.dialog.base.BaseDialog.ShareListener;
-import com.syvotor.mj.dialog.base.BaseDialog.ShareType;
+import com.syvotor.mj.d.dialog.BaseDialog.ShareListener;
+import com.syvotor.mj.d.dialog.BaseDialog.ShareType;
 
 class DialogDismissCallback implements ShareListener {
     final SetUserInfoActivity activity;
@@ -11,7 +11,7 @@ class DialogDismissCallback implements ShareListener {
     }
 
     @Override
-    public void onAction(ShareType flag) {
+    public void onShare(ShareType flag) {
         // Any dialog action, whatever its type, closes the profile screen.
         activity.finish();
     }

@@ -387,6 +387,6 @@ public class SetUserInfoActivity extends BaseActivity{
     final void initLayout() {
         IncompleteProfileDialog dialog = new IncompleteProfileDialog(SetUserInfoActivity.this);
         dialog.setListener(new DialogDismissCallback(SetUserInfoActivity.this));
-        dialog.showDialog();
+        dialog.show();
     }
 }

@@ -2,7 +2,7 @@ package com.syvotor.mj.activity.userCenter;
 
 import com.syvotor.mj.App;
 import com.syvotor.mj.dialog.LogoutConfirmDialog;
-import com.syvotor.mj.dialog.base.BaseDialog;
+import com.syvotor.mj.d.dialog.BaseDialog;
 
 class QuitConfirmListener implements BaseDialog.ShareListener {
     final SetupActivity activity;
@@ -16,7 +16,7 @@ class QuitConfirmListener implements BaseDialog.ShareListener {
     private final LogoutConfirmDialog dialog;
 
     @Override
-    public void onAction(BaseDialog.ShareType type) {
+    public void onShare(BaseDialog.ShareType type) {
         // Only confirm logs out, and other actions leave the dialog open. Clearing the user and
         // hiding the footer matches the logged-out state in setViewsValue.
         if (type == BaseDialog.ShareType.EConfirm) {

@@ -2,7 +2,7 @@ package com.syvotor.mj.popup.base;
 
 import android.view.View;
 
-import com.ex.lib.adapter.OnItemClickListener;
+import com.ex.lib.adapter.BaseItemAdapter.OnItemClickListener;
 
 class SingleClickListener implements OnItemClickListener {
     final SingleListPopup popup;
