@@ -24,6 +24,8 @@ import java.util.HashMap;
  */
 public class RouteResolver extends EnumBindable<RouteResolver.RouteParam> {
 
+    private static final String TAG = RouteResolver.class.getSimpleName();
+
     /**
      * 参数
      */

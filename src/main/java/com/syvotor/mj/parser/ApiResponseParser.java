@@ -117,7 +117,6 @@ import com.syvotor.mj.b.post.Category.CategoryField;
 import com.syvotor.mj.model.item.AppLink;
 import com.syvotor.mj.model.item.AppLink.AppLinkKey;
 import com.syvotor.mj.model.item.Brand;
-import com.syvotor.mj.model.item.Brand.BrandKey;
 import com.syvotor.mj.model.item.PositionedItem;
 import com.syvotor.mj.model.entity.Category;
 import com.syvotor.mj.model.entity.Category.CategoryKey;
@@ -553,7 +552,7 @@ public class ApiResponseParser {
 		}
 		
 		array = jObj.optJSONArray(ChannelRequestField.channels.toString());
-		fillList(BrandKey.values(), Brand.class, callback, array);
+		fillList(Brand.BrandKey.values(), Brand.class, callback, array);
 	}
 	
 	public static void parseThreadList(String json, ThreadListRequest callback) throws JSONException {
@@ -563,7 +562,7 @@ public class ApiResponseParser {
 		
 		JSONObject jObj = new JSONObject(json);
 		JSONObject subData = jObj.optJSONObject(ThreadListRequestField.channel.toString());
-		callback.setChannel((Brand)parseObject(BrandKey.values(), Brand.class, subData));
+		callback.setChannel((Brand)parseObject(Brand.BrandKey.values(), Brand.class, subData));
 		
 		JSONArray array = jObj.optJSONArray(ThreadListRequestField.types.toString());
 		callback.setTypes((ArrayList<com.syvotor.mj.b.post.Category>)parseList(CategoryField.values(), 
