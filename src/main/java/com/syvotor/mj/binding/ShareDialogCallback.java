@@ -4,6 +4,8 @@ import com.syvotor.mj.dialog.ShareDialog;
 import com.syvotor.mj.d.dialog.BaseDialog.ShareListener;
 import com.syvotor.mj.d.dialog.BaseDialog.ShareType;
 import com.share.helper.PendingListener;
+import com.share.helper.ShareHelper;
+import com.umeng.socialize.bean.g;
 
 class ShareDialogCallback implements ShareListener {
 	/**
@@ -26,6 +28,9 @@ class ShareDialogCallback implements ShareListener {
 		Navigator.sendRequest(type.toString(), title, subtitle);
 		if (type == ShareType.mail && this.content != null) {
 			this.content.onMailShare();
+		}
+		if (type != ShareType.mail) {
+			ShareHelper.shareWithoutListener(dialog.getContext(), g.valueOf(type.name()));
 		}
 		dialog.dismiss();
 	}
