@@ -12,7 +12,7 @@ public class PriceSortPopup extends SingleListPopup {
         super(context);
     }
     /**
-     * Options come from TagManager's price list; each value becomes one row.
+     * Options come from TagManager's price list; each name becomes one row.
      */
     @Override
     protected RankingInfo initPopup() {

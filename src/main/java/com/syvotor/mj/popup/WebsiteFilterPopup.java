@@ -26,7 +26,7 @@ public class WebsiteFilterPopup extends SingleListPopup {
     @Override
     public void loadData() {
         options = initPopup();
-        ArrayList<String> names = options.getValues();
+        ArrayList<String> names = options.getNames();
         ArrayList<String> filterList = new ArrayList<String>();
         // the last entry is left out
         for (int i = 0; i < names.size() - 1; i++) {

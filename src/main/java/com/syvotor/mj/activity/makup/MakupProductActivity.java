@@ -151,7 +151,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     private FilterPopup setupBrandFilter(TextView view) {
         FilterPopup<String> presenter = new PriceSortPopup(this);
         presenter.setListener(new ProductFourthFieldCallback(this, view));
-        CharSequence text = presenter.getOptions().getValues().get(0);
+        CharSequence text = presenter.getOptions().getNames().get(0);
         view.setText(text);
         return presenter;
     }
@@ -159,7 +159,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     private FilterPopup setupWebsiteFilter(TextView view) {
         FilterPopup<String> presenter = new OrderSortPopup(this);
         presenter.setListener(new ProductThirdFieldCallback(this, view));
-        CharSequence text = presenter.getOptions().getValues().get(0);
+        CharSequence text = presenter.getOptions().getNames().get(0);
         view.setText(text);
         return presenter;
     }
@@ -167,7 +167,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     private FilterPopup setupKeywordFilter(TextView view) {
         FilterPopup<String> presenter = new WebsiteFilterPopup(this);
         presenter.setListener(new ProductSecondFieldCallback(this, view));
-        CharSequence text = presenter.getOptions().getValues().get(0);
+        CharSequence text = presenter.getOptions().getNames().get(0);
         view.setText(text);
         return presenter;
     }

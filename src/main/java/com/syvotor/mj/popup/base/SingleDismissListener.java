@@ -12,10 +12,10 @@ class SingleDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         if (popup.listener != null) {
-            // A pick reports the names entry as the id and the values entry as the name.
+            // A pick reports the values entry as the id and the names entry as the name.
             if (popup.pendingIndex != -1) {
-                popup.listener.onSelect(true, (String) popup.options.getNames().get(popup.pendingIndex),
-                        (String) popup.options.getValues().get(popup.pendingIndex));
+                popup.listener.onSelect(true, (String) popup.options.getValues().get(popup.pendingIndex),
+                        (String) popup.options.getNames().get(popup.pendingIndex));
                 // Reset so that a plain dismiss reports no choice.
                 popup.pendingIndex = -1;
             } else {

@@ -33,7 +33,7 @@ public abstract class SingleListPopup extends FilterPopup<String> {
     @Override
     public void loadData() {
         options = initPopup();
-        setItems(options.getValues());
+        setItems(options.getNames());
     }
 
     @Override
