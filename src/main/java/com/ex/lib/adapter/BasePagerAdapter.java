@@ -16,7 +16,7 @@ import com.ex.lib.ex.callback.ViewVisibility;
 import com.ex.lib.layout.AutoLayout;
 import com.ex.lib.layout.ScaleUtil;
 import com.ex.lib.view.LayoutUtils;
-import com.ex.lib.view.pageIndicator.PageViewHelper;
+import com.ex.lib.view.pageIndicator.IndicatorAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
  * reports an almost endless count and maps each pager position back onto the list by modulo.
  */
 public abstract class BasePagerAdapter<T> extends PagerAdapter implements
-		LayoutHelper, ViewVisibility, PageViewHelper {
+		LayoutHelper, ViewVisibility, IndicatorAdapter {
 
 	protected String tag = getClass().getSimpleName();
 	private List<T> items;

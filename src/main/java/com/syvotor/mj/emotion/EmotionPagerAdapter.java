@@ -52,7 +52,7 @@ public class EmotionPagerAdapter extends BasePagerAdapter<ArrayList<String>> {
 	}
 
 	@Override
-	public int getIndicatorResource(int currentItem) {
+	public int getIndicatorResId(int currentItem) {
 		return R.drawable.emotion_indicator_selector;
 	}
 

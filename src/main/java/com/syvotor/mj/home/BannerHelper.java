@@ -49,9 +49,9 @@ public class BannerHelper {
         viewPager.setAdapter(adapter);
         // Auto-scroll interval is in milliseconds, so 4000L is 4 seconds per page.
         viewPager.setInterval(4000L);
-        viewPager.b(600);
+        viewPager.setScrollerDuration(600);
 
-        indicator.a(ScaleUtil.toPx(2.0F, context));
+        indicator.setIconSpacing(ScaleUtil.toPx(2.0F, context));
         indicator.setViewPager(viewPager);
     }
 
