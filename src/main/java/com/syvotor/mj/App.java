@@ -153,7 +153,7 @@ public class App extends AppEx {
             }
         }else{
             // Persists every Field before caching in memory.
-            UserPrefs.getInstance().saveAll(UserProfile.Field.values(), userProfile);
+            UserPrefs.getInstance().saveAll(UserProfile.UserProfileField.values(), userProfile);
             currentUser = userProfile;
         }
     }

@@ -23,9 +23,9 @@ public class MakeupClassifyLevel2Adapter extends BaseListAdapter<SubCategory> {
     @Override
     protected void bindItem(int position, View view, ViewGroup parent) {
         ClassifyItemHolder holder = (ClassifyItemHolder) view.getTag();
-        // Reads category_name through SubCategory's own CategoryKey. No icon is bound at this
+        // Reads category_name through SubCategory's own SubCategoryKey. No icon is bound at this
         // level.
         holder.getLabelText().setText(
-                getItem(position).getString(SubCategory.CategoryKey.category_name));
+                getItem(position).getString(SubCategory.SubCategoryKey.category_name));
     }
 }
