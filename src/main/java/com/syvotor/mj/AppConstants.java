@@ -4,7 +4,7 @@ package com.syvotor.mj;
  * Library constants are reachable through this class too. Image limit: 1 * 1024 * 1000 = 1,024,000
  * bytes. Cache time: 1 * 6 * 10 = 60 seconds.
  */
-public class AppConstants extends com.ex.lib.LibConstants {
+public class AppConstants extends com.ex.lib.AppConstants {
 
     /** 缓存版本号 */
     public static final int CACHE_VERSION = 6;

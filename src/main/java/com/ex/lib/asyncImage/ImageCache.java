@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 
-import com.ex.lib.system.StorageUtil;
+import com.ex.lib.util.SystemInfo;
 
 import java.io.File;
 
@@ -275,7 +275,7 @@ public class ImageCache implements ImageUtils.DecodeSupport {
 		public boolean shouldLoad(String url) {
 			// Without writable external storage the disk step is skipped, so onLoaded publishes
 			// directly.
-			if (StorageUtil.isExternalStorageWritable()) {
+			if (SystemInfo.isExternalStorageWritable()) {
 				missingOnDisk = !diskCache.isCached(url);
 				return !missingOnDisk;
 			} else {

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.ex.lib.LogUtil;
-import com.ex.lib.model.EnumBindable;
+import com.ex.lib.bean.EnumBindable;
 import com.ex.lib.ex.data.DataResult;
 import com.ex.lib.ex.data.ListResponse;
 

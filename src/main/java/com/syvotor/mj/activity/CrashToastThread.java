@@ -2,7 +2,7 @@ package com.syvotor.mj.activity;
 
 import android.os.Looper;
 
-import com.ex.lib.util.ToastUtil;
+import com.ex.lib.util.MessageUtils;
 import com.ex.lib.resource.ResourceUtils;
 import com.syvotor.mj.R;
 
@@ -19,7 +19,7 @@ class CrashToastThread extends Thread {
 		// Toast needs a Looper on the calling thread. loop() blocks, and nothing here quits it, so
 		// the thread keeps running.
 		Looper.prepare();
-		ToastUtil.show(ResourceUtils.getString(R.string.toast_app_crash));
+		MessageUtils.show(ResourceUtils.getString(R.string.toast_app_crash));
 		Looper.loop();
 	}
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.ex.lib.layout.AutoLayout;
 import com.ex.lib.view.LayoutUtils;
-import com.ex.lib.util.ToastUtil;
+import com.ex.lib.util.MessageUtils;
 import com.syvotor.mj.R;
 import com.syvotor.mj.activity.InsertProductActivity;
 import com.syvotor.mj.activity.PhotoAlbumActivity;
@@ -126,7 +126,7 @@ public class InsertResourcePicker implements android.view.View.OnClickListener, 
             // Caps pictures at 9 before any picker opens; onActivityResult uses the same limit for
             // the add cell.
             if (picPaths.size() >= 9) { // 最多只能添加9张图片
-                ToastUtil.show("最多只能添加9张图片");
+                MessageUtils.show("最多只能添加9张图片");
                 return;
             }
 

@@ -3,7 +3,7 @@ package com.ex.lib.ex.dialog;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.ex.lib.display.ScreenSize;
+import com.ex.lib.screen.ScreenSize;
 
 public abstract class SizedDialog extends BaseDialog {
 

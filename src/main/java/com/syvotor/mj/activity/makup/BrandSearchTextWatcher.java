@@ -3,7 +3,7 @@ package com.syvotor.mj.activity.makup;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.ex.lib.util.TextUtil;
+import com.ex.lib.util.StringUtils;
 import com.syvotor.mj.model.entity.City;
 import com.syvotor.mj.model.entity.CityGroup;
 
@@ -29,7 +29,7 @@ class BrandSearchTextWatcher implements TextWatcher {
 		// Clears the results on every change, so only matches for the current text remain.
 		this.activity.clearData();
 		// Non-empty text shows the flat result list. Empty text brings back the grouped list.
-		if (!TextUtil.isEmpty(s)) {
+		if (!StringUtils.isEmpty(s)) {
 			this.activity.goneView(this.activity.coverView);
 			this.activity.goneView(this.activity.brandListView);
 			for (int i = 0; i < this.activity.brandAdapter.getGroupCount(); i++) {

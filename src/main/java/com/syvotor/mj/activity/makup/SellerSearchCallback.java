@@ -1,6 +1,6 @@
 package com.syvotor.mj.activity.makup;
 
-import com.ex.lib.util.TextUtil;
+import com.ex.lib.util.StringUtils;
 import com.syvotor.mj.model.SellerItem;
 import com.syvotor.mj.dialog.EvaluateGoodsDialog;
 import com.syvotor.mj.api.ApiRequests;
@@ -18,7 +18,7 @@ class SellerSearchCallback implements EvaluateGoodsDialog.VoteListener {
 	@Override
 	public void onVote(String option) {
 		// A null or empty option is ignored: no loading indicator and no request.
-		if (!TextUtil.isEmpty((CharSequence) option)) {
+		if (!StringUtils.isEmpty((CharSequence) option)) {
 			this.activity.showLoading();
 			// Action 1 keeps the vote response apart from the detail request, which uses action 0.
 			this.activity.sendRequest(1, ApiRequests.votePoll(this.activity.seller.getString(SellerItem.SellerField.pi_id), option));

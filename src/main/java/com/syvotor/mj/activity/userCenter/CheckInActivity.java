@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ex.lib.LogUtil;
-import com.ex.lib.ex.StateHolder.ViewState;
+import com.ex.lib.ex.StateLayout.ViewState;
 import com.syvotor.mj.R;
 import com.syvotor.mj.activity.base.BaseActivity;
 import com.syvotor.mj.api.ApiRequests;
