@@ -17,7 +17,7 @@ import com.ex.lib.view.ViewHelper;
 import com.ex.lib.util.CanvasCompat;
 import com.ex.lib.util.SystemInfo;
 import com.ex.lib.view.listview.pull.PullFloatingGroupListView;
-import com.ex.lib.view.listview.pull.callback.PullCallback;
+import com.ex.lib.view.listview.pull.listener.PullStateListener;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import org.json.JSONException;
  * than pageSize ends load-more.
  */
 public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
-        implements PullCallback {
+        implements PullStateListener {
     private PullFloatingGroupListView pullListView;
     /**
      * Holds either an item offset or a page counter, depending on LayoutConfig.getScrollType.
@@ -66,13 +66,13 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
         super.prepareData();
 
         // isCustomHeaderEnabled returns false, so the base prepareViews adds no spacers. They are
-        // added here through pullListView.addHeader instead.
+        // added here through pullListView.attachHeader instead.
         addHeaderViews();
 
         hideFooter();
 
-        pullListView.setPullLoadEnabled(false);
-        pullListView.setPullCallback(this);
+        pullListView.setFooterEnabled(false);
+        pullListView.setState(this);
 
         if (isFirstLoadEnabled()) {
             hideHeader();
@@ -91,7 +91,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     @Override
-    public void onPullRefresh() {
+    public void displayData() {
         // Reuses the last page when one is held, and takes the loadData path only when none is.
         if (pageData == null) {
             loadData();
@@ -120,7 +120,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
         // Offline it shows a toast and returns false without calling loadMore.
         isLoadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {
-            pullListView.loadMore();
+            pullListView.onComplete();
 
         } else {
             showToastResId(Tags.network_unavailable);
@@ -130,7 +130,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     protected void endRefresh() {
-        pullListView.resetRefresh();
+        pullListView.init();
         isRefreshing = false;
     }
 
@@ -191,23 +191,23 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     protected void stopLoading() {
-        pullListView.stopRefresh();
+        pullListView.finish();
     }
 
     protected void showLoading2() {
-        pullListView.stopLoadMore();
+        pullListView.onRefresh();
     }
 
     protected void showLoadMoreFooter() {
-        pullListView.showLoadMoreFailed();
+        pullListView.onScroll();
     }
 
     protected boolean isPullingUp() {
-        return pullListView.isPullingUp();
+        return pullListView.isActive();
     }
 
     protected void setLoadMoreEnabled(boolean enabled) {
-        pullListView.setPullLoadEnabled(enabled);
+        pullListView.setFooterEnabled(enabled);
     }
 
     protected void setPageSize(int pageSize) {
@@ -355,7 +355,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     protected void setRefreshEnabled(boolean enabled) {
-        pullListView.setPullRefreshEnabled(enabled);
+        pullListView.setHeaderEnabled(enabled);
     }
 
     /**
@@ -426,9 +426,9 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
             if (LayoutConfig.isStatusBarPadding()) {
                 int statusBarHeight = CanvasCompat.getStatusBarHeight(this);
                 View stub = ViewHelper.createStatusBarView(statusBarHeight);
-                pullListView.addHeader(stub);
+                pullListView.attachHeader(stub);
             }
-            pullListView.addHeader(ViewHelper.createHeaderView(LayoutAttrs
+            pullListView.attachHeader(ViewHelper.createHeaderView(LayoutAttrs
                     .getHeaderHeight()));
         }
     }

@@ -101,9 +101,9 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 				&& LayoutConfig.LayoutAttrs.getLayoutMode() != LayoutMode.ELinear){
 			if(LayoutConfig.isStatusBarPadding()){
 				int statusHeight = CanvasCompat.getStatusBarHeight(this);
-				pullListView.addHeader(ViewHelper.createStatusBarSpacer(statusHeight));
+				pullListView.attachHeader(ViewHelper.createStatusBarSpacer(statusHeight));
 			}
-			pullListView.addHeader(ViewHelper.createSpacer(LayoutConfig.LayoutAttrs.getHeaderHeight()));
+			pullListView.attachHeader(ViewHelper.createSpacer(LayoutConfig.LayoutAttrs.getHeaderHeight()));
 		}
 	}
 	
@@ -129,28 +129,28 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 	
 	protected void finishRefresh() {
-		pullListView.finishRefresh();
+		pullListView.init();
 		refreshing = false;
 	}
 	
 	protected void setPullListener(PullStateListener listener) {
-		pullListView.setPullStateListener(listener);
+		pullListView.setState(listener);
 	}
 	
 	protected void onLoadComplete() {
-		pullListView.loadComplete();
+		pullListView.finish();
 	}
 	
 	protected void stopLoadMore() {
-		pullListView.stopLoadMore();
+		pullListView.onRefresh();
 	}
 
 	protected void startLoadMore() {
-		pullListView.resumeLoadMore();
+		pullListView.onScroll();
 	}
 
 	protected boolean isFooterShowing() {
-		return pullListView.isFooterShowing();
+		return pullListView.isActive();
 	}
 	
 	protected void setFooterEnabled(boolean visible) {
@@ -195,7 +195,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 		
 		if (SystemInfo.isNetworkAvailable()) {
 
-			pullListView.loadMore();
+			pullListView.onComplete();
 			
 			return true;
 		}
@@ -471,7 +471,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	 * 完成刷新，停止刷新动画
 	 */
 	protected void completeRefresh(){
-		pullListView.finishRefresh();
+		pullListView.init();
 	}
 	
 	/**

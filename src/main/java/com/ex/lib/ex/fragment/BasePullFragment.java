@@ -72,8 +72,8 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
         addHeaders();
         hideFooter();
         //默认没有更多
-        pullListView.setHasMore(false);
-        pullListView.setPullStateListener(this);
+        pullListView.setFooterEnabled(false);
+        pullListView.setState(this);
         // Auto-load hides the header until data arrives and starts only when visible; otherwise
         // onVisible starts it later.
         if (isAutoLoad()) {
@@ -98,7 +98,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
     }
 
     @Override
-    public void onLoadFinished() {
+    public void displayData() {
         if (items == null) {
             loadInitialData();
         } else {
@@ -123,7 +123,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
         // Switches the list into load-more mode. Offline, it shows a toast and returns false.
         loadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {
-            pullListView.startLoadMore();
+            pullListView.onComplete();
         } else {
             showToastRes(ResourceIds.Tags.network_unavailable);
             return false;
@@ -135,7 +135,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
      * 结束下拉刷新
      */
     protected void finishRefresh() {
-        pullListView.finishRefresh();
+        pullListView.init();
         refreshPending = false;
     }
 
@@ -199,21 +199,21 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
      * 停止所有正在刷新的操作
      */
     protected void finishLoading() {
-        pullListView.finishLoading();
+        pullListView.finish();
     }
 
     /**
      * 开始加载全部
      */
     protected void startRefreshing() {
-        pullListView.startRefreshing();
+        pullListView.onRefresh();
     }
 
     /**
      * 展示正在加载更多
      */
     protected void showLoadMoreFooter() {
-        pullListView.showLoadMoreFooter();
+        pullListView.onScroll();
     }
 
     /**
@@ -222,7 +222,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
      * @return
      */
     protected boolean canLoadMore() {
-        return pullListView.canLoadMore();
+        return pullListView.isActive();
     }
 
     /**
@@ -231,7 +231,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
      * @param more
      */
     protected void setHasMore(boolean more) {
-        pullListView.setHasMore(more);
+        pullListView.setFooterEnabled(more);
     }
 
     protected void setPageSize(int size) {
@@ -426,9 +426,9 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
         if (LayoutConfig.LayoutAttrs.getLayoutMode() != StateLayout.LayoutMode.ELinear) {
             if (LayoutConfig.isStatusBarPadding()) {
                 int statusBarHeight = CanvasCompat.getStatusBarHeight(getActivity());
-                pullListView.addTopView(ViewHelper.createStatusBarSpace(statusBarHeight));
+                pullListView.attachHeader(ViewHelper.createStatusBarSpace(statusBarHeight));
             }
-            pullListView.addTopView(ViewHelper.createTitleSpace(LayoutConfig.LayoutAttrs.getTitleHeight()));
+            pullListView.attachHeader(ViewHelper.createTitleSpace(LayoutConfig.LayoutAttrs.getTitleHeight()));
         }
     }
 

@@ -18,7 +18,7 @@ class ListHandler extends Handler {
                 fragment.tryRefresh();
                 break;
             case 1:
-                fragment.handleSuccess();
+                fragment.displayData();
                 break;
             case 2:
                 fragment.updateState();

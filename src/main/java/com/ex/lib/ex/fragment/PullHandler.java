@@ -24,7 +24,7 @@ class PullHandler extends Handler {
                 break;
             case 1:
                 //展示数据
-                fragment.onLoadFinished();
+                fragment.displayData();
                 break;
             case 2:
                 //请求失败

@@ -118,35 +118,35 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
      * Stops the refreshing state of the list.
      */
     protected void finishRefresh() {
-        listView2.finishRefresh();
+        listView2.init();
         refreshing = false;
     }
 
     protected void setPullListener(PullStateListener listener) {
-        listView2.setPullStateListener(listener);
+        listView2.setState(listener);
     }
 
     /**
      * Stops the loading state of the list.
      */
     protected void stopLoading() {
-        listView2.stopLoading();
+        listView2.finish();
     }
 
     protected void resetLoadState() {
-        listView2.resetLoadState();
+        listView2.onRefresh();
     }
 
     protected void stopLoadMore() {
-        listView2.stopLoadMore();
+        listView2.onScroll();
     }
 
     protected boolean hasMoreData() {
-        return listView2.hasMoreData();
+        return listView2.isActive();
     }
 
     protected void setPullEnabled(boolean debug) {
-        listView2.setPullEnabled(debug);
+        listView2.setFooterEnabled(debug);
     }
 
     @Override
@@ -158,7 +158,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     }
 
     @Override
-    public void handleSuccess() {
+    public void displayData() {
         // Runs on the handler after a refresh. With no stored items the state view is updated,
         // otherwise the list is shown.
         if (items == null) {
@@ -186,7 +186,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
         // Offline, no request is started, a toast is shown and false is returned.
         loadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {
-            listView2.loadMore();
+            listView2.onComplete();
             return true;
         }
         // 没有网络
@@ -228,7 +228,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
                 hideLoading();
                 refreshing = false;
                 // The refreshed items are added to the list later, when the handler calls
-                // handleSuccess.
+                // displayData.
                 handler.sendEmptyMessage(MSG_SUCCESS);
             } else if (loadingMore) {
                 setItems(items);
@@ -403,7 +403,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     }
 
     protected void resetRefreshing() {
-        listView2.finishRefresh();
+        listView2.init();
     }
 
     protected boolean isEmptyCheckEnabled() {

@@ -30,7 +30,7 @@ class PullHandler extends Handler {
                     controller.refreshing = false;
                     controller.resetHeader();
                     if (controller.loadListener != null) {
-                        controller.loadListener.onRefreshComplete();
+                        controller.loadListener.displayData();
                     }
                 }
                 break;

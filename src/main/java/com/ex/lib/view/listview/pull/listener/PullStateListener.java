@@ -11,5 +11,8 @@ public interface PullStateListener
 	
 	boolean isLoading();
 	
-	void reset();
+	/**
+	 * Called once a refresh has finished, to show the refreshed data.
+	 */
+	void displayData();
 }

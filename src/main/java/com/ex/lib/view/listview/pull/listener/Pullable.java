@@ -1,16 +1,17 @@
 package com.ex.lib.view.listview.pull.listener;
 
 /**
- * Callbacks for one pull action; its state object is supplied through setState.
+ * Callbacks for one pull action; its state object is supplied through setState. setFooterEnabled
+ * has its own name so it does not clash with View.setEnabled.
  */
-public interface PullController {
+public interface Pullable {
     void init();
 
     boolean isStarted();
 
     boolean isActive();
 
-    void setEnabled(boolean enabled);
+    void setFooterEnabled(boolean enabled);
 
     void setState(PullStateListener state);
 
