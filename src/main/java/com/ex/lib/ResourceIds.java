@@ -43,6 +43,24 @@ public final class ResourceIds {
 		 */
 		public static final int x = 0x7f04001d;
 		public static final int y = 0x7f04001e;
+
+		// Named resources of com.ex.lib (src/main/res), not pinned ids.
+		public static final int close_enter = R.anim.close_enter;
+		public static final int close_exit = R.anim.close_exit;
+		public static final int hold = R.anim.hold;
+		public static final int open_enter = R.anim.open_enter;
+		public static final int open_exit = R.anim.open_exit;
+		public static final int slide_in = R.anim.slide_in;
+		public static final int slide_out = R.anim.slide_out;
+		public static final int dialog_transition = R.anim.dialog_transition;
+	}
+
+	/**
+	 * Animations of com.ex.lib (src/main/res/anim).
+	 */
+	public static final class Anims {
+		public static final int arrow_up = R.anim.arrow_up;
+		public static final int arrow_down = R.anim.arrow_down;
 	}
 
 	/**
@@ -162,6 +180,9 @@ public final class ResourceIds {
 		public static final int z = 0x7f080015;
 		public static final int A = 0x7f080014;
 		public static final int B = 0x7f08000e;
+
+		// Named resources of com.ex.lib (src/main/res), not pinned ids.
+		public static final int dialog_background = R.color.dialog_background;
 	}
 
 	/**
@@ -256,6 +277,32 @@ public final class ResourceIds {
 		public static final int D = 0x7f0a0006;
 		public static final int E = 0x7f0a0003;
 		public static final int F = 0x7f0a0004;
+
+		// Named resources of com.ex.lib (src/main/res), not pinned ids.
+		public static final int container = R.id.container;
+		public static final int expandable_list = R.id.expandable_list;
+		public static final int footer_progress = R.id.footer_progress;
+		public static final int footer_retry = R.id.footer_retry;
+		public static final int group_list_view = R.id.group_list_view;
+		public static final int headerLayout = R.id.headerLayout;
+		public static final int header_arrow = R.id.header_arrow;
+		public static final int header_hint = R.id.header_hint;
+		public static final int header_loading = R.id.header_loading;
+		public static final int header_progress = R.id.header_progress;
+		public static final int header_status = R.id.header_status;
+		public static final int list = R.id.list;
+		public static final int list_view = R.id.list_view;
+		public static final int pager_header = R.id.pager_header;
+		public static final int progress_view = R.id.progress_view;
+		public static final int pullListView = R.id.pullListView;
+		public static final int pull_group_list_view = R.id.pull_group_list_view;
+		public static final int pull_list = R.id.pull_list;
+		public static final int pull_list_view = R.id.pull_list_view;
+		public static final int splashImage = R.id.splashImage;
+		public static final int tag_column_index = R.id.tag_column_index;
+		public static final int tag_row_index = R.id.tag_row_index;
+		public static final int viewPager = R.id.viewPager;
+		public static final int view_pager = R.id.view_pager;
 	}
 
 	/**
@@ -268,6 +315,10 @@ public final class ResourceIds {
 		public static final int c = 0x7f0c0002;
 		public static final int d = 0x7f0c0003;
 		public static final int e = 0x7f0c0004;
+
+		// Named resources of com.ex.lib (src/main/res), not pinned ids.
+		public static final int fragment_pager = R.layout.fragment_pager;
+		public static final int fragment_pull_list = R.layout.fragment_pull_list;
 	}
 
 	/**
@@ -290,6 +341,25 @@ public final class ResourceIds {
 		public static final int m = 0x7f030098;
 		public static final int n = 0x7f0300e9;
 		public static final int o = 0x7f0300ea;
+
+		// Named resources of com.ex.lib (src/main/res), not pinned ids.
+		public static final int activity_group_list = R.layout.activity_group_list;
+		public static final int activity_list = R.layout.activity_list;
+		public static final int activity_pull_group_list = R.layout.activity_pull_group_list;
+		public static final int default_failed_view = R.layout.default_failed_view;
+		public static final int fragment_expandable = R.layout.fragment_expandable;
+		public static final int fragment_list = R.layout.fragment_list;
+		public static final int fragment_pull_expandable = R.layout.fragment_pull_expandable;
+		public static final int list_container = R.layout.list_container;
+		public static final int list_header_container = R.layout.list_header_container;
+		public static final int loading_dialog = R.layout.loading_dialog;
+		public static final int pullListActivity = R.layout.pull_list_activity;
+		public static final int pull_list_footer = R.layout.pull_list_footer;
+		public static final int pull_list_header = R.layout.pull_list_header;
+		public static final int simpleSplashActivity = R.layout.simple_splash_activity;
+		public static final int viewPagerActivity = R.layout.view_pager_activity;
+		public static final int data_fail = R.string.data_fail;
+		public static final int network_none = R.string.network_none;
 	}
 
 	/**
@@ -302,6 +372,14 @@ public final class ResourceIds {
 		public static final int c = 0x7f090080;
 		public static final int d = 0x7f090083;
 		public static final int e = 0x7f090082;
+
+		// Named resources of com.ex.lib (src/main/res), not pinned ids.
+		public static final int header_hint_normal = R.string.header_hint_normal;
+		public static final int header_hint_ready = R.string.header_hint_ready;
+		public static final int request_failed = R.string.request_failed;
+		public static final int loadFailed = R.string.request_failed;
+		public static final int network_unavailable = R.string.network_unavailable;
+		public static final int networkUnavailable = R.string.network_unavailable;
 	}
 
 	/**
@@ -318,6 +396,11 @@ public final class ResourceIds {
 		public static final int g = 0x7f07001a;
 		public static final int h = 0x7f070018;
 		public static final int i = 0x7f070015;
+
+		// Named resources of com.ex.lib (src/main/res), not pinned ids.
+		public static final int dialogStyle = R.style.dialogStyle;
+		public static final int dim_dialog = R.style.dim_dialog;
+		public static final int plain_dialog = R.style.plain_dialog;
 	}
 
 	/**

@@ -1,17 +1,17 @@
 package com.ex.lib.anim2;
 
-import com.d.a.a_2;
-import com.d.c.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
- * Keeps the animator so the listener can clear itself from it once c() fires.
+ * Keeps the animator so the listener can clear itself from it once the animation ends.
  */
-class AnimatorCallbackListener implements a_2.a_3 {
+class AnimatorCallbackListener implements Animator.AnimatorListener {
 
     /**
      * 绑定的动画对象
      */
-    private final b_2 animator;
+    private final ViewPropertyAnimator animator;
 
     /**
      * 结束回调
@@ -24,13 +24,13 @@ class AnimatorCallbackListener implements a_2.a_3 {
      * @param animator       动画对象
      * @param endCallback    结束回调
      */
-    AnimatorCallbackListener(b_2 animator, AnimationEndListener endCallback) {
+    AnimatorCallbackListener(ViewPropertyAnimator animator, AnimationEndListener endCallback) {
         this.animator = animator;
         this.endCallback = endCallback;
     }
 
     @Override
-    public void a(a_2 animation) {
+    public void onAnimationStart(Animator animation) {
 
     }
 
@@ -38,22 +38,22 @@ class AnimatorCallbackListener implements a_2.a_3 {
      * 动画结束：移除监听并通知回调
      */
     @Override
-    public void c(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         // The listener is cleared before onFinished runs; with a null endCallback it is only
         // cleared.
-        this.animator.a((a_2.a_3) null);
+        this.animator.setListener(null);
         if (this.endCallback != null) {
             this.endCallback.onFinished();
         }
     }
 
     @Override
-    public void b(a_2 animation) {
+    public void onAnimationCancel(Animator animation) {
 
     }
 
     @Override
-    public void d(a_2 animation) {
+    public void onAnimationRepeat(Animator animation) {
 
     }
 

@@ -2,11 +2,11 @@ package com.ex.lib.anim2;
 
 import android.view.View;
 
-import com.d.a.a_2;
-import com.d.a.af;
-import com.d.a.d;
-import com.d.a.m;
-import com.d.c.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * 视图动画工具类
@@ -125,7 +125,7 @@ public class ViewAnimator {
      * @param duration          动画的过渡时间(ms)
      */
     public static void animateVisibility(final View view, int visibility, long duration) {
-        b_2.a(view).a(duration).s(visibility);
+        ViewPropertyAnimator.animate(view).setDuration(duration).alpha(visibility);
     }
 
     /**
@@ -135,7 +135,7 @@ public class ViewAnimator {
      * @param duration                  动画的过渡时间
      */
     public static void animateAlpha(final View view, float visibility, long duration) {
-        b_2.a(view).a(duration).o(visibility);
+        ViewPropertyAnimator.animate(view).setDuration(duration).alpha(visibility);
     }
 
     /**
@@ -149,9 +149,9 @@ public class ViewAnimator {
         // keep both in step when renaming.
         WidthHolder v = new WidthHolder(view);
 
-        m
-                .a(v, "width", new int[] { width })
-                .a_(duration).a();
+        ObjectAnimator
+                .ofInt(v, "width", new int[] { width })
+                .setDuration(duration).start();
     }
 
     /**
@@ -162,7 +162,7 @@ public class ViewAnimator {
      *
      * @return                  该动画的属性值变换过程
      */
-    public static af createIntAnimator(int startValue, int endValue) {
+    public static ValueAnimator createIntAnimator(int startValue, int endValue) {
         // Uses DEFAULT_DURATION, 500 ms.
         return createIntAnimator(startValue, endValue, DEFAULT_DURATION);
     }
@@ -176,9 +176,9 @@ public class ViewAnimator {
      *
      * @return                  该动画的属性值变换过程
      */
-    public static af createIntAnimator(int startValue, int endValue, long duration) {
-        af va = af.b(startValue, endValue);
-        va.d(duration);
+    public static ValueAnimator createIntAnimator(int startValue, int endValue, long duration) {
+        ValueAnimator va = ValueAnimator.ofInt(startValue, endValue);
+        va.setDuration(duration);
 
         return va;
     }
@@ -215,13 +215,13 @@ public class ViewAnimator {
      * @param contactY    与手指触点的中点Y（相对于父控件）
      * @param duration    动画时间
      */
-    public static b_2 prepareScale(View view, float scale, float contactX, float contactY, long duration) {
-        // Unlike scaleAndStart, this returns the configured object without the final c() call, so
+    public static ViewPropertyAnimator prepareScale(View view, float scale, float contactX, float contactY, long duration) {
+        // Unlike scaleAndStart, this returns the configured object without the final start() call, so
         // the caller decides when to issue it.
-        b_2 anim = b_2.a(view);
-        anim.a(duration);
-        anim.o(scale);
-        anim.q(scale);
+        ViewPropertyAnimator anim = ViewPropertyAnimator.animate(view);
+        anim.setDuration(duration);
+        anim.scaleX(scale);
+        anim.scaleY(scale);
 
         // 调整位置
         float animX = contactX - (((1 - scale) * view.getWidth()) / 2.0f);
@@ -229,8 +229,8 @@ public class ViewAnimator {
         // contactX 300: animX = 300 − (0.5 × 200) / 2 = 250. At scale 1.0 the offset is 0 and
         // animX equals contactX.
         float animY = contactY - (((1 - scale) * view.getHeight()) / 2.0f);
-        anim.a(animX);
-        anim.c(animY);
+        anim.x(animX);
+        anim.y(animY);
 
         return anim;
     }
@@ -245,9 +245,9 @@ public class ViewAnimator {
      * @param duration    动画时间
      */
     public static void scaleAndStart(View view, float scale, float contactX, float contactY, long duration) {
-        b_2 anim = prepareScale(view, scale, contactX, contactY, duration);
+        ViewPropertyAnimator anim = prepareScale(view, scale, contactX, contactY, duration);
 
-        anim.c();
+        anim.start();
     }
 
     /**
@@ -268,11 +268,11 @@ public class ViewAnimator {
      * @param yValue         平移目标
      */
     public static void animateTranslationY(View view, float yValue) {
-        b_2 animator = b_2.a(view);
+        ViewPropertyAnimator animator = ViewPropertyAnimator.animate(view);
         // Always DEFAULT_DURATION. The Y axis has no overload that takes a duration.
-        animator.a(DEFAULT_DURATION);
-        animator.c(yValue);
-        animator.c();
+        animator.setDuration(DEFAULT_DURATION);
+        animator.translationY(yValue);
+        animator.start();
     }
 
     /**
@@ -282,10 +282,10 @@ public class ViewAnimator {
      * @param xValue         平移目标
      */
     public static void animateTranslationX(View view, float xValue) {
-        b_2 animator = b_2.a(view);
-        animator.a(DEFAULT_DURATION);
-        animator.d(xValue);
-        animator.c();
+        ViewPropertyAnimator animator = ViewPropertyAnimator.animate(view);
+        animator.setDuration(DEFAULT_DURATION);
+        animator.translationX(xValue);
+        animator.start();
     }
 
     /**
@@ -296,10 +296,10 @@ public class ViewAnimator {
      * @param duration       动画时间
      */
     public static void animateTranslationX(View view, float xValue, int duration) {
-        b_2 animator = b_2.a(view);
-        animator.a(duration);
-        animator.d(xValue);
-        animator.c();
+        ViewPropertyAnimator animator = ViewPropertyAnimator.animate(view);
+        animator.setDuration(duration);
+        animator.translationX(xValue);
+        animator.start();
     }
 
     /**
@@ -309,11 +309,11 @@ public class ViewAnimator {
      * @param listener    回调接口
      */
     public static void animateWithEndCallback(View view, AnimationEndListener listener) {
-        final b_2 animator = b_2.a(view);
+        final ViewPropertyAnimator animator = ViewPropertyAnimator.animate(view);
 
         // Only the listener is attached here. No further call is made on the animator, unlike the
-        // other helpers that end with c().
-        animator.a(new AnimatorCallbackListener(animator, listener));
+        // other helpers that end with start().
+        animator.setListener(new AnimatorCallbackListener(animator, listener));
     }
 
     /**
@@ -323,12 +323,12 @@ public class ViewAnimator {
      *
      * @return                 执行的动画（AnimatorSet方式包裹）
      */
-    public static d playTogether(a_2... animators) {
+    public static AnimatorSet playTogether(Animator... animators) {
         // The returned object is the one the animators were added to, so callers keep a handle to
         // the whole group.
-        d set = new d();
-        set.a(animators);
-        set.a();
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(animators);
+        set.start();
 
         return set;
     }
