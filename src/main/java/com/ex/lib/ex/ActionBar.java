@@ -114,7 +114,7 @@ public class ActionBar extends RelativeLayout {
      * @param drawableId 指定按钮的图标，此参数不能为0
      * @param callback   按钮的点击的监听器，此参数能够为null
      */
-    public void addLeftIcon(int drawableId, OnClickListener callback) {
+    public void setLeftIcon(int drawableId, OnClickListener callback) {
         // createIconButton returns null for drawableId 0, and then nothing is added, silently.
         RelativeLayout btn = createIconButton(drawableId, callback);
         if (btn != null) {
@@ -130,7 +130,7 @@ public class ActionBar extends RelativeLayout {
      * @param drawableId 指定按钮的图标，此参数不能为0
      * @param callback   按钮的点击的监听器，此参数能够为null
      */
-    public void addRightIcon(int drawableId, OnClickListener callback) {
+    public void setRightButton(int drawableId, OnClickListener callback) {
         RelativeLayout btn = createIconButton(drawableId, callback);
         if (btn != null) {
             LinearLayout.LayoutParams btnParams = createIconParams();
@@ -354,6 +354,18 @@ public class ActionBar extends RelativeLayout {
         }
     }
 
+    /**
+     * Replaces the title: whatever the centre holds is removed first.
+     */
+    public void setTitle(CharSequence text) {
+        centerContainer.removeAllViews();
+        addCenterText(text);
+    }
+
+    public void setTitle(int textRes) {
+        setTitle(resolveString(textRes));
+    }
+
     public void addCenterTextRes(int textRes) {
         addCenterTextResColored(textRes, LayoutAttrs.getTextColor());
     }
@@ -386,7 +398,7 @@ public class ActionBar extends RelativeLayout {
         rightContainer.addView(tv, createTextParams());
     }
 
-    public void addRightTextRes(int textRes, OnClickListener callback) {
+    public void setRightText(int textRes, OnClickListener callback) {
         addRightText(resolveString(textRes), callback);
     }
 
@@ -441,10 +453,10 @@ public class ActionBar extends RelativeLayout {
      * @param backId   按钮的图标
      * @param activity 按钮点击，将要finish的activity
      */
-    public void addBackButton(int backId, Activity activity) {
+    public void setBackIcon(int backId, Activity activity) {
         // Clicking finishes the given activity. A null activity only fails when the button is
         // clicked.
-        addLeftIcon(backId, new BackClickListener(this, activity));
+        setLeftIcon(backId, new BackClickListener(this, activity));
     }
 
 }

@@ -65,8 +65,8 @@ public abstract class BasePopup implements PopupWindow.OnDismissListener, ListCa
 		// at any time.
 		initMask();
 		popupWindow = new PopupWindow(context);
-		// Here getLoadState returns the popup's layout resource ID.
-		contentView = LayoutInflater.from(context).inflate(getLoadState(), null);
+		// Here getLayoutId returns the popup's layout resource ID.
+		contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);
 		popupWindow.setContentView(contentView);
 		popupWindow.setWidth(getPopupWidth());
 		popupWindow.setHeight(getPopupHeight());
@@ -85,7 +85,7 @@ public abstract class BasePopup implements PopupWindow.OnDismissListener, ListCa
 	 * @return 布局ID
 	 */
 	@Override
-	public abstract int getLoadState();
+	public abstract int getLayoutId();
 
 	/**
 	 * Final and empty, so subclasses cannot hook stopLoad.
@@ -238,7 +238,7 @@ public abstract class BasePopup implements PopupWindow.OnDismissListener, ListCa
 	 * @return 是否异步启动
 	 */
 	@Override
-	public boolean onItemClick2(int taskId, HttpTask task) {
+	public boolean executeRequest(int taskId, HttpTask task) {
 		// Created lazily, and again after each dismissal clears it.
 		if(taskManager == null) {
 			taskManager = new ActionManager();

@@ -33,8 +33,8 @@ public abstract class FailedViewEx extends RelativeLayout implements LoadCallbac
      */
     private void initView(){
         setBackgroundColor(Color.WHITE);
-        // getLoadState supplies the layout resource inflated into this container.
-        addView(LayoutInflater.from(getContext()).inflate(getLoadState(), null), LayoutUtils.createParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        // getLayoutId supplies the layout resource inflated into this container.
+        addView(LayoutInflater.from(getContext()).inflate(getLayoutId(), null), LayoutUtils.createParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         startLoad();
         prepareViews();
         prepareData();

@@ -3,6 +3,8 @@ package com.ex.lib.ex;
 import android.annotation.TargetApi;
 import android.os.Build;
 
+import com.ex.lib.AppEx;
+import com.ex.lib.util.CanvasCompat;
 import com.ex.lib.view.listview.pull.base.BaseListFooter;
 import com.ex.lib.view.listview.pull.base.BaseListHeader;
 
@@ -277,6 +279,119 @@ public class LayoutConfig {
 		}
 		public static void setLayoutMode(StateLayout.LayoutMode layoutMode) {
 			LayoutAttrs.layoutMode = layoutMode;
+		}
+
+		/**
+		 * Title bar: row height in dp, text sizes in dp, colours as colour values. 0 means not
+		 * set, and ActionBar then keeps the platform default.
+		 */
+		private static int titleBarHeight = 0;
+		private static int titleTextSize = 0;
+		private static int captionTextSize = 0;
+		private static int subtitleTextSize = 0;
+		private static int bodyTextSize = 0;
+		private static int iconSize = 0;
+		private static int titleBarBgColor = 0;
+		private static int titleTextColor = 0;
+		private static int clickBgColor = 0;
+		private static int titleBarBgRes = 0;
+		private static int iconPadding = 0;
+		private static int textPadding = 0;
+		private static PopupList.Position popupPosition = PopupList.Position.EAbove;
+
+		public static void setTitleBarHeight(int titleBarHeight) {
+			LayoutAttrs.titleBarHeight = titleBarHeight;
+		}
+
+		public static int getRowHeight() {
+			return titleBarHeight;
+		}
+
+		/**
+		 * The title bar's height in pixels, for the blank headers that keep list rows clear of it.
+		 */
+		public static int getHeaderHeight() {
+			return CanvasCompat.dpToPx(titleBarHeight, AppEx.getAppContext());
+		}
+
+		public static int getTitleHeight() {
+			return getHeaderHeight();
+		}
+
+		public static void setTitleTextSize(int titleTextSize) {
+			LayoutAttrs.titleTextSize = titleTextSize;
+		}
+
+		public static int getCenterTextSize() {
+			return titleTextSize;
+		}
+
+		public static void setCaptionTextSize(int captionTextSize) {
+			LayoutAttrs.captionTextSize = captionTextSize;
+		}
+
+		public static int getRightTextSize() {
+			return captionTextSize;
+		}
+
+		public static void setSubtitleTextSize(int subtitleTextSize) {
+			LayoutAttrs.subtitleTextSize = subtitleTextSize;
+		}
+
+		public static void setBodyTextSize(int bodyTextSize) {
+			LayoutAttrs.bodyTextSize = bodyTextSize;
+		}
+
+		public static int getTextSize() {
+			return bodyTextSize;
+		}
+
+		public static void setIconSize(int iconSize) {
+			LayoutAttrs.iconSize = iconSize;
+		}
+
+		public static int getIconSize() {
+			return iconSize;
+		}
+
+		public static void setTitleBarBgColor(int titleBarBgColor) {
+			LayoutAttrs.titleBarBgColor = titleBarBgColor;
+		}
+
+		public static int getBackgroundColor() {
+			return titleBarBgColor;
+		}
+
+		public static int getBackgroundRes() {
+			return titleBarBgRes;
+		}
+
+		public static void setTitleTextColor(int titleTextColor) {
+			LayoutAttrs.titleTextColor = titleTextColor;
+		}
+
+		public static int getTextColor() {
+			return titleTextColor;
+		}
+
+		public static void setClickBgColor(int clickBgColor) {
+			LayoutAttrs.clickBgColor = clickBgColor;
+		}
+
+		public static int getPressedColor() {
+			return clickBgColor;
+		}
+
+		public static int getPaddingRes() {
+			return iconPadding;
+		}
+
+		public static int getTextPadding() {
+			return textPadding;
+		}
+
+		public static void setPopupPosition(PopupList.Position popupPosition) {
+			LayoutAttrs.popupPosition = popupPosition;
 		}
 	}
 }

@@ -32,7 +32,7 @@ public abstract class ServiceEx extends Service implements ListCallback {
     }
 
     @Override
-    public boolean onItemClick2(int viewID, HttpTask task) {
+    public boolean executeRequest(int viewID, HttpTask task) {
         // Created on the first task; until then no task reports as running and cancel calls do
         // nothing.
         if (actionManager == null) {

@@ -31,7 +31,7 @@ public class InsertProductActivity extends BasePullListActivity<ProductDetail> {
     }
 
     @Override
-    public void initData() {
+    public void startLoad() {
 
     }
 
@@ -43,14 +43,14 @@ public class InsertProductActivity extends BasePullListActivity<ProductDetail> {
     private EditText searchInput;
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void prepareViews() {
+        super.prepareViews();
         searchInput = (EditText) findViewById(R.id.makup_product_search_et_input);
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void prepareData() {
+        super.prepareData();
         bindClick(R.id.makup_product_search_tv_search);
         bindClick(R.id.makup_product_search_iv_del);
         searchInput.addTextChangedListener(new InsertProductTextWatcher(this));

@@ -32,7 +32,7 @@ public class MainActivity extends BaseViewPagerActivity implements View.OnClickL
 
 
     @Override
-    public void initData() {
+    public void startLoad() {
         // Add order fixes the page index: it must match the TAB_*_INDEX constants, 0 to 3.
         Fragment fragment = new HomeFragment();
         addFragment(fragment);
@@ -46,21 +46,21 @@ public class MainActivity extends BaseViewPagerActivity implements View.OnClickL
     }
 
     @Override
-    public void initTitleBar() {
-        getTitleBar().hide();
+    public void stopLoad() {
+        getStatusView().hide();
     }
 
     View homeTab, makeupTab, talentCircleTab, userTab;
     private View scanTab;
     /**
-     * These follow the addFragment order in initData; scan has no index because it is not a page.
+     * These follow the addFragment order in startLoad; scan has no index because it is not a page.
      */
     private final int TAB_HOME_INDEX = 0, TAB_MAKEUP_INDEX = 1, TAB_TALENT_CIRCLE_INDEX = 2, TAB_USER_INDEX = 3;
     private final boolean swipeEnabled = true;
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void prepareViews() {
+        super.prepareViews();
         homeTab = findViewById(R.id.main_tab_home);
         makeupTab = findViewById(R.id.main_tab_makeup);
         scanTab = findViewById(R.id.main_tab_scan);
@@ -69,14 +69,14 @@ public class MainActivity extends BaseViewPagerActivity implements View.OnClickL
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void prepareData() {
+        super.prepareData();
         homeTab.setOnClickListener(this);
         makeupTab.setOnClickListener(this);
         scanTab.setOnClickListener(this);
         talentCircleTab.setOnClickListener(this);
         userTab.setOnClickListener(this);
-        setSwipeEnabled2(swipeEnabled);
+        setPagingEnabled(swipeEnabled);
         // The limit equals the page count, so all four fragments stay alive and switching tabs
         // does not rebuild them.
         setOffscreenPageLimit(getPageCount());

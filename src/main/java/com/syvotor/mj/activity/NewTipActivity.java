@@ -23,7 +23,7 @@ public class NewTipActivity extends BaseViewPagerActivity {
     }
 
     @Override
-    public void initData() {
+    public void startLoad() {
         int index = 0;
         // one page per drawable new_tip0, new_tip1, ... until none is found
         while (true) {
@@ -46,8 +46,8 @@ public class NewTipActivity extends BaseViewPagerActivity {
     }
 
     @Override
-    public void initTitleBar() {
-        getTitleBar().hide();
+    public void stopLoad() {
+        getStatusView().hide();
     }
 
     @Override

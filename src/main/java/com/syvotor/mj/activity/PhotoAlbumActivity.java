@@ -25,7 +25,7 @@ public class PhotoAlbumActivity extends BaseListActivity<CategoryGroup> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void initData() {
+    public void startLoad() {
 
         // The key is spelled "selcet_pic_paths" in every screen; all of them must use the same
         // spelling.
@@ -34,10 +34,10 @@ public class PhotoAlbumActivity extends BaseListActivity<CategoryGroup> {
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
-        getTitleBar().setTitle(R.string.titlebar_photo_album);
-        getTitleBar().setRightText(R.string.titlebar_complete, new PhotoAlbumConfirmListener(this));
+    public void stopLoad() {
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_photo_album);
+        getStatusView().setRightText(R.string.titlebar_complete, new PhotoAlbumConfirmListener(this));
     }
 
 

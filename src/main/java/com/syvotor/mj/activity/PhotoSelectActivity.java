@@ -44,7 +44,7 @@ public class PhotoSelectActivity extends BaseListActivity<CategoryItem> implemen
 
     @SuppressWarnings("unchecked")
     @Override
-    public void initData() {
+    public void startLoad() {
 
         album = (CategoryGroup) getIntent().getSerializableExtra("content");
         originalPaths = (ArrayList<String>) getIntent().getSerializableExtra("selcet_pic_paths");
@@ -57,10 +57,10 @@ public class PhotoSelectActivity extends BaseListActivity<CategoryItem> implemen
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
-        getTitleBar().setTitle(R.string.titlebar_photo);
-        getTitleBar().setRightText(R.string.titlebar_complete, new PhotoSelectConfirmListener(this));
+    public void stopLoad() {
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_photo);
+        getStatusView().setRightText(R.string.titlebar_complete, new PhotoSelectConfirmListener(this));
     }
 
     private TextView countView;
@@ -69,8 +69,8 @@ public class PhotoSelectActivity extends BaseListActivity<CategoryItem> implemen
     HorizontalScrollView pickScrollView;
 
     @Override
-    public void initViews() {
-        super.initViews();
+    public void prepareViews() {
+        super.prepareViews();
         countView = (TextView) findViewById(R.id.photo_select_tv_count);
         pickCountView = (TextView) findViewById(R.id.photo_select_tv_pick_count);
         pickLayout = (LinearLayout) findViewById(R.id.photo_select_layout_pick);
@@ -78,8 +78,8 @@ public class PhotoSelectActivity extends BaseListActivity<CategoryItem> implemen
     }
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void prepareData() {
+        super.prepareData();
         // Shows the album id.
         countView.setText(String.valueOf(album.getId()));
 

@@ -24,8 +24,8 @@ public class PhotoViewerActivity extends BaseActivity {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void initData() {
-        // The "pic_urls" extra is required; bindListeners calls size() on it.
+    public void startLoad() {
+        // The "pic_urls" extra is required; prepareData calls size() on it.
         pictureUrls = (ArrayList<CommentPicture>) getIntent().getSerializableExtra("pic_urls");
         pagerAdapter = new PhotoViewerAdapter();
         // Opaque black behind the photos.
@@ -33,16 +33,16 @@ public class PhotoViewerActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
-        getTitleBar().setTitle(R.string.titlebar_photo_viewer);
+    public void stopLoad() {
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_photo_viewer);
     }
 
     private HackyViewPager viewPager;
     TextView pageIndicatorView;
 
     @Override
-    public void initViews() {
+    public void prepareViews() {
         viewPager = (HackyViewPager) findViewById(R.id.photo_viewer_view_pager);
         pageIndicatorView = (TextView) findViewById(R.id.photo_viewer_tv_page);
     }
@@ -52,7 +52,7 @@ public class PhotoViewerActivity extends BaseActivity {
     int pageCount;
 
     @Override
-    public void bindListeners() {
+    public void prepareData() {
         pagerAdapter.setItems(pictureUrls);
         viewPager.setAdapter(pagerAdapter);
         int size = pictureUrls.size();

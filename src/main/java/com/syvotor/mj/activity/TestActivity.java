@@ -83,7 +83,7 @@ public class TestActivity extends BaseActivity {
 	private View notificationButton;
 
 	@Override
-	public int getLoadState() {
+	public int getLayoutId() {
 		return R.layout.activity_test;
 	}
 
@@ -177,7 +177,7 @@ public class TestActivity extends BaseActivity {
 
 	@Override
 	public void stopLoad() {
-		getStatusView().setTitleText("测试页面");
+		getStatusView().setTitle("测试页面");
 	}
 
 	@Override

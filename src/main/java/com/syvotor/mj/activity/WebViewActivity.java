@@ -11,7 +11,7 @@ public class WebViewActivity extends BaseActivity {
 	private String url;
 
 	@Override
-	public int getLoadState() {
+	public int getLayoutId() {
 		return R.layout.activity_webview;
 	}
 
@@ -25,7 +25,7 @@ public class WebViewActivity extends BaseActivity {
 	public void stopLoad() {
 		super.stopLoad();
 		// The title comes from the "title" extra and may be null.
-		getStatusView().setTitleText(getIntent().getStringExtra("title"));
+		getStatusView().setTitle(getIntent().getStringExtra("title"));
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class ScanResultFragment extends ProductGroupListFragment {
         // Barcode mode runs the base list search; photo mode uploads the image instead of loading
         // a list.
         if(mode == MODE_BARCODE)
-            executeTask(STATE_BARCODE, ApiRequests.searchBarcode(barcode));
+            executeRequest(STATE_BARCODE, ApiRequests.searchBarcode(barcode));
         else
             uploadPhoto(photoPath);
     }
@@ -199,7 +199,7 @@ public class ScanResultFragment extends ProductGroupListFragment {
             // JPEG at quality 60.
             bmp.compress(Bitmap.CompressFormat.JPEG, 60, baos);
 
-            executeTask(STATE_PHOTO, ApiRequests.uploadFile(baos.toByteArray()));
+            executeRequest(STATE_PHOTO, ApiRequests.uploadFile(baos.toByteArray()));
             // Closed after toByteArray, which already returned its own copy of the bytes for the
             // request.
             baos.close();

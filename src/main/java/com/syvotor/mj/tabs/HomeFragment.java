@@ -80,7 +80,7 @@ public class HomeFragment extends BannerListFragment<BannerItem> {
     }
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.moduel_layout_pull_listview_no_divider;
     }
 

@@ -51,7 +51,7 @@ public class MakeupFragment extends ProductGroupListFragment{
      */
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.moduel_layout_pull_floating_listview_no_divider;
     }
 

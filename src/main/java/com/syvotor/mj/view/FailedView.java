@@ -26,7 +26,7 @@ public class FailedView extends FailedViewEx {
      * Supplies the layout resource this view uses.
      */
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.failed_view;
     }
 

@@ -15,7 +15,7 @@ class ActivityCancelListener implements DialogInterface.OnCancelListener {
     
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.onCancelled();
+        activity.clearItems();
     }
 	
 }

@@ -63,7 +63,7 @@ public abstract class ActivityEx extends SwipeBackActivity implements View.OnCli
 
 		// This runs initLayout, so subclass prepareViews and prepareData execute here, before
 		// useDefaultSlide is assigned. Inside those hooks it still reads false.
-		setContentView(getLayoutRes());
+		setContentView(getLayoutId());
 
 		if (getSlideOverride() == null) {
 			useDefaultSlide = LayoutConfig.isFullScreen();
@@ -110,14 +110,33 @@ public abstract class ActivityEx extends SwipeBackActivity implements View.OnCli
 
 	@Override
 	public void resetLoad() {
-		if (isAutoFitEnabled()) {
+		if (hasMore()) {
 			autoFitAll(contentLayout);
 		}
 	}
 
 	@Override
-	public boolean isAutoFitEnabled() {
+	public boolean hasMore() {
 		return true;
+	}
+
+	/**
+	 * The four setup steps initLayout runs in order; empty here, so subclasses may call super.
+	 */
+	@Override
+	public void startLoad() {
+	}
+
+	@Override
+	public void stopLoad() {
+	}
+
+	@Override
+	public void prepareViews() {
+	}
+
+	@Override
+	public void prepareData() {
 	}
 
 	protected void setSwipeEnabled(boolean enabled) {
@@ -135,7 +154,7 @@ public abstract class ActivityEx extends SwipeBackActivity implements View.OnCli
 	@Override
 	protected void onDestroy() {
 		// Pending tasks are cleared and AutoLayout is reset after super.onDestroy. The manager is
-		// dropped, so a later onItemClick2 would create a fresh one.
+		// dropped, so a later executeRequest would create a fresh one.
 		super.onDestroy();
 		clearItems();
 		AutoLayout.reset();
@@ -148,7 +167,7 @@ public abstract class ActivityEx extends SwipeBackActivity implements View.OnCli
 	 * @param requestID
 	 */
 	@Override
-	public boolean onItemClick2(int requestID, HttpTask task) {
+	public boolean executeRequest(int requestID, HttpTask task) {
 
 		if (isFinishing())
 			return false;

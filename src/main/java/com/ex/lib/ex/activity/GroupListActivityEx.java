@@ -32,7 +32,7 @@ public abstract class GroupListActivityEx<T> extends ActivityEx implements
 	private RelativeLayout footerContainer;
 
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return Strings.activity_group_list;
 	}
 

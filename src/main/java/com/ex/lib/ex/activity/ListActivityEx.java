@@ -37,7 +37,7 @@ public abstract class ListActivityEx<T> extends ActivityEx implements
 	protected int headerCount = 0;
 
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return Strings.activity_list;
 	}
 

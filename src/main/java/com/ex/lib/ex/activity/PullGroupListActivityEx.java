@@ -45,7 +45,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     private static final int MSG_LOAD_FAILED = 2;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return Strings.activity_pull_group_list;
     }
 
@@ -228,7 +228,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
 
         Object object = null;
         try {
-            object = parseResponse(taskId, result);
+            object = parseListResponse(taskId, result);
         } catch (JSONException e) {
             LogUtil.logException(TAG, e);
         }
@@ -329,7 +329,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
      * @return
      * @throws JSONException
      */
-    protected ListResponse<T, ?> parseResponse(int taskId, String response)
+    protected ListResponse<T, ?> parseListResponse(int taskId, String response)
             throws JSONException {
 
         // Returns null unless overridden, and null makes every response take the failure path.

@@ -59,26 +59,26 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	private boolean initialChecked = false;
 	
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceIds.Strings.pullListActivity;
 	}
 
 	@Override
-	public void bindViews() {
-		super.bindViews();
+	public void prepareViews() {
+		super.prepareViews();
 		// This cast requires the view found through getListViewId to be a PullListView.
 		pullListView = (PullListView) listView;
 	}
 
 	@Override
-	public void setupViews() {
-		super.setupViews();
+	public void prepareData() {
+		super.prepareData();
 		addHeaderViews();
 		hideFooter();
 		setItemClickListener(this);
 		setFooterEnabled(false);
 		setPullListener(this);
-		// The handler is created here, before any load starts, because onResponse posts to it.
+		// The handler is created here, before any load starts, because onTaskResponse posts to it.
 		handler = new PullListHandler(this);
 
 		if (isAutoRefresh()) {
@@ -200,22 +200,22 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 			return true;
 		}
 
-		showMessage(ResourceIds.Tags.networkUnavailable);
+		showToastResId(ResourceIds.Tags.networkUnavailable);
 		
 		return false;
 	}
 	
 	/**
-	 * A JSONException is logged and gives null, which onResponse treats as an error.
+	 * A JSONException is logged and gives null, which onTaskResponse treats as an error.
 	 */
 	@Override
-	public Object parseResult(int bizCode, String jsonBody) {
+	public Object parseResponse(int bizCode, String jsonBody) {
 		
 		LogUtil.debug(TAG, jsonBody);
 		
 		ListResponse<T, ?> response = null;
 		try {
-			response = parseResponse(bizCode, jsonBody);
+			response = parseListResponse(bizCode, jsonBody);
 		} catch (JSONException e) {
 			LogUtil.logThrowable(TAG, e);
 		}
@@ -223,9 +223,9 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 	
 	/**
-	 * 解析网络请求，用于代替parseResult
+	 * 解析网络请求，用于代替parseResponse
 	 */
-	protected ListResponse<T, ?> parseResponse(int bizCode, String jsonBody) throws JSONException {
+	protected ListResponse<T, ?> parseListResponse(int bizCode, String jsonBody) throws JSONException {
 		// By default this returns null, so every response takes the error path unless a subclass
 		// overrides it.
 		return null;
@@ -247,7 +247,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 
 	@Override
-	public void onResponse(int bizCode, Object response) {
+	public void onTaskResponse(int bizCode, Object response) {
 		ListResponse<T, ?> result = (ListResponse<T, ?>) response;
 		
 		if (result == null
@@ -314,7 +314,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 		// The initLayout empty check runs only once. Every later call goes straight to the normal
 		// state.
 		if(shouldCheckEmpty() && !initialChecked){
-			if(initLayout().isEmpty()){
+			if(getItemAdapter().isEmpty()){
 				setState(ViewState.EFaild);
 			}else{
 				setState(ViewState.ENormal);
@@ -327,7 +327,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 					showFooter();
 
 					if (!SystemInfo.isNetworkAvailable()) {
-						showMessage(ResourceIds.Tags.networkUnavailable);
+						showToastResId(ResourceIds.Tags.networkUnavailable);
 					} else {
 						items = null;
 						setData(null);
@@ -347,7 +347,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 				showFooter();
 
 				if (!SystemInfo.isNetworkAvailable()) {
-					showMessage(ResourceIds.Tags.networkUnavailable);
+					showToastResId(ResourceIds.Tags.networkUnavailable);
 				} else {
 					items = null;
 					setData(null);
@@ -361,8 +361,8 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 	
 	@Override
-	public void onItemRangeRemoved(int position, int count) {
-		super.onItemRangeRemoved(position, count);
+	public void onTaskComplete(int position, int count) {
+		super.onTaskComplete(position, count);
 		if(refreshing){
 			refreshing = false;
 			hideLoading();
@@ -371,8 +371,8 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 
 	@Override
-	public void onItemRemoved(int position) {
-		super.onItemRemoved(position);
+	public void onTaskFailed(int position) {
+		super.onTaskFailed(position);
 		
 		if(refreshing){
 			refreshing = false;
@@ -384,9 +384,9 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 		// After an item is removed a message is always shown: load failed when online, network
 		// unavailable otherwise.
 		if(SystemInfo.isNetworkAvailable()){
-			showMessage(ResourceIds.Tags.loadFailed);
+			showToastResId(ResourceIds.Tags.loadFailed);
 		}else{
-			showMessage(ResourceIds.Tags.networkUnavailable);
+			showToastResId(ResourceIds.Tags.networkUnavailable);
 		}
 	}
 	
@@ -443,7 +443,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	 * 刷新
 	 */
 	public void refresh(){
-		// refreshing is set before onAfterLoad so that onResponse routes the result to the refresh
+		// refreshing is set before onAfterLoad so that onTaskResponse routes the result to the refresh
 		// branch.
 		refreshing = true;
 		showLoading();
@@ -489,10 +489,10 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 
 	@Override
-	public boolean onRefreshRequested() {
+	public boolean onBackPressed2() {
 		// Falls back to refresh() when the parent does not handle the request, and always reports
 		// it as handled.
-		if (!super.onRefreshRequested()) {
+		if (!super.onBackPressed2()) {
 			refresh();
 		}
 		return true;

@@ -9,20 +9,20 @@ public abstract class SimpleSplashActivityEx extends SplashActivityEx {
 	private ImageView splashImage;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceIds.Strings.simpleSplashActivity;
 	}
 	
 	@Override
-	public void bindViews() {
-		super.bindViews();
+	public void prepareViews() {
+		super.prepareViews();
 		splashImage = (ImageView) findViewById(ResourceIds.Ids.splashImage);
 	}
 	
 	@Override
-	public void setupViews() {
-		super.setupViews();
-		// getSplashImageRes must return a drawable resource id. It is applied during setupViews,
+	public void prepareData() {
+		super.prepareData();
+		// getSplashImageRes must return a drawable resource id. It is applied during prepareData,
 		// after the parent schedules the switch to the target activity.
 		splashImage.setImageResource(getSplashImageRes());
 	}

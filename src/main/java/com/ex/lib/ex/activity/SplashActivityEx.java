@@ -8,17 +8,17 @@ public abstract class SplashActivityEx extends ActivityEx {
 	protected Handler splashHandler;
 	
 	@Override
-	public void createHandler() {
+	public void startLoad() {
 		splashHandler = new SplashHandler(this);
 	}
 
 	@Override
-	public void startSplash() {
+	public void stopLoad() {
 		getStatusView().hide();
 	}
 
 	@Override
-	public void bindViews() {
+	public void prepareViews() {
 	}
 
 	/**
@@ -27,7 +27,7 @@ public abstract class SplashActivityEx extends ActivityEx {
 	 * immediately.
 	 */
 	@Override
-	public void setupViews() {
+	public void prepareData() {
 		//等待Activity中的View都显示后才进入下一个界面
 		if(getContentLayout().getViewTreeObserver().isAlive()){
 			getContentLayout().getViewTreeObserver().addOnPreDrawListener(new SplashPreDrawListener(this));

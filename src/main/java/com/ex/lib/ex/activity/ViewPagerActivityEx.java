@@ -23,12 +23,12 @@ public abstract class ViewPagerActivityEx extends ActivityEx {
     private PageIndicator pageIndicator;
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return ResourceIds.Strings.viewPagerActivity;
 	}
 	
     @Override
-    public void bindViews() {
+    public void prepareViews() {
         viewPager = (CustomViewPager) findViewById(getViewPagerId());
 
         headerLayout = (LinearLayout) findViewById(ResourceIds.Ids.headerLayout);
@@ -67,7 +67,7 @@ public abstract class ViewPagerActivityEx extends ActivityEx {
 	}
     
     @Override
-    public void setupViews() {
+    public void prepareData() {
         // Fragments added before this call go into the same lazily created adapter.
         viewPager.setAdapter(getPagerAdapter());
         pageIndicator = createPageIndicator();
@@ -131,7 +131,7 @@ public abstract class ViewPagerActivityEx extends ActivityEx {
     }
 
     protected void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
-    	// pageIndicator is assigned in setupViews. Calling this earlier always gives the listener
+    	// pageIndicator is assigned in prepareData. Calling this earlier always gives the listener
     	// to the ViewPager itself.
     	if(pageIndicator == null){
     		viewPager.setOnPageChangeListener(listener);

@@ -4,7 +4,7 @@ import com.net.http.listener.ActionListener;
 import com.app.http.task.HttpTask;
 
 public interface ListCallback extends ActionListener {
-    boolean onItemClick2(int position, HttpTask task);
+    boolean executeRequest(int position, HttpTask task);
 
     /**
      * Lets implementations disable single rows by their position.

@@ -21,5 +21,5 @@ public interface LoadCallback {
     /**
      * The implementations shown return a layout resource id here.
      */
-    int getLoadState();
+    int getLayoutId();
 }

@@ -39,9 +39,9 @@ public abstract class BaseDialog implements View.OnClickListener, LoadCallback, 
 
     private void initDialog() {
         dialog = new Dialog(context, ResourceIds.Margins.dialogStyle);
-        // getLoadState() supplies the layout id to inflate. It runs before subclass fields are
+        // getLayoutId() supplies the layout id to inflate. It runs before subclass fields are
         // initialized, so it must not depend on them.
-        contentView = LayoutInflater.from(context).inflate(getLoadState(), null);
+        contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);
         // The order is load start, views, data, then resetLoad. layoutParams must be assigned by
         // resetLoad at the latest, because it is read right after.
         startLoad();//子类得到照顾 开始加载

@@ -16,7 +16,7 @@ import com.ex.lib.view.listview.floatGroupView.FloatingGroupListView;
 import java.util.List;
 
 /**
- * Expandable-list page. The layout comes from getLoadState and the list is found by
+ * Expandable-list page. The layout comes from getLayoutId and the list is found by
  * getExpandableListId.
  */
 public abstract class BaseExpandableFragment<T> extends BaseFragment implements ExpandableListView.OnChildClickListener, ExpandableListView.OnGroupClickListener {
@@ -26,7 +26,7 @@ public abstract class BaseExpandableFragment<T> extends BaseFragment implements 
     private RelativeLayout footerContainer;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return ResourceIds.Strings.fragment_expandable;
     }
 
@@ -156,7 +156,7 @@ public abstract class BaseExpandableFragment<T> extends BaseFragment implements 
     }
 
     protected void addItems(List<T> dataList) {
-        getExpandableAdapter().setList(dataList);
+        getExpandableAdapter().setItems(dataList);
     }
 
     protected void addItem(T element) {
@@ -164,7 +164,7 @@ public abstract class BaseExpandableFragment<T> extends BaseFragment implements 
     }
 
     protected void setItems(List<T> element) {
-        getExpandableAdapter().appendList(element);
+        getExpandableAdapter().addItems(element);
     }
 
     protected T getGroup2(int index) {

@@ -89,7 +89,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     private void initLayout() {
         pageLayout = new StateLayout(getActivity());
-        pageLayout.setContentLayout(getLoadState());
+        pageLayout.setContentLayout(getLayoutId());
     }
 
     protected boolean isLazyLoad() {
@@ -128,7 +128,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public boolean onItemClick2(int index, HttpTask task) {
+    public boolean executeRequest(int index, HttpTask task) {
         // Refuses new tasks while the fragment is being removed or its activity is gone or
         // finishing. Returning false tells the caller nothing started.
         if (isRemoving() || isActivityGone()) {
@@ -311,7 +311,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
     @Override
     public void onDestroy() {
-        // Cancels outstanding tasks after super. A later onItemClick2 would build a fresh manager.
+        // Cancels outstanding tasks after super. A later executeRequest would build a fresh manager.
         super.onDestroy();
         clearItems();
         httpTasks = null;

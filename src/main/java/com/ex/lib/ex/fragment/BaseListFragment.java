@@ -26,7 +26,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Adapte
     private RelativeLayout footerContainer;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return ResourceIds.Strings.fragment_list;
     }
 
@@ -113,10 +113,10 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Adapte
     }
 
     /**
-     * Replaces the adapter's whole list through setList.
+     * Replaces the adapter's whole list through setItems.
      */
     protected void addItems(List<T> dataList) {
-        getListAdapter().setList(dataList);
+        getListAdapter().setItems(dataList);
     }
 
     protected void addItem(T element) {
@@ -128,14 +128,14 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Adapte
     }
 
     /**
-     * Appends to the adapter's list through appendList.
+     * Appends to the adapter's list through addItems.
      */
     protected void setItems(List<T> element) {
-        getListAdapter().appendList(element);
+        getListAdapter().addItems(element);
     }
 
     protected void insertItems(int index, List<T> element) {
-        getListAdapter().insertList(index, element);
+        getListAdapter().insertItems(index, element);
     }
 
 

@@ -47,7 +47,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
     private Handler handler;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return ResourceIds.Strings.fragment_pull_expandable;
     }
 

@@ -23,7 +23,7 @@ public abstract class PagerFragment extends BaseFragment {
     private PageIndicator pageIndicator;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return ResourceIds.Layouts.fragment_pager;
     }
 

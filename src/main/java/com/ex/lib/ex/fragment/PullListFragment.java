@@ -62,7 +62,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     private boolean emptyChecked = false;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return ResourceIds.Layouts.fragment_pull_list;
     }
 
@@ -343,7 +343,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
             return;
         }
         // Only the first check can turn an empty list into the failed state.
-        if (isEmptyCheckEnabled() && !emptyChecked && getDataList().isEmpty()) {
+        if (isEmptyCheckEnabled() && !emptyChecked && isAdapterEmpty()) {
             // 空
             setPageState(ViewState.EFaild);
         } else {

@@ -30,7 +30,7 @@ public class DefaultFailedView extends FailedViewEx {
     }
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return ResourceIds.Strings.default_failed_view;
     }
 

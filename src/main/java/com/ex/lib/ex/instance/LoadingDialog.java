@@ -46,7 +46,7 @@ public class LoadingDialog extends SizedDialog implements OnCancelListener, OnDi
     }
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return ResourceIds.Strings.loading_dialog;
     }
 

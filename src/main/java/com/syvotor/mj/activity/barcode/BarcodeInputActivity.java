@@ -23,23 +23,23 @@ public class BarcodeInputActivity extends BaseActivity {
     }
 
     @Override
-    public void initData() {
+    public void startLoad() {
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
+    public void stopLoad() {
+        super.stopLoad();
         getStatusView().setTitle(R.string.titlebar_barcode_input);
     }
 
     @Override
-    public void findViews() {
+    public void prepareViews() {
         inputField = (EditText) findViewById(R.id.barcord_input_et);
         searchButton = findViewById(R.id.barcord_input_tv_search);
     }
 
     @Override
-    public void setListeners() {
+    public void prepareData() {
         searchButton.setOnClickListener(this);
     }
 

@@ -68,20 +68,20 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     }
 
     @Override
-    public void initData() {
+    public void startLoad() {
         CameraManager.init(this);
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
+    public void stopLoad() {
+        super.stopLoad();
         getStatusView().setTitle(R.string.titlebar_scan_compare);
     }
 
     @Override
-    public void findViews() {
+    public void prepareViews() {
         viewfinderView = (ViewfinderView) findViewById(R.id.scan_viewfinder);
         flashlightLayout = findViewById(R.id.scan_layout_flashlight);
         flashlightText = (TextView) findViewById(R.id.scan_tv_flashlight);
@@ -92,7 +92,7 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
     }
 
     @Override
-    public void setListeners() {
+    public void prepareData() {
         flashlightLayout.setSelected(false);
         flashlightLayout.setOnClickListener(this);
         inputLayout.setOnClickListener(this);
@@ -272,11 +272,11 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
             case R.id.scan_layout_input:
                 // Switching to manual input or history finishes this screen rather than leaving
                 // the camera screen underneath.
-                openActivity(BarcodeInputActivity.class);
+                startActivity2(BarcodeInputActivity.class);
                 finish();
                 break;
             case R.id.scan_layout_record:
-                openActivity(ScanRecordActivity.class);
+                startActivity2(ScanRecordActivity.class);
                 finish();
                 break;
         }

@@ -28,7 +28,7 @@ public class ScanRecordActivity extends BaseListActivity<ScanRecord> {
     }
 
     @Override
-    public void initData() {
+    public void startLoad() {
         setData(ScanHistoryDatabase.getInstance().loadScans());
     }
 

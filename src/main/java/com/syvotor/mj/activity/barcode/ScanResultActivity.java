@@ -12,15 +12,15 @@ import com.syvotor.mj.home.ScanResultFragment;
 public class ScanResultActivity extends BaseViewPagerActivity {
 
     @Override
-    public void initData() {
+    public void startLoad() {
         addFragment((Fragment) new ScanResultFragment());
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
+    public void stopLoad() {
+        super.stopLoad();
         getStatusView().setTitle(R.string.titlebar_scan_result);
-        getStatusView().setRightIcon(R.drawable.titlebar_icon_search, new SearchButtonListener(this));
+        getStatusView().setRightButton(R.drawable.titlebar_icon_search, new SearchButtonListener(this));
     }
 
 }

@@ -17,7 +17,7 @@ class SearchButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.openActivity(ProductSearchActivity.class);
+        activity.startActivity2(ProductSearchActivity.class);
     }
 
 }

@@ -13,7 +13,7 @@ import com.syvotor.mj.activity.user.LoginActivity;
 public abstract class BaseActivity extends ActivityEx {
 
     @Override
-    public void initTitleBar() {
+    public void stopLoad() {
         getStatusView().setBackIcon(R.drawable.titlebar_icon_back, (Activity) this);
     }
 
@@ -23,7 +23,7 @@ public abstract class BaseActivity extends ActivityEx {
      */
     protected boolean checkLogin() {
         if (!App.isLoggedIn()) {
-            openActivity(LoginActivity.class);
+            startActivity2(LoginActivity.class);
             return false;
         }
         return true;

@@ -65,20 +65,20 @@ public abstract class BaseChannelActivity extends BaseActivity implements Adapte
     protected abstract FixedChannelAdapter createOtherAdapter();
 
     @Override
-    public void initData() {
+    public void startLoad() {
         channelManager = createChannelCache();
         userItems = channelManager.getSelected();
         otherItems = channelManager.getUnselected();
     }
 
     @Override
-    public void findViews() {
+    public void prepareViews() {
         userGrid = (DragGrid) findViewById(R.id.channel_user_gridview);
         otherGrid = (NoCacheGridView) findViewById(R.id.channel_other_gridview);
     }
 
     @Override
-    public void setListeners() {
+    public void prepareData() {
         userAdapter = createUserAdapter();
         userAdapter.setItems(userItems);
         userGrid.setAdapter(userAdapter);

@@ -31,12 +31,12 @@ public abstract class BaseDialogActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void stopLoad() {
         getStatusView().hide();
     }
 
     @Override
-    public void setListeners() {
+    public void prepareData() {
     }
 
     @Override

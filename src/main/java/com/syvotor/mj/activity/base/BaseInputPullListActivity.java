@@ -13,16 +13,16 @@ public abstract class BaseInputPullListActivity<T> extends BasePullListActivity<
     private EmotionInputController emotionPanel;
 
     @Override
-    public void findViews() {
-        super.findViews();
-        // Created in findViews, so it exists before setListeners and before any activity result or
+    public void prepareViews() {
+        super.prepareViews();
+        // Created in prepareViews, so it exists before prepareData and before any activity result or
         // key event.
         emotionPanel = new EmotionInputController(this, getContentLayout());
     }
 
     @Override
-    public void setListeners() {
-        super.setListeners();
+    public void prepareData() {
+        super.prepareData();
         getEmotionPanel().setSendListener(this);
         emotionPanel.hideInput();
     }

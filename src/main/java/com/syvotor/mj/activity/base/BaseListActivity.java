@@ -23,20 +23,20 @@ public abstract class BaseListActivity<T> extends ListActivityEx<T> {
     }
 
     @Override
-    public void initTitleBar() {
+    public void stopLoad() {
         getStatusView().setBackIcon(R.drawable.titlebar_icon_back, (Activity) this);
         getStatusView().setTitle(getTitleResId());
     }
 
     @Override
-    public void findViews() {
-        super.findViews();
+    public void prepareViews() {
+        super.prepareViews();
         scrollToTopView = findViewById(R.id.listview_iv_to_top);
     }
 
     @Override
-    public void setListeners() {
-        super.setListeners();
+    public void prepareData() {
+        super.prepareData();
         if (scrollToTopView != null) {
             scrollToTopView.setOnClickListener(new ListBackToTopListener(this));
         }
@@ -72,7 +72,7 @@ public abstract class BaseListActivity<T> extends ListActivityEx<T> {
     protected boolean checkLogin() {
         // Same login check as BaseActivity, which this class does not extend.
         if (!App.isLoggedIn()) {
-            openActivity(LoginActivity.class);
+            startActivity2(LoginActivity.class);
             return false;
         }
         return true;

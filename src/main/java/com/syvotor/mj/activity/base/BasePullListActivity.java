@@ -22,20 +22,20 @@ public abstract class BasePullListActivity<T> extends PullListActivityEx<T> {
     }
 
     @Override
-    public void initTitleBar() {
+    public void stopLoad() {
         getStatusView().setBackIcon(R.drawable.titlebar_icon_back, (Activity) this);
         getStatusView().setTitle(getTitleResId());
     }
 
     @Override
-    public void findViews() {
-        super.findViews();
+    public void prepareViews() {
+        super.prepareViews();
         scrollToTopView = findViewById(R.id.listview_iv_to_top);
     }
 
     @Override
-    public void setListeners() {
-        super.setListeners();
+    public void prepareData() {
+        super.prepareData();
         if (scrollToTopView != null) {
             scrollToTopView.setOnClickListener(new PullListBackToTopListener(this));
         }
@@ -90,7 +90,7 @@ public abstract class BasePullListActivity<T> extends PullListActivityEx<T> {
 	 */
 	public boolean checkLogin() {
 		if (!App.isLoggedIn()) {
-			openActivity(LoginActivity.class);
+			startActivity2(LoginActivity.class);
 			return false;
 		}
 		return true;

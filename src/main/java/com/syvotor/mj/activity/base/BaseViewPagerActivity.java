@@ -13,7 +13,7 @@ import com.syvotor.mj.R;
 public abstract class BaseViewPagerActivity extends ViewPagerActivityEx {
 
     @Override
-    public void initTitleBar() {
+    public void stopLoad() {
         getStatusView().setBackIcon(R.drawable.titlebar_icon_back, (Activity) this);
     }
 

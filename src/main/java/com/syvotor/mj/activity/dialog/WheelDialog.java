@@ -31,7 +31,7 @@ public class WheelDialog extends BasePopupActivity {
 	}
 
 	@Override
-	public void initData() {
+	public void startLoad() {
 		// -1 means nothing is skipped. Otherwise entries 0..ignoreCount are left off the wheel:
 		// ignoreCount 1 on a 5-item list shows items 2 to 4.
 		ignoreCount = getIntent().getIntExtra("wheel_ignore_item", -1);
@@ -59,13 +59,13 @@ public class WheelDialog extends BasePopupActivity {
 	}
 
 	@Override
-	public void findViews() {
+	public void prepareViews() {
 		wheelView = (WheelView) findViewById(R.id.wheel_view);
 		confirmView = findViewById(R.id.wheel_iv_confirm);
 	}
 
 	@Override
-	public void initViews() {
+	public void prepareData() {
 		wheelAdapter.setItems(wheelItems);
 		wheelView.setAdapter(wheelAdapter);
 		wheelView.addOnWheelScrollListener(new WheelScrollListener(this));

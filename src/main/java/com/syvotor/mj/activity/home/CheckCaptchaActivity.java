@@ -44,7 +44,7 @@ public class CheckCaptchaActivity extends BaseUserActivity {
 	}
 
 	@Override
-	public void initData() {
+	public void startLoad() {
 		exchangeContent = (MessageRequest) getIntent().getSerializableExtra(
 				"content");
 		// Bound to the main looper, so countdown messages run on the UI thread, where the text
@@ -55,13 +55,13 @@ public class CheckCaptchaActivity extends BaseUserActivity {
 	}
 
 	@Override
-	public void initTitleBar() {
-		super.initTitleBar();
+	public void stopLoad() {
+		super.stopLoad();
 		getStatusView().setTitle(R.string.titlebar_register);
 	}
 
 	@Override
-	public void findViews() {
+	public void prepareViews() {
 		tvPhone = (TextView) findViewById(R.id.exchange_check_tv_phone);
 		etVerifyCode = (EditText) findViewById(R.id.exchange_check_et_input_verify_code);
 		tvCommit = (TextView) findViewById(R.id.exchange_check_tv_commit);
@@ -70,7 +70,7 @@ public class CheckCaptchaActivity extends BaseUserActivity {
 	}
 
 	@Override
-	public void initViews() {
+	public void prepareData() {
 		tvPhone.setText(exchangeContent.getValue(MessageKey.message));
 		tvCommit.setOnClickListener(this);
 		tvResend.setOnClickListener(this);

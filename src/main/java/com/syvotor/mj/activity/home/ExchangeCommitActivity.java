@@ -14,13 +14,13 @@ public class ExchangeCommitActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initData() {
+	public void startLoad() {
 
 	}
 
 	@Override
-	public void initTitleBar() {
-		super.initTitleBar();
+	public void stopLoad() {
+		super.stopLoad();
 		getStatusView().setTitle(R.string.titlebar_exchange_confirm);
 		// The button is inflated with a null root, so XML root layout params apply only once the
 		// status view adds it.
@@ -30,12 +30,12 @@ public class ExchangeCommitActivity extends BaseActivity {
 	}
 
 	@Override
-	public void findViews() {
+	public void prepareViews() {
 		
 	}
 
 	@Override
-	public void initViews() {
+	public void prepareData() {
 
 	}
 }

@@ -53,20 +53,20 @@ public class ExchangeDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initData() {
+	public void startLoad() {
 		productId = getIntent().getStringExtra("product_id");
 	}
 
 	@Override
-	public void initTitleBar() {
-		super.initTitleBar();
+	public void stopLoad() {
+		super.stopLoad();
 		getStatusView().setTitle(R.string.titlebar_exchange_detail);
 		getStatusView().setRightButton(R.drawable.titlebar_icon_share,
 				new ExchangeDetailActionListener(this));
 	}
 
 	@Override
-	public void findViews() {
+	public void prepareViews() {
 		nameView = (TextView) findViewById(R.id.exchange_detail_tv_name);
 		coverImage = (AsyncImageView) findViewById(R.id.exchange_detail_iv_goods);
 		coinView = (TextView) findViewById(R.id.exchange_detail_tv_coin_number);
@@ -77,7 +77,7 @@ public class ExchangeDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initViews() {
+	public void prepareData() {
 		// 兑换规则
 		bindClick(R.id.exchange_tv_rule_tip);
 		// 评论
@@ -110,7 +110,7 @@ public class ExchangeDetailActivity extends BaseActivity {
 	@Override
 	protected void reload() {
 		// 查询该详情
-		startRequest(requestTypeDetail, ApiRequests.getById(productId));
+		executeRequest(requestTypeDetail, ApiRequests.getById(productId));
 	}
 
 	@Override

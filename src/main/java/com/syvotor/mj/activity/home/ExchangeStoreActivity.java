@@ -39,7 +39,7 @@ public class ExchangeStoreActivity extends BasePullListActivity<ProductInfo> {
 	}
 
 	@Override
-	public void initData() {
+	public void startLoad() {
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class ExchangeStoreActivity extends BasePullListActivity<ProductInfo> {
 	protected void onAfterLoad() {
 		// Each load asks for getPageSize() items starting at getOffset(). Every load uses request
 		// type 0.
-		startRequest(0, ApiRequests.listItems(getOffset(), getPageSize()));
+		executeRequest(0, ApiRequests.listItems(getOffset(), getPageSize()));
 	}
 
 	protected PagedRequest<ProductInfo, ?> parseProductPage(int type, String result)

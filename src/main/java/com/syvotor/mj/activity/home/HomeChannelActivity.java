@@ -15,8 +15,8 @@ import com.syvotor.mj.model.manager.HomeChannelCache;
 public class HomeChannelActivity extends BaseChannelActivity {
 
 	@Override
-	public void initTitleBar() {
-		super.initTitleBar();
+	public void stopLoad() {
+		super.stopLoad();
 		getStatusView().setTitle(R.string.titlebar_home_channel);
 	}
 

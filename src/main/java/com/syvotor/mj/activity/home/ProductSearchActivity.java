@@ -55,23 +55,23 @@ public class ProductSearchActivity extends BaseListActivity<String> {
 	 * in onDataLoaded.
 	 */
 	@Override
-	public void initData() {
+	public void startLoad() {
 		// 搜索历史
 		addData(SearchHistoryDatabase.getInstance().loadKeywords());
 		// 热门搜索
-		startRequest(0, ApiRequests.listLatestLimited(10));
+		executeRequest(0, ApiRequests.listLatestLimited(10));
 	}
 
 	@Override
-	public void initTitleBar() {
-		super.initTitleBar();
+	public void stopLoad() {
+		super.stopLoad();
 		getStatusView().setRightButton(R.drawable.titlebar_icon_classify,
 				new ProductSearchClassifyListener(this));
 	}
 
 	@Override
-	public void findViews() {
-		super.findViews();
+	public void prepareViews() {
+		super.prepareViews();
 		searchEdit = (EditText) findViewById(R.id.search_et_name);
 		searchButton = findViewById(R.id.search_tv_search);
 		keywordGroup = (FlowRadioGroup) findViewById(R.id.search_flow_rg);
@@ -79,8 +79,8 @@ public class ProductSearchActivity extends BaseListActivity<String> {
 	}
 
 	@Override
-	public void initViews() {
-		super.initViews();
+	public void prepareData() {
+		super.prepareData();
 		listView.setOnItemClickListener(new ProductSearchItemClickListener(this));
 		searchButton.setOnClickListener(this);
 		// An empty history shows the "no history" text. After any search the text switches to the

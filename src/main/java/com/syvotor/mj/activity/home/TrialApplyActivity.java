@@ -27,14 +27,14 @@ public class TrialApplyActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initData() {
+	public void startLoad() {
 		// The product id is sent with the application text when submitting.
 		productId = getIntent().getStringExtra("product_id");
 	}
 
 	@Override
-	public void initTitleBar() {
-		super.initTitleBar();
+	public void stopLoad() {
+		super.stopLoad();
 		getStatusView().setTitle(R.string.titlebar_trial_apply);
 		getStatusView().setRightButton(
 				getLayoutInflater().inflate(R.layout.titlebar_right_btn_with_text, null),
@@ -42,12 +42,12 @@ public class TrialApplyActivity extends BaseActivity {
 	}
 
 	@Override
-	public void findViews() {
+	public void prepareViews() {
 		contentEdit = (EditText) findViewById(R.id.trial_apply_et_content);
 	}
 
 	@Override
-	public void initViews() {
+	public void prepareData() {
 	}
 
 	final void initLayout() {
@@ -56,7 +56,7 @@ public class TrialApplyActivity extends BaseActivity {
 			showToast("请填写内容");
 		} else {
 			showLoading();
-			startRequest(0,
+			executeRequest(0,
 					ApiRequests.submitAddress(productId, contentEdit.getText().toString()));
 		}
 	}

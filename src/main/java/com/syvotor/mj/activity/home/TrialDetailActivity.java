@@ -49,7 +49,7 @@ public class TrialDetailActivity extends BaseActivity {
 	String productId;
 
 	@Override
-	public int getLoadState() {
+	public int getLayoutId() {
 		return R.layout.activity_home_trial_detail;
 	}
 
@@ -62,8 +62,8 @@ public class TrialDetailActivity extends BaseActivity {
 	@Override
 	public void stopLoad() {
 		super.stopLoad();
-		getTitleBar().setTitle(R.string.titlebar_trial_detail);
-		getTitleBar().setRightIcon(R.drawable.titlebar_icon_share,
+		getStatusView().setTitle(R.string.titlebar_trial_detail);
+		getStatusView().setRightButton(R.drawable.titlebar_icon_share,
 				new TrialDetailShareListener(this));
 	}
 

@@ -80,7 +80,7 @@ public class MakupBrandSearchActivity extends BaseListActivity<City> {
 	}
 
 	@Override
-	public int getLoadState() {
+	public int getLayoutId() {
 		return R.layout.activity_makup_brand_search;
 	}
 

@@ -138,7 +138,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	}
 
 	@Override
-	public int getLoadState() {
+	public int getLayoutId() {
 		return R.layout.activity_makup_comment;
 	}
 
@@ -161,8 +161,8 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	public void stopLoad() {
 		super.stopLoad();
 		getStatusView().setTitle(R.string.titlebar_makup_comment);
-		getStatusView().addRightIcon(R.drawable.titlebar_icon_write, new CommentRetryClickListener(this));
-		getStatusView().addRightIcon(R.drawable.titlebar_icon_share, new CommentShareClickListener(this));
+		getStatusView().setRightButton(R.drawable.titlebar_icon_write, new CommentRetryClickListener(this));
+		getStatusView().setRightButton(R.drawable.titlebar_icon_share, new CommentShareClickListener(this));
 	}
 
 	@Override

@@ -97,7 +97,7 @@ public class MakupProductClassify1Acvitity extends BasePullListActivity<Category
                 break;
 
             case R.id.makup_product_classify1_layout_brand:
-                startActivity(MakupBrandSearchActivity.class);
+                startActivity2(MakupBrandSearchActivity.class);
                 break;
 
             case R.id.makup_product_classify1_layout_website:

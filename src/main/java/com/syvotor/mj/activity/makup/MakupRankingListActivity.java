@@ -31,7 +31,7 @@ public class MakupRankingListActivity extends BaseViewPagerActivity implements V
     int itemWidth, itemOffset;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.activity_makup_ranking;
     }
 

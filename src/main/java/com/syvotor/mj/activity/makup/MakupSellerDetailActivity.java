@@ -59,7 +59,7 @@ public class MakupSellerDetailActivity extends BaseActivity {
     private final int REQUEST_VOTE = 1;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.activity_makup_seller_detail;
     }
 
@@ -82,7 +82,7 @@ public class MakupSellerDetailActivity extends BaseActivity {
     @Override
     public void stopLoad() {
         getStatusView().setTitle(R.string.titlebar_compare_price);
-        getStatusView().setLeftButton(R.drawable.titlebar_icon_close, new SellerCloseClickListener(this));
+        getStatusView().setLeftIcon(R.drawable.titlebar_icon_close, new SellerCloseClickListener(this));
         getStatusView().setRightButton(R.drawable.titlebar_icon_share, new SellerShareClickListener(this));
     }
 

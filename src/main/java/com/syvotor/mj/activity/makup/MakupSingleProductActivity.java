@@ -19,7 +19,7 @@ public class MakupSingleProductActivity extends BaseViewPagerActivity {
 	public void stopLoad() {
 		// Calls super before setting the title, so the title set here is the one that shows.
 		super.stopLoad();
-		getTitleBar().setTitleText(R.string.titlebar_makup_comment_product);
+		getStatusView().setTitle(R.string.titlebar_makup_comment_product);
 	}
 
 }

@@ -55,7 +55,7 @@ public class MakupWriteCommentActivity extends BaseActivity {
 	private final int initialValue = 0;// 滚轮对话框忽略的选项
 
 	@Override
-	public int getLoadState() {
+	public int getLayoutId() {
 		return R.layout.activity_write_comment;
 	}
 
@@ -71,10 +71,10 @@ public class MakupWriteCommentActivity extends BaseActivity {
 	@Override
 	public void stopLoad() {
 		super.stopLoad();
-		getTitleBar().setTitleText(R.string.titlebar_write_comment);
+		getStatusView().setTitle(R.string.titlebar_write_comment);
 		View rightButton = getLayoutInflater().inflate(R.layout.titlebar_right_btn_with_text, null);
 		((TextView) rightButton.findViewById(R.id.titlebar_right_btn_with_text_tv)).setText("发布");
-		getTitleBar().setRightView(rightButton, new WriteCommentClickListener(this));
+		getStatusView().addRightView(rightButton, new WriteCommentClickListener(this));
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class MakupWriteCommentActivity extends BaseActivity {
 		otherContentEdit = (EditText) findViewById(R.id.write_comment_et_other_content);
 		pullDownSelector = findViewById(R.id.write_comment_layout_pull_down_selector);
 		pullDownTitle = (TextView) findViewById(R.id.pull_down_selector_tv_title);
-		resourcePicker = new InsertResourcePicker(this, getContentView());
+		resourcePicker = new InsertResourcePicker(this, getContentLayout());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class ReplyItemClickListener implements BaseItemAdapter.OnItemClickListener {
     public void onItemClick(int position, View view) {
         // Requests the tapped reply's post by its pid under request type 3, the same type
         // PraiseClickListener uses.
-        PostDetail item = activity.getListItem(position);
+        PostDetail item = activity.getItem2(position);
         activity.executeRequest(3, ApiRequests.getPost(item.getValue(PostDetail.PostField.pid)));
     }
 }

@@ -19,7 +19,7 @@ public class TalentChannelActivity extends BaseChannelActivity {
     public void stopLoad() {
         super.stopLoad();
         // Runs after the base stopLoad, so this title is the one left on the title bar.
-        getTitleBar().setTitle(R.string.titlebar_talent_circle_channel);
+        getStatusView().setTitle(R.string.titlebar_talent_circle_channel);
     }
 
     @Override

@@ -40,11 +40,11 @@ public class TalentFilterActivity extends BasePullListActivity<ProductComment> {
         // Without a keyword the category extra must be present, since its type name becomes the
         // title.
         if (StringUtils.isEmpty((CharSequence) keyword)) {
-            getTitleBar().setTitle(category.getString(Category.CategoryField.type_name));
+            getStatusView().setTitle(category.getString(Category.CategoryField.type_name));
         } else {
             // A keyword means this screen shows search results, so a fixed title is used instead
             // of a type name.
-            getTitleBar().setTitle("搜索结果");
+            getStatusView().setTitle("搜索结果");
         }
     }
 

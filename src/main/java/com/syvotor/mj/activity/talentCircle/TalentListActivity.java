@@ -66,7 +66,7 @@ public class TalentListActivity extends BasePullListActivity<ProductComment> {
     @Override
     public void stopLoad() {
         super.stopLoad();
-        getTitleBar().addRightButton(R.drawable.titlebar_icon_write,
+        getStatusView().setRightButton(R.drawable.titlebar_icon_write,
                 new NewTopicClickListener(this)
         );
     }
@@ -98,7 +98,7 @@ public class TalentListActivity extends BasePullListActivity<ProductComment> {
         digestRadio = (RadioButton) findViewById(R.id.talent_beauty_header_rb_digest);
         descLayout = (LinearLayout) findViewById(R.id.talent_beauty_header_layout_desp);
         searchView = findViewById(R.id.talent_beauty_header_iv_search);
-        adapter2 = new TalentChannelTitleHolder(getRootLayout());
+        adapter2 = new TalentChannelTitleHolder(getContentLayout());
     }
 
     @Override

@@ -69,7 +69,7 @@ public class TalentNewTopicActivity extends BaseActivity {
     private ArrayList<String> uploadedImages;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.activity_talent_circle_new_topic;
     }
 
@@ -86,11 +86,11 @@ public class TalentNewTopicActivity extends BaseActivity {
     public void stopLoad() {
         super.stopLoad();
 
-        getTitleBar().setTitle(R.string.titlebar_talent_circle_new_topic);
+        getStatusView().setTitle(R.string.titlebar_talent_circle_new_topic);
         View submit = getLayoutInflater().inflate(R.layout.titlebar_right_btn_with_text, null);
         TextView textView = (TextView) submit.findViewById(R.id.titlebar_right_btn_with_text_tv);
         textView.setText("发布");
-        getTitleBar().addRightButton(submit, new SubmitTopicClickListener(this));
+        getStatusView().addRightView(submit, new SubmitTopicClickListener(this));
     }
 
     @Override
@@ -99,8 +99,8 @@ public class TalentNewTopicActivity extends BaseActivity {
         classifyText = (TextView) findViewById(R.id.talent_new_topic_tv_classify);
         titleEdit = (EditText) findViewById(R.id.talent_new_topic_et_title);
         contentEdit = (EditText) findViewById(R.id.talent_new_topic_et_content);
-        imagePicker = new InsertResourcePicker(this, getRootLayout());
-        classifyAdapter = new TalentChannelTitleHolder(getRootLayout());
+        imagePicker = new InsertResourcePicker(this, getContentLayout());
+        classifyAdapter = new TalentChannelTitleHolder(getContentLayout());
     }
 
     @Override

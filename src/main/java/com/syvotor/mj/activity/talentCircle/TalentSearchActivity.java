@@ -22,7 +22,7 @@ public class TalentSearchActivity extends BaseActivity {
     private String channelId;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.activity_talent_circle_search;
     }
 
@@ -34,7 +34,7 @@ public class TalentSearchActivity extends BaseActivity {
     @Override
     public void stopLoad() {
         super.stopLoad();
-        getTitleBar().setTitle(R.string.titlebar_barcode_input);
+        getStatusView().setTitle(R.string.titlebar_barcode_input);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class TalentUserActivity extends BasePullListActivity<ProductComment> {
         super.prepareData();
         // The header holder is built after super.prepareData, on the root layout that holds the
         // inflated header view.
-        userHeader = new TopicViewHolder(getRootLayout());
+        userHeader = new TopicViewHolder(getContentLayout());
         UserInfoHolder sellerInfoHolder = userHeader.getSellerInfo();
         sellerInfoHolder.getUserNameText().setText(
                 topic.getString(ProductComment.CommentField.user_name)

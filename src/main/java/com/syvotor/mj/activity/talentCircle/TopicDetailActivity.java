@@ -44,7 +44,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     ProductComment topic;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.activity_talent_circle_topic_detail;
     }
 
@@ -60,10 +60,10 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     @Override
     public void stopLoad() {
         super.stopLoad();
-        getTitleBar().addRightButton(R.drawable.titlebar_icon_share,
+        getStatusView().setRightButton(R.drawable.titlebar_icon_share,
                 new ShareClickListener(this)
         );
-        getTitleBar().addRightButton(R.drawable.icon_star,
+        getStatusView().setRightButton(R.drawable.icon_star,
                 new ReportThreadClickListener(this)
         );
     }
@@ -90,7 +90,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     @Override
     public void prepareViews() {
         super.prepareViews();
-        topicHeader = new TopicViewHolder(getRootLayout());
+        topicHeader = new TopicViewHolder(getContentLayout());
     }
 
     @Override

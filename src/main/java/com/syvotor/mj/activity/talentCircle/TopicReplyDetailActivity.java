@@ -204,8 +204,8 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
     protected void onItemClicked(View v, int position) {
         // Tapping a reply targets its author: from_name goes into the hint and the local item, and
         // from_uid is sent as replyToUid. Clearing drops any draft text.
-        toName = getListItem(position).getValue(ReplyField.from_name);
-        replyToUid = getListItem(position).getValue(ReplyField.from_uid);
+        toName = getItem2(position).getValue(ReplyField.from_name);
+        replyToUid = getItem2(position).getValue(ReplyField.from_uid);
         getEmotionPanel().setHint(REPLY_LABEL + toName);
         getEmotionPanel().clear();
         getEmotionPanel().requestFocus();

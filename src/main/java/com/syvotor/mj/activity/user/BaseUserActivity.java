@@ -117,21 +117,21 @@ public abstract class BaseUserActivity extends BaseActivity
     @Override
     public void onResponse(int tag, Object addition)
     {
-        dismissLoadingDialog();
+        hideLoading();
     }
 
     @Override
     public void onError(int tag, int errorCode)
     {
         super.onError(tag, errorCode);
-        dismissLoadingDialog();
+        hideLoading();
     }
 
     @Override
     public final void onTaskFailed(int tag)
     {
         super.onTaskFailed(tag);
-        dismissLoadingDialog();
+        hideLoading();
     }
 
     /**
@@ -139,10 +139,10 @@ public abstract class BaseUserActivity extends BaseActivity
      * onTaskFailed close it.
      */
     @Override
-    public final boolean executeHttpTask(int tag, HttpTask httpTask)
+    public final boolean executeRequest(int tag, HttpTask httpTask)
     {
-        showLoadingDialog();
-        return super.executeHttpTask(tag, httpTask);
+        showLoading();
+        return super.executeRequest(tag, httpTask);
     }
 
     @Override

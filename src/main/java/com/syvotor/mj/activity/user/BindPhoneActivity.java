@@ -12,36 +12,36 @@ import com.syvotor.mj.activity.base.BaseActivity;
 public class BindPhoneActivity extends BaseActivity
 {
     @Override
-    public int getContentViewId()
+    public int getLayoutId()
     {
         return R.layout.activity_bind_phone;
     }
 
     @Override
-    public void initData()
+    public void startLoad()
     {
 
     }
 
     @Override
-    public void initTitleBar()
+    public void stopLoad()
     {
-        super.initTitleBar();
-        getTitleBar().setMiddleText(R.string.titlebar_bind_phone);
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_bind_phone);
     }
 
     @Override
-    public void findViews()
+    public void prepareViews()
     {
 
     }
 
     @Override
-    public void setViewsValue()
+    public void prepareData()
     {
         // Both buttons route to onClick, which switches on the view id.
-        setClickListener(R.id.bind_phone_tv_bind);
-        setClickListener(R.id.bind_phone_tv_get_captcha);
+        bindClick(R.id.bind_phone_tv_bind);
+        bindClick(R.id.bind_phone_tv_get_captcha);
     }
 
     @Override

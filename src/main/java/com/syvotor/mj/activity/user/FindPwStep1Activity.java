@@ -20,33 +20,33 @@ public class FindPwStep1Activity extends BaseUserActivity
     private EditText userNameInput;
 
     @Override
-    public int getContentViewId()
+    public int getLayoutId()
     {
         return R.layout.activity_find_pw_step1;
     }
 
     @Override
-    public void initData()
+    public void startLoad()
     {
     }
 
     @Override
-    public void initTitleBar()
+    public void stopLoad()
     {
-        super.initTitleBar();
-        getTitleBar().setMiddleText(R.string.titlebar_find_pw);
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_find_pw);
     }
 
     @Override
-    public void findViews()
+    public void prepareViews()
     {
         userNameInput = (EditText) findViewById(R.id.find_pw_step1_et_user_name);
     }
 
     @Override
-    public void setViewsValue()
+    public void prepareData()
     {
-        setClickListener(R.id.global_btn);
+        bindClick(R.id.global_btn);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class FindPwStep1Activity extends BaseUserActivity
         // sends nothing and shows no toast.
         if (checkPhoneOrEmail(userName) && !isEmail(userName))
         {
-            executeHttpTask(0, ApiRequests.forgotPassword(userName));
+            executeRequest(0, ApiRequests.forgotPassword(userName));
         }
     }
 
@@ -71,7 +71,7 @@ public class FindPwStep1Activity extends BaseUserActivity
         CategoryRequest result = (CategoryRequest) addition;
         if (result.isSuccess())
         {// 成功发送验证码
-            startActivity(FindPwStep2Activity.class);
+            startActivity2(FindPwStep2Activity.class);
         }
         else
         {

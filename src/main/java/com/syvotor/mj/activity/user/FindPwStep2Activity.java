@@ -15,35 +15,35 @@ public class FindPwStep2Activity extends BaseUserActivity
     private EditText newPasswordInput;
 
     @Override
-    public int getContentViewId()
+    public int getLayoutId()
     {
         return R.layout.activity_find_pw_step2;
     }
 
     @Override
-    public void initData()
+    public void startLoad()
     {
 
     }
 
     @Override
-    public void initTitleBar()
+    public void stopLoad()
     {
-        super.initTitleBar();
-        getTitleBar().setMiddleText(R.string.titlebar_find_pw);
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_find_pw);
     }
 
     @Override
-    public void findViews()
+    public void prepareViews()
     {
         verifyCodeInput = (EditText) findViewById(R.id.find_pw_step2_et_verify_code);
         newPasswordInput = (EditText) findViewById(R.id.find_pw_step2_et_new_password);
     }
 
     @Override
-    public void setViewsValue()
+    public void prepareData()
     {
-        setClickListener(R.id.global_btn);
+        bindClick(R.id.global_btn);
     }
 
     @Override

@@ -12,7 +12,7 @@ class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Login is finished, so going back from password recovery skips it.
-        activity.launchActivity(FindPwStep1Activity.class);
+        activity.startActivity2(FindPwStep1Activity.class);
         activity.finish();
     }
 }

@@ -34,37 +34,37 @@ public class LoginActivity extends BaseUserActivity
     {
         super.onCreate(savedInstanceState);
         // 从下部滑出
-        setTransitionAnim(R.anim.push_bottom_in, R.anim.hold);
+        setTransition(R.anim.push_bottom_in, R.anim.hold);
     }
 
     @Override
-    protected boolean enableSwipeBack()
+    protected Boolean getSlideOverride()
     {
         return false;
     }
 
     @Override
-    public int getContentViewId()
+    public int getLayoutId()
     {
         return R.layout.activity_login;
     }
 
     @Override
-    public void initData()
+    public void startLoad()
     {
 
     }
 
     @Override
-    public void initTitleBar()
+    public void stopLoad()
     {
-        super.initTitleBar();
-        getTitleBar().setMiddleText(R.string.titlebar_login);
-        getTitleBar().addRightText(R.string.titlebar_forget_password, new ForgotPasswordClickListener(this));
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_login);
+        getStatusView().setRightText(R.string.titlebar_forget_password, new ForgotPasswordClickListener(this));
     }
 
     @Override
-    public void findViews()
+    public void prepareViews()
     {
         registNowView = (TextView) findViewById(R.id.login_tv_regist_now);
         userNameInput = (EditText) findViewById(R.id.login_et_user_name);
@@ -72,10 +72,10 @@ public class LoginActivity extends BaseUserActivity
     }
 
     @Override
-    public void setViewsValue()
+    public void prepareData()
     {
-        setClickListener(R.id.global_btn);
-        setClickListener(R.id.register_tv_app_user_agreement);
+        bindClick(R.id.global_btn);
+        bindClick(R.id.register_tv_app_user_agreement);
         // This activity is the listener, so the click arrives in onClick under
         // login_tv_regist_now.
         registNowView.setOnClickListener(this);
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseUserActivity
             if (checkPassword(password))
             {
                 // executeHttpTask from BaseUserActivity also calls showLoadingDialog.
-                showLoadingDialog();
+                showLoading();
                 login(userName, password);
             }
             break;
@@ -115,7 +115,7 @@ public class LoginActivity extends BaseUserActivity
      */
     private void login(String userName, String password)
     {
-        executeHttpTask(0, ApiRequests.login(userName, password));
+        executeRequest(0, ApiRequests.login(userName, password));
     }
 
     @Override
@@ -159,14 +159,14 @@ public class LoginActivity extends BaseUserActivity
         {
             showToast(result.getMessage());
         }
-        dismissLoadingDialog();
+        hideLoading();
     }
 
     @Override
     public void onError(int tag, int errorCode)
     {
         super.onError(tag, errorCode);
-        dismissLoadingDialog();
+        hideLoading();
         showToast("登录失败");
     }
 
@@ -178,6 +178,6 @@ public class LoginActivity extends BaseUserActivity
     public void finish()
     {
         super.finish();
-        setTransitionAnim(R.anim.hold, R.anim.push_bottom_out);
+        setTransition(R.anim.hold, R.anim.push_bottom_out);
     }
 }

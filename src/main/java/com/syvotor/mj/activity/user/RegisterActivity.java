@@ -27,26 +27,26 @@ public class RegisterActivity extends BaseUserActivity
     private String inviteCode;
 
     @Override
-    public int getContentViewId()
+    public int getLayoutId()
     {
         return R.layout.activity_register;
     }
 
     @Override
-    public void initData()
+    public void startLoad()
     {
 
     }
 
     @Override
-    public void initTitleBar()
+    public void stopLoad()
     {
-        super.initTitleBar();
-        getTitleBar().setMiddleText(R.string.titlebar_register);
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_register);
     }
 
     @Override
-    public void findViews()
+    public void prepareViews()
     {
         userNameInput = (EditText) findViewById(R.id.register_et_user_name);
         passwordInput = (EditText) findViewById(R.id.register_et_password);
@@ -55,10 +55,10 @@ public class RegisterActivity extends BaseUserActivity
     }
 
     @Override
-    public void setViewsValue()
+    public void prepareData()
     {
-        setClickListener(R.id.global_btn);
-        setClickListener(R.id.register_tv_app_user_agreement);
+        bindClick(R.id.global_btn);
+        bindClick(R.id.register_tv_app_user_agreement);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class RegisterActivity extends BaseUserActivity
     @Override
     protected void onLoadFinished()
     {
-        showLoadingDialog();
-        executeHttpTask(0,ApiRequests.register(userName, password, inviteCode));
+        showLoading();
+        executeRequest(0,ApiRequests.register(userName, password, inviteCode));
     }
 
     @Override
@@ -134,7 +134,7 @@ public class RegisterActivity extends BaseUserActivity
     public void onResponse(int tag, Object addition)
     {
         super.onResponse(tag, addition);
-        dismissLoadingDialog();
+        hideLoading();
         UidRequest result = (UidRequest) addition;
         if (result.isSuccess())
         {// 注册成功,进行完善用户资料的操作
@@ -158,7 +158,7 @@ public class RegisterActivity extends BaseUserActivity
     public void onError(int tag, int errorCode)
     {
         super.onError(tag, errorCode);
-        dismissLoadingDialog();
+        hideLoading();
         showToast("注册失败");
     }
 }

@@ -26,13 +26,13 @@ public class SetPortraitActivity extends BaseActivity
     View cutView;
 
     @Override
-    public int getContentViewId()
+    public int getLayoutId()
     {
         return R.layout.activity_set_portrait;
     }
 
     @Override
-    public void initData()
+    public void startLoad()
     {
         // Path of the local image, passed by the caller as the "pic_path" extra.
         picPath = getIntent().getStringExtra("pic_path");
@@ -41,25 +41,25 @@ public class SetPortraitActivity extends BaseActivity
     }
 
     @Override
-    public void initTitleBar()
+    public void stopLoad()
     {
-        super.initTitleBar();
-        getTitleBar().setMiddleText(R.string.titlebar_set_portrait);
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_set_portrait);
         View right = getLayoutInflater().inflate(R.layout.titlebar_right_btn_with_text, null);
         TextView rightBtn = (TextView) right.findViewById(R.id.titlebar_right_btn_with_text_tv);
         rightBtn.setText("保存");
-        getTitleBar().addRightView(right, new PortraitCaptureClickListener(this));
+        getStatusView().addRightView(right, new PortraitCaptureClickListener(this));
     }
 
     @Override
-    public void findViews()
+    public void prepareViews()
     {
         photoView = (AsyncPhotoView) findViewById(R.id.set_portrait_photo_view);
         cutView = findViewById(R.id.set_portrait_v_cut);
     }
 
     @Override
-    public void setViewsValue()
+    public void prepareData()
     {
         // Stays null unless the image needs rotating; then photoView loads the file itself. This
         // also covers normal or undefined orientation and a failed EXIF read.

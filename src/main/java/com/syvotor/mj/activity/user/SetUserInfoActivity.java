@@ -77,7 +77,7 @@ public class SetUserInfoActivity extends BaseActivity{
     boolean fromRegister;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.activity_set_user_info;
     }
 
@@ -102,8 +102,8 @@ public class SetUserInfoActivity extends BaseActivity{
 
     @Override
     public void stopLoad() {
-        getTitleBar().setLeftIcon(R.drawable.titlebar_icon_back, new BackClickListener(this));
-        getTitleBar().setTitleText(R.string.titlebar_user_info);
+        getStatusView().setLeftIcon(R.drawable.titlebar_icon_back, new BackClickListener(this));
+        getStatusView().setTitle(R.string.titlebar_user_info);
     }
 
     @Override

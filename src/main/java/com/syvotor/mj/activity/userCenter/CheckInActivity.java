@@ -36,7 +36,7 @@ public class CheckInActivity extends BaseActivity {
     private final int requestCheckIn = 1;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.activity_check_in;
     }
 
@@ -50,7 +50,7 @@ public class CheckInActivity extends BaseActivity {
     @Override
     public void stopLoad() {
         super.stopLoad();
-        getTitleBar().setTitleText(R.string.titlebar_sign_in);
+        getStatusView().setTitle(R.string.titlebar_sign_in);
     }
 
     @Override
@@ -78,8 +78,8 @@ public class CheckInActivity extends BaseActivity {
                 if (!checkedIn) {
                     showLoading();
 
-                    if (isRequestRunning(requestCheckIn)) {
-                        cancelRequest(requestCheckIn);
+                    if (isItemEnabled(requestCheckIn)) {
+                        removeItem(requestCheckIn);
                     }
 
                     executeRequest(requestCheckIn, ApiRequests.checkIn());
@@ -133,13 +133,13 @@ public class CheckInActivity extends BaseActivity {
                 showToast(holder.getString(CheckinField.alert));
             }
 
-            showContent();
+            resetToNormalState();
         } else {
             if (response != null) {
                 showToast(response.getMessage());
             }
 
-            showContent();
+            resetToNormalState();
         }
     }
 
@@ -147,12 +147,12 @@ public class CheckInActivity extends BaseActivity {
     public void onError(int type, int httpStatusCode) {
         // Errors and timeouts also switch to content, so the screen does not stay on loading.
         super.onError(type, httpStatusCode);
-        showContent();
+        resetToNormalState();
     }
 
     @Override
     public void onTimeout(int type) {
         super.onTimeout(type);
-        showContent();
+        resetToNormalState();
     }
 }

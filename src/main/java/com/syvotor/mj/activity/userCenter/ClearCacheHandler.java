@@ -21,7 +21,7 @@ class ClearCacheHandler extends Handler {
     public void handleMessage(Message msg) {
         // The cache row is looked up by ordinal, which relies on SetupActivity adding items in
         // SettingType order. The label is reset to 0.00 without measuring again.
-        SettingItem settingItem = (SettingItem) activity.getListItem(SettingItem.SettingType.EClearCache.ordinal());
+        SettingItem settingItem = (SettingItem) activity.getItem2(SettingItem.SettingType.EClearCache.ordinal());
         settingItem.setLabel("清理缓存(" + DecimalUtils.formatFloat(0.0F, 2) + "M)");
         activity.notifyDataChanged();
         // Runs on the main looper after ClearCacheThread finishes, so the next clear request can

@@ -22,7 +22,7 @@ public class FavoriteActivity extends BaseViewPagerActivity {
 
     @Override
     public void startLoad() {
-        setContentBackground(-1);
+        setContentBackgroundColor(-1);
 
         // Fragment order matches the radios: products first on the left, topics second on the
         // right.
@@ -33,7 +33,7 @@ public class FavoriteActivity extends BaseViewPagerActivity {
     @Override
     public void stopLoad() {
         super.stopLoad();
-        getTitleBar().setTitleText(R.string.titlebar_favorite);
+        getStatusView().setTitle(R.string.titlebar_favorite);
     }
 
     @Override

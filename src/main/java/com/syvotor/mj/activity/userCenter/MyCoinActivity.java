@@ -34,13 +34,13 @@ public class MyCoinActivity extends BasePullListActivity<ValueHolder> {
     private TextView questionMaskText;
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.moduel_layout_pull_listview_no_divider;
     }
 
     @Override
     public void startLoad() {
-        setContentBackground(-1);
+        setContentBackgroundColor(-1);
     }
 
     @Override
@@ -98,13 +98,13 @@ public class MyCoinActivity extends BasePullListActivity<ValueHolder> {
         // Positions 0 to 2 are fixed entries. Any other position does nothing.
         switch (positon) {
             case 0:
-                launchActivity(BuyAwardActivity.class);
+                startActivity2(BuyAwardActivity.class);
                 break;
             case 1:
-                launchActivity(InviteRewardAvtivity.class);
+                startActivity2(InviteRewardAvtivity.class);
                 break;
             case 2:
-                launchActivity(CostRecordActivity.class);
+                startActivity2(CostRecordActivity.class);
                 break;
         }
     }
@@ -114,13 +114,13 @@ public class MyCoinActivity extends BasePullListActivity<ValueHolder> {
         switch (v.getId()) {
             // The header and footer exchange buttons open the same store.
             case R.id.uc_my_coin_tv_exchange_store:
-                launchActivity(ExchangeStoreActivity.class);
+                startActivity2(ExchangeStoreActivity.class);
                 break;
             case R.id.uc_my_coin_tv_phone_recharge:
-                launchActivity(RechargePhoneActivity.class);
+                startActivity2(RechargePhoneActivity.class);
                 break;
             case R.id.my_coin_footer_tv_exchange_store:
-                launchActivity(ExchangeStoreActivity.class);
+                startActivity2(ExchangeStoreActivity.class);
                 break;
             case R.id.my_coin_tv_get_more_coin_tip:
                 Navigator.openTopicDetail(this, "6");

@@ -22,7 +22,7 @@ import org.json.JSONException;
  */
 public class MyCommentActivity extends BasePullListActivity<ProductRecord> {
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return R.layout.moduel_layout_pull_listview_no_divider;
     }
 

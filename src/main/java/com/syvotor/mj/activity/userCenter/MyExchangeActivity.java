@@ -22,7 +22,7 @@ import org.json.JSONException;
  */
 public class MyExchangeActivity extends BasePullListActivity<ProductInfo> {
     /**
-     * Loading starts in onAfterLoad. With no getLoadState override, the base layout is used.
+     * Loading starts in onAfterLoad. With no getLayoutId override, the base layout is used.
      */
     @Override
     public void startLoad() {

@@ -51,7 +51,7 @@ public class MyNoticeActivity extends BasePullListActivity<MessageItem> {
     protected void onAfterLoad() {
         // Task id 0 is the resId later passed to parseResponse. Offset and page size come from the
         // base class, so refreshing and paging reuse this call.
-        executeTask(0, ApiRequests.listEffects(getOffset(), getPageSize()));
+        executeRequest(0, ApiRequests.listEffects(getOffset(), getPageSize()));
     }
 
     /**
@@ -66,12 +66,12 @@ public class MyNoticeActivity extends BasePullListActivity<MessageItem> {
 
     @Override
     protected void onItemClicked(View view, int position) {
-        MessageItem item = getListItem(position);
+        MessageItem item = getItem2(position);
         item.getInt(MessageItem.MessageItemField.type).intValue();
     }
 
     @Override
-    public void initData() {
+    public void startLoad() {
 
     }
 

@@ -64,7 +64,7 @@ public class MyScoreActivity extends BasePullListActivity<CreditSummary> {
 
     @Override
     protected void onAfterLoad() {
-        executeTask(0, ApiRequests.listPrices(getOffset(), getPageSize()));
+        executeRequest(0, ApiRequests.listPrices(getOffset(), getPageSize()));
     }
 
     protected PagedRequest<CreditSummary, ?> buildRequest(int resId, String json) throws JSONException {
@@ -77,19 +77,19 @@ public class MyScoreActivity extends BasePullListActivity<CreditSummary> {
     }
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return R.layout.activity_user_center_my_score;
     }
 
     @Override
-    public void findViews() {
-        super.findViews();
+    public void prepareViews() {
+        super.prepareViews();
         scoreTextView = (TextView) findViewById(R.id.my_score_header_tv_total_number);
     }
 
     @Override
-    public void setViewsValue() {
-        super.setViewsValue();
+    public void prepareData() {
+        super.prepareData();
         bindClick(R.id.my_score_header_tv_check);
         // The header stays hidden until data is shown, so no empty total appears before the first
         // load.
@@ -98,7 +98,7 @@ public class MyScoreActivity extends BasePullListActivity<CreditSummary> {
     }
 
     @Override
-    public void initData() {
+    public void startLoad() {
         setContentBackgroundColor(Color.WHITE);
 
     }
@@ -118,7 +118,7 @@ public class MyScoreActivity extends BasePullListActivity<CreditSummary> {
 
     @Override
     public void onClick(View v) {
-        // Only the check link is bound in setViewsValue, so any click here opens navigation target
+        // Only the check link is bound in prepareData, so any click here opens navigation target
         // "7".
         Navigator.open(this, "7");
     }

@@ -49,7 +49,7 @@ public class MyTrialActivity extends BasePullListActivity<ProductGrade> {
 
     @Override
     protected void onAfterLoad() {
-        executeTask(0, ApiRequests.listCategories(getOffset(), getPageSize()));
+        executeRequest(0, ApiRequests.listCategories(getOffset(), getPageSize()));
     }
 
     /**
@@ -64,7 +64,7 @@ public class MyTrialActivity extends BasePullListActivity<ProductGrade> {
 
 
     @Override
-    public void initData() {
+    public void startLoad() {
 
     }
 
@@ -73,7 +73,7 @@ public class MyTrialActivity extends BasePullListActivity<ProductGrade> {
         Intent intent = new Intent(this, TrialDetailActivity.class);
         // The id is passed as a String under "product_id". The detail screen has to read the same
         // key with the same type.
-        intent.putExtra("product_id", getListItem(position).getString(ProductGrade.ProductGradeField.product_id));
+        intent.putExtra("product_id", getItem2(position).getString(ProductGrade.ProductGradeField.product_id));
         startActivity(intent);
     }
 }

@@ -18,7 +18,7 @@ class QuitConfirmListener implements BaseDialog.ShareListener {
     @Override
     public void onShare(BaseDialog.ShareType type) {
         // Only confirm logs out, and other actions leave the dialog open. Clearing the user and
-        // hiding the footer matches the logged-out state in setViewsValue.
+        // hiding the footer matches the logged-out state in prepareData.
         if (type == BaseDialog.ShareType.EConfirm) {
             App.setCurrentUser(null);
             activity.hideFooter();

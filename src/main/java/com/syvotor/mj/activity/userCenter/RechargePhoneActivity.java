@@ -29,7 +29,7 @@ public class RechargePhoneActivity extends BaseActivity {
 
 
     @Override
-    public int getContentViewId() {
+    public int getLayoutId() {
         return R.layout.activity_recharge_phone;
     }
 
@@ -41,19 +41,19 @@ public class RechargePhoneActivity extends BaseActivity {
     View layout50;
 
     @Override
-    public void initData() {
+    public void startLoad() {
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
-        this.getTitleBar().setTitleText(R.string.titlebar_recharge);
+    public void stopLoad() {
+        super.stopLoad();
+        this.getStatusView().setTitle(R.string.titlebar_recharge);
 
 
     }
 
     @Override
-    public void findViews() {
+    public void prepareViews() {
         this.layout100 = findViewById(R.id.recharge_phone_layout_100);
         this.layout50  = findViewById(R.id.recharge_phone_layout_50);
         this.phoneEditText = (EditText) findViewById(R.id.recharge_phone_et_phone);
@@ -61,7 +61,7 @@ public class RechargePhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void setViewsValue() {
+    public void prepareData() {
         bindClick(R.id.global_btn);
         bindClick(R.id.recharge_phone_tv_record);
         // 100 is the default, so amount is "100" unless the 50 option is tapped.
@@ -77,7 +77,7 @@ public class RechargePhoneActivity extends BaseActivity {
     protected void onLoadFinished() {
         // Uses the phone and amount fields, so both must be assigned before this runs, as onClick
         // does.
-        executeTask(0, ApiRequests.requestCheckCode(phone, amount));
+        executeRequest(0, ApiRequests.requestCheckCode(phone, amount));
     }
 
     private String phone;

@@ -61,7 +61,7 @@ public class SetupActivity extends BaseListActivity<SettingItem> {
     }
 
     @Override
-    public void initData() {
+    public void startLoad() {
         // Add order matters. ClearCacheHandler finds the cache row by EClearCache.ordinal(), so
         // each item's list position must equal its SettingType ordinal.
         addItem(SettingItem.SettingType.EAbout, "关于美价");
@@ -93,16 +93,16 @@ public class SetupActivity extends BaseListActivity<SettingItem> {
 
 
     @Override
-    public void findViews() {
-        super.findViews();
+    public void prepareViews() {
+        super.prepareViews();
         this.invitationCodeView = (TextView) findViewById(R.id.setup_footer_view_tv_invitation_code);
         this.quitButton = findViewById(R.id.setup_footer_view_btn_quit);
     }
 
 
     @Override
-    public void setViewsValue() {
-        super.setViewsValue();
+    public void prepareData() {
+        super.prepareData();
         quitButton.setOnClickListener(this);
         // The invitation code is only read when a user is logged in. Guests never see the footer.
         if (!App.isLoggedIn()) {
@@ -124,7 +124,7 @@ public class SetupActivity extends BaseListActivity<SettingItem> {
 
     @Override
     protected void onItemClicked(View view, int position) {
-        SettingItem.SettingType type = getListItem(position).getType();
+        SettingItem.SettingType type = getItem2(position).getType();
         switch (type) {
             case EClearCache:
                 // The flag stops a second clear thread from starting while one is running.

@@ -15,7 +15,7 @@ import com.syvotor.mj.feed.TypeTwoFeedFragment;
  */
 public class TopicActivity extends BaseViewPagerActivity {
     @Override
-    public void initData() {
+    public void startLoad() {
         setContentBackgroundColor(Color.WHITE);
         TypeOneFeedFragment fragmentLeft = new TypeOneFeedFragment();
         TypeTwoFeedFragment fragmentRight = new TypeTwoFeedFragment();
@@ -26,9 +26,9 @@ public class TopicActivity extends BaseViewPagerActivity {
     }
 
     @Override
-    public void initTitleBar() {
-        super.initTitleBar();
-        getTitleBar().setTitleText(R.string.titlebar_topic);
+    public void stopLoad() {
+        super.stopLoad();
+        getStatusView().setTitle(R.string.titlebar_topic);
 
     }
 
@@ -40,16 +40,16 @@ public class TopicActivity extends BaseViewPagerActivity {
     private RadioButton rightTab;
 
     @Override
-    public void findViews() {
-        super.findViews();
+    public void prepareViews() {
+        super.prepareViews();
         this.tabGroup = (RadioGroup) findViewById(R.id.user_center_classify_header_rg);
         this.leftTab = (RadioButton) findViewById(R.id.user_center_classify_header_rb_left);
         this.rightTab = (RadioButton) findViewById(R.id.user_center_classify_header_rb_right);
     }
 
     @Override
-    public void setViewsValue() {
-        super.setViewsValue();
+    public void prepareData() {
+        super.prepareData();
         // The listener is set before setChecked(true), so checking the left tab fires it. Its
         // isViewsReady guard decides whether the page switches.
         tabGroup.setOnCheckedChangeListener(new TopicCheckListener(this));

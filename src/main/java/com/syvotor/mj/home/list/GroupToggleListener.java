@@ -2,13 +2,13 @@ package com.syvotor.mj.home.list;
 
 import android.view.View;
 
-import com.ex.lib.adapter.ExpandableBaseAdapter;
+import com.ex.lib.adapter.listener.OnGroupClickListener;
 import com.syvotor.mj.model.ProductDetailHolder;
 
 /**
  * Expands or collapses a product group when its header is clicked.
  */
-class GroupToggleListener implements ExpandableBaseAdapter.GroupClickListener {
+class GroupToggleListener implements OnGroupClickListener {
     final ProductGroupListFragment fragment;
 
     GroupToggleListener(ProductGroupListFragment productgrouplistfragment) {

@@ -73,9 +73,9 @@ public class CostRecordActivity extends BaseMyCoinChildActivity<CoinRecord> {
         // Exact text match: a phone top-up opens the recharge records, and any other consumed item
         // opens the exchange screen.
         if (consumerItem.equals("手机充值")) {
-            startActivity(RechargeRecordActivity.class);
+            startActivity2(RechargeRecordActivity.class);
         } else {
-            startActivity(MyExchangeActivity.class);
+            startActivity2(MyExchangeActivity.class);
         }
     }
 }

@@ -57,7 +57,7 @@ public abstract class BaseListFooter extends LinearLayout implements LoadCallbac
 
     private void init(Context context) {
         // The inflated root must be a RelativeLayout, or this cast throws.
-        contentView = (RelativeLayout) LayoutInflater.from(context).inflate(getLoadState(), null);
+        contentView = (RelativeLayout) LayoutInflater.from(context).inflate(getLayoutId(), null);
         // Once added, the child's params are LinearLayout.LayoutParams, which the margin and
         // height casts below rely on.
         addView(contentView, LayoutUtils.createParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -58,7 +58,7 @@ public abstract class BaseListHeader extends LinearLayout implements LoadCallbac
         setOrientation(LinearLayout.VERTICAL);
 
         // The inflated root must be a LinearLayout, or this cast throws.
-        headerView = (LinearLayout) LayoutInflater.from(context).inflate(getLoadState(), null);
+        headerView = (LinearLayout) LayoutInflater.from(context).inflate(getLayoutId(), null);
         // getProgressViewId runs during the super constructor, so it must return a constant rather
         // than a subclass field.
         progressView = headerView.findViewById(getProgressViewId());

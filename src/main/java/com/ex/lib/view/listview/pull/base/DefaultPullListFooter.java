@@ -29,7 +29,7 @@ public class DefaultPullListFooter extends BaseListFooter {
     }
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return ResourceIds.Strings.pull_list_footer;
     }
 

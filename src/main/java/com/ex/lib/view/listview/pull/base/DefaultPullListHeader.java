@@ -31,7 +31,7 @@ public class DefaultPullListHeader extends BaseListHeader {
     }
 
     @Override
-    public int getLoadState() {
+    public int getLayoutId() {
         return ResourceIds.Strings.pull_list_header;
     }
 
