@@ -2,14 +2,14 @@ package com.syvotor.mj.adapter;
 
 import android.support.v4.app.FragmentManager;
 
-import com.ex.lib.ex.instance.BaseFragmentPagerAdapter;
+import com.ex.lib.ex.instance.FragmentAdapter;
 import com.ex.lib.view.pageIndicator.IndicatorAdapter;
 import com.syvotor.mj.R;
 
 /**
  * The type Indicator pager adapter.
  */
-public class IndicatorPagerAdapter extends BaseFragmentPagerAdapter implements IndicatorAdapter {
+public class IndicatorPagerAdapter extends FragmentAdapter implements IndicatorAdapter {
     /**
      * Instantiates a new Indicator pager adapter.
      *

@@ -15,17 +15,17 @@ public class LoadingPopup extends FilterPopup<Object> {
     }
 
     @Override
-    public void loadData() {
+    public void startLoad() {
         // empty
     }
 
     @Override
-    public void findViews() {
+    public void prepareViews() {
         // empty
     }
 
     @Override
-    public void bindViews() {
+    public void prepareData() {
         // empty
     }
 

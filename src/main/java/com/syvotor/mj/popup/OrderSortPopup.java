@@ -12,7 +12,7 @@ public class OrderSortPopup extends SingleListPopup {
     }
 
     /**
-     * Options come from TagManager's order list; SingleListPopup.loadData shows their names.
+     * Options come from TagManager's order list; SingleListPopup.startLoad shows their names.
      */
     @Override
     protected RankingInfo initPopup() {

@@ -24,7 +24,7 @@ public class WebsiteFilterPopup extends SingleListPopup {
      * positions still match its indexes. An empty list gives no rows.
      */
     @Override
-    public void loadData() {
+    public void startLoad() {
         options = initPopup();
         ArrayList<String> names = options.getNames();
         ArrayList<String> filterList = new ArrayList<String>();

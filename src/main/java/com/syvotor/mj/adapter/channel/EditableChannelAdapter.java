@@ -34,10 +34,10 @@ public abstract class EditableChannelAdapter extends BaseListAdapter<PositionedI
 
         if (fromPosition < dropX) {
             insertItem(dropX + 1, holdItem);
-            removeItem(fromPosition);
+            removeItemAt(fromPosition);
         } else {
             insertItem(dropX, holdItem);
-            removeItem(fromPosition + 1);
+            removeItemAt(fromPosition + 1);
         }
         justMoved = true;
         notifyDataSetChanged();
@@ -53,7 +53,7 @@ public abstract class EditableChannelAdapter extends BaseListAdapter<PositionedI
      * selected.
      */
     public void clearSelection() {
-        this.removeItem(selectedPosition);
+        this.removeItemAt(selectedPosition);
         this.selectedPosition = -1;
         notifyDataSetChanged();
     }
@@ -82,15 +82,15 @@ public abstract class EditableChannelAdapter extends BaseListAdapter<PositionedI
     protected abstract void bindItem(ViewHolder holder, int position);
 
     @Override
-    protected ViewHolder newViewHolder(View view) {
+    protected ViewHolder newGroupViewHolder(View view) {
         return new ChannelViewHolder(view);
     }
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        view = getInflater().inflate(getLayoutId(), null);
+        view = getInflater().inflate(getGroupLayoutId(), null);
         autoFitAll(view);
-        ChannelViewHolder holder = (ChannelViewHolder) newViewHolder(view);
+        ChannelViewHolder holder = (ChannelViewHolder) newGroupViewHolder(view);
         bindItem(holder, position);
         hideMarkedViews(holder.getRoot(), position);
         return view;

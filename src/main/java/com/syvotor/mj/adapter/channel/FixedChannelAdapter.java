@@ -18,9 +18,9 @@ public abstract class FixedChannelAdapter extends BaseListAdapter<PositionedItem
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View view = getInflater().inflate(getLayoutId(), null);
+        View view = getInflater().inflate(getGroupLayoutId(), null);
         autoFitAll(view);
-        ChannelViewHolder holder = (ChannelViewHolder) newViewHolder(view);
+        ChannelViewHolder holder = (ChannelViewHolder) newGroupViewHolder(view);
         bindItem(holder, position);
         hideMarkedViews(holder.getRoot(), position);
         return view;
@@ -35,7 +35,7 @@ public abstract class FixedChannelAdapter extends BaseListAdapter<PositionedItem
      * selected.
      */
     public void clearSelection() {
-        this.removeItem(selectedPosition);
+        this.removeItemAt(selectedPosition);
         this.selectedPosition = -1;
         notifyDataSetChanged();
     }
@@ -64,7 +64,7 @@ public abstract class FixedChannelAdapter extends BaseListAdapter<PositionedItem
     protected void bindItem(int position, View view, ViewGroup parent) {}
 
     @Override
-    protected ViewHolder newViewHolder(View view) {
+    protected ViewHolder newGroupViewHolder(View view) {
         return new ChannelViewHolder(view);
     }
     private void hideMarkedViews(View view, int position) {

@@ -16,7 +16,7 @@ public class FixedHomeChannelAdapter  extends FixedChannelAdapter {
          ((ChannelViewHolder)holder).getTitle().setText(getItem(position).getString(AppLink.AppLinkKey.name));
     }
       @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.home_channel_item;
     }
 

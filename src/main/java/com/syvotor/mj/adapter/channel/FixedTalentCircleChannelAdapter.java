@@ -15,7 +15,7 @@ public class FixedTalentCircleChannelAdapter  extends FixedChannelAdapter {
      * Same layout and binding as TalentCircleChannelAdapter, but these rows cannot be moved.
      */
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.talent_circle_channel_item;
     }
     @Override

@@ -9,7 +9,7 @@ public class HomeChannelAdapter extends EditableChannelAdapter{
 
 
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.home_channel_item;
     }
     

@@ -8,7 +8,7 @@ import com.syvotor.mj.model.item.Brand;
 public class TalentCircleChannelAdapter  extends EditableChannelAdapter {
 
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.talent_circle_channel_item;
     }
     @Override

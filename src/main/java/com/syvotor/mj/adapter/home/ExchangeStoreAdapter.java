@@ -24,12 +24,12 @@ public class ExchangeStoreAdapter extends BaseListAdapter<ProductInfo>{
     }
 
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.home_exchange_store_item;
     }
 
     @Override
-    protected ViewHolder newViewHolder(View view) {
+    protected ViewHolder newGroupViewHolder(View view) {
         return new ExchangeStoreItemHolder(view);
     }
 }

@@ -51,7 +51,7 @@ public class GuessFavAdapter extends BaseGenericAdapter<BannerItem> {
     }
 
     @Override
-    public int getLayout(int viewType) {
+    public int getGroupLayout(int viewType) {
         if (viewType == 0)
             return R.layout.home_guess_fav_item_small;
         else
@@ -59,7 +59,7 @@ public class GuessFavAdapter extends BaseGenericAdapter<BannerItem> {
     }
 
     @Override
-    protected ViewHolder createViewHolder(View view, int viewType) {
+    protected ViewHolder createGroupViewHolder(View view, int viewType) {
         return new GuessFavItemHolder(view);
     }
 

@@ -14,12 +14,12 @@ import com.syvotor.mj.holder.item.SearchItemHolder;
 public class SearchAdapter extends BaseListAdapter<String> {
 
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.search_item;
     }
 
     @Override
-    protected ViewHolder newViewHolder(View view) {
+    protected ViewHolder newGroupViewHolder(View view) {
         return new SearchItemHolder(view);
     }
 

@@ -14,12 +14,12 @@ import com.syvotor.mj.model.ApplyProduct;
 public class TrialCenterAdapter extends BaseListAdapter<ApplyProduct> {
 
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.home_trial_center_item;
     }
 
     @Override
-    protected ViewHolder newViewHolder(View view) {
+    protected ViewHolder newGroupViewHolder(View view) {
         return new FavProductHolder(view);
     }
 

@@ -15,7 +15,7 @@ import com.syvotor.mj.model.entity.City;
 public class MakeupBrandChildAdapter extends BaseListAdapter<City> {
 
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.makup_brand_index_child_item;
     }
 
@@ -26,7 +26,7 @@ public class MakeupBrandChildAdapter extends BaseListAdapter<City> {
     }
 
     @Override
-    protected ViewHolder newViewHolder(View view) {
+    protected ViewHolder newGroupViewHolder(View view) {
         return new BrandSearchViewHolder(view);
     }
 }

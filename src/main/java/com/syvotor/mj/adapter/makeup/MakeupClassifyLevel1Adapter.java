@@ -11,12 +11,12 @@ import com.syvotor.mj.model.entity.Category;
 
 public class MakeupClassifyLevel1Adapter extends BaseListAdapter<Category> {
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.makup_product_classify_level1_item;
     }
 
     @Override
-    protected ViewHolder newViewHolder(View view) {
+    protected ViewHolder newGroupViewHolder(View view) {
         return new ClassifyItemHolder(view);
     }
 

@@ -11,12 +11,12 @@ import com.syvotor.mj.model.entity.SubCategory;
 
 public class MakeupClassifyLevel2Adapter extends BaseListAdapter<SubCategory> {
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.makup_product_classify_level2_item;
     }
 
     @Override
-    protected ViewHolder newViewHolder(View view) {
+    protected ViewHolder newGroupViewHolder(View view) {
         return new ClassifyItemHolder(view);
     }
 

@@ -43,7 +43,7 @@ public class MakeupCommentAdapter extends BaseListAdapter<CommentQuery> implemen
     }
 
     @Override
-    public int getLayoutId() {
+    public int getGroupLayoutId() {
         return R.layout.makup_comment_item;
     }
 
@@ -61,7 +61,7 @@ public class MakeupCommentAdapter extends BaseListAdapter<CommentQuery> implemen
     }
 
     @Override
-    protected ViewHolder newViewHolder(View view) {
+    protected ViewHolder newGroupViewHolder(View view) {
         return new CommentItemHolder(view);
     }
 

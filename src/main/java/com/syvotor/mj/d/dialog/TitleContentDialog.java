@@ -27,12 +27,12 @@ public abstract class TitleContentDialog extends BaseDialog {
     }
 
     @Override
-    public void initArgs() {
+    public void startLoad() {
 
     }
 
     @Override
-    public void initViews() {
+    public void prepareViews() {
         titleView = (TextView) findViewByResId(R.id.dialog_base_style2_tv_title);
         contentLayout = (RelativeLayout) findViewByResId(R.id.dialog_base_style2_layout_content);
         // Inflated with a null root, so the content layout's own root params are dropped and
@@ -47,7 +47,7 @@ public abstract class TitleContentDialog extends BaseDialog {
     }
 
     @Override
-    public void bindData() {
+    public void prepareData() {
         // The title comes from the subclass's initDialog.
         titleView.setText(initDialog());
     }

@@ -27,13 +27,13 @@ public abstract class TwoButtonDialog extends BaseDialog {
     }
 
     @Override
-    public void initArgs() {
+    public void startLoad() {
 
     }
 
     @Override
-    public void initViews() {
-        // Views must be looked up here before bindData or setContent use them.
+    public void prepareViews() {
+        // Views must be looked up here before prepareData or setContent use them.
         contentView2 = (EmotionTextView) findViewByResId(R.id.dialog_base_style1_tv_content);
 
         leftButton = (TextView) findViewByResId(R.id.dialog_base_style1_tv_left);
@@ -41,7 +41,7 @@ public abstract class TwoButtonDialog extends BaseDialog {
     }
 
     @Override
-    public void bindData() {
+    public void prepareData() {
         contentView2.setEmotionText(initDialog());
 
         leftButton.setText(getLeftText());

@@ -2,12 +2,11 @@ package com.syvotor.mj.home.list;
 
 import android.view.View;
 
-import com.ex.lib.ex.fragment.BasePullListFragment;
 import com.syvotor.mj.App;
 import com.syvotor.mj.R;
 import com.syvotor.mj.activity.user.LoginActivity;
 
-public abstract class PullListFragment<T> extends BasePullListFragment<T> {
+public abstract class PullListFragment<T> extends com.ex.lib.ex.fragment.PullListFragment<T> {
 
     private View topButton;
 

@@ -41,21 +41,21 @@ public abstract class DualListPopup<T> extends FilterPopup<T> {
     }
 
     @Override
-    public void loadData() {
+    public void startLoad() {
         // The adapters are created here, so setLeftItems and setRightItems throw if they are
-        // called before loadData.
+        // called before startLoad.
         leftAdapter = new ClassifyPopupAdapter();
         rightAdapter = new ClassifyPopupAdapter();
     }
 
     @Override
-    public void findViews() {
+    public void prepareViews() {
         leftListView = (ListView) findViewById(R.id.pupop_tag_style2_lv_left);
         rightListView = (ListView) findViewById(R.id.pupop_tag_style2_lv_right);
     }
 
     @Override
-    public void bindViews() {
+    public void prepareData() {
         CanvasCompat.applyListStyle(leftListView);
         CanvasCompat.applyListStyle(rightListView);
         leftListView.setAdapter(leftAdapter);

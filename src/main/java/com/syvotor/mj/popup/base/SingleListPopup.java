@@ -31,25 +31,25 @@ public abstract class SingleListPopup extends FilterPopup<String> {
     }
 
     @Override
-    public void loadData() {
+    public void startLoad() {
         options = initPopup();
         setItems(options.getNames());
     }
 
     @Override
     public void setItems(List<String> items) {
-        // getAdapter creates the adapter on first use, so items may be set before bindViews.
+        // getAdapter creates the adapter on first use, so items may be set before prepareData.
         getAdapter().setItems(items);
         limitHeight(items.size());
     }
 
     @Override
-    public void findViews() {
+    public void prepareViews() {
         listView = (ListView) findViewById(R.id.listview);
     }
 
     @Override
-    public void bindViews() {
+    public void prepareData() {
         CanvasCompat.applyListStyle(listView);
         listView.setFooterDividersEnabled(true);
         listView.setAdapter(getAdapter());

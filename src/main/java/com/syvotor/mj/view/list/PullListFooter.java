@@ -31,7 +31,7 @@ public class PullListFooter extends BaseListFooter {
     }
 
     @Override
-    public void findViews() {
+    public void prepareViews() {
         loadingLayout = findViewById(R.id.pull_listview_footer_layout_loading);
         progressBar = findViewById(R.id.pull_listview_footer_progressbar);
         hintText = findViewById(R.id.pull_listview_footer_hint_textview);
@@ -39,12 +39,12 @@ public class PullListFooter extends BaseListFooter {
     }
 
     @Override
-    public void setListeners() {
+    public void prepareData() {
         bindClick(reloadButton);
     }
 
     @Override
-    protected void setState(FooterState state) {
+    protected void onStateChanged(FooterState state) {
         // ENormal and ELoading show the loading row and hide reload; EFailed does the reverse.
         // EReady only shows the hint and leaves the other views as they were.
         switch (state) {

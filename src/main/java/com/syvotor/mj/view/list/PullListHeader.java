@@ -39,7 +39,7 @@ public class PullListHeader extends BaseListHeader {
     }
 
     @Override
-    public void findViews() {
+    public void prepareViews() {
         pullLayout = findViewById(R.id.pull_listview_header_layout_pull);
         arrowImage = (ImageView)findViewById(R.id.pull_listview_header_arrow);
         hintText = (TextView)findViewById(R.id.pull_listview_header_tv_hint);
@@ -47,11 +47,11 @@ public class PullListHeader extends BaseListHeader {
     }
 
     @Override
-    public void setListeners() {
+    public void prepareData() {
     }
 
     @Override
-    protected void setState(HeaderState state) {
+    protected void onStateChanged(HeaderState state) {
         // Every state but ELoading first restores the pull layout and hides the loading layout, so
         // leaving ELoading needs no extra step.
         if (state != HeaderState.ELoading) {
