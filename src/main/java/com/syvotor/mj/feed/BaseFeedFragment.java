@@ -29,7 +29,7 @@ public abstract class BaseFeedFragment extends PullListFragment<ThreadSummary> {
 	}
 
 	@Override
-	public void readArguments() {
+	public void startLoad() {
 		// do nothing
 	}
 
@@ -45,7 +45,7 @@ public abstract class BaseFeedFragment extends PullListFragment<ThreadSummary> {
 	}
 
 	@Override
-	protected BaseItemAdapter<ThreadSummary> createAdapter() {
+	protected BaseItemAdapter<ThreadSummary> createListAdapter() {
 		return new MyTopicAdapter();
 	}
 
@@ -56,13 +56,13 @@ public abstract class BaseFeedFragment extends PullListFragment<ThreadSummary> {
 
 	@Override
 	protected void onItemClicked(View view, int position) {
-		ThreadSummary info = getItem(position);
+		ThreadSummary info = getItem3(position);
 		// Opens the topic by the clicked item's tid; position must be a valid item index.
 		Navigator.openTopicDetail(getActivity(), info.getValue(ThreadSummaryField.tid));
 	}
 
 	@Override
-	protected boolean hasTopView() {
+	protected boolean isTopViewEnabled() {
 		return false;
 	}
 }

@@ -6,7 +6,7 @@ import com.syvotor.mj.home.list.ProductGroupListFragment;
 public class ProductFeedFragment extends ProductGroupListFragment {
 
 	@Override
-	public void readArguments() {
+	public void startLoad() {
 		// do nothing
 	}
 
@@ -19,7 +19,7 @@ public class ProductFeedFragment extends ProductGroupListFragment {
 	protected void loadData() {
 		// Pages by offset then page size; feeds based on BaseFeedFragment pass page size then
 		// cursor.
-		sendRequest(0, ApiRequests.listByType("product", getOffset(), getPageSize()));
+		executeRequest(0, ApiRequests.listByType("product", getOffset(), getPageSize()));
 	}
 
 	@Override

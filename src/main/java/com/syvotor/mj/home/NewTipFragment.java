@@ -24,12 +24,12 @@ public class NewTipFragment extends HttpFragment {
     }
 
     @Override
-    public void initArgs() {
+    public void startLoad() {
 
     }
 
     @Override
-    public void refreshPage() {
+    public void stopLoad() {
         getPageHelper().refresh();
     }
 

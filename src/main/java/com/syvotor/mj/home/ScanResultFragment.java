@@ -53,14 +53,14 @@ public class ScanResultFragment extends ProductGroupListFragment {
     }
 
     @Override
-    public void initArgs() {
+    public void startLoad() {
         // Read once from the launching intent; it is also used as the history key and as the
         // fallback title.
         barcode = getActivityIntent().getStringExtra("barcode");
     }
 
     @Override
-    public void refreshPage() {
+    public void stopLoad() {
         getPageHelper().refresh();
     }
 

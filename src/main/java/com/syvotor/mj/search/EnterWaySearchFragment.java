@@ -22,7 +22,7 @@ public class EnterWaySearchFragment extends ProductGroupListFragment {
 	private String keyword;
 
 	@Override
-	public void readArguments() {
+	public void startLoad() {
 		// The "enter_way" extra must be present: switching on a null enum throws a
 		// NullPointerException.
 		EntryWay way = (EntryWay) getActivityIntent().getSerializableExtra("enter_way");
@@ -83,7 +83,7 @@ public class EnterWaySearchFragment extends ProductGroupListFragment {
 		// Item 0 is removed, if enabled, before every request.
 		if (isItemEnabled(0))
 			removeItem(0);
-		sendRequest(0, ApiRequests.searchProducts(categoryId, websiteId, orderId, priceId, brandId, effectId, keyword, getOffset(),
+		executeRequest(0, ApiRequests.searchProducts(categoryId, websiteId, orderId, priceId, brandId, effectId, keyword, getOffset(),
 				getPageSize()));
 	}
 

@@ -16,7 +16,7 @@ public class FilterResultFragment extends ProductGroupListFragment {
 	private String effectId;
 
 	@Override
-	public void readArguments() {
+	public void startLoad() {
 		categoryId = getActivityIntent().getStringExtra("categoryId");
 		brandId = getActivityIntent().getStringExtra("brandId");
 		websiteId = getActivityIntent().getStringExtra("websiteId");
@@ -32,7 +32,7 @@ public class FilterResultFragment extends ProductGroupListFragment {
 	@Override
 	protected void loadData() {
 		// Price and keyword are always null in this request.
-		sendRequest(0, ApiRequests.searchProducts(categoryId, websiteId, orderId, null, brandId, effectId, null, getOffset(), getPageSize()));
+		executeRequest(0, ApiRequests.searchProducts(categoryId, websiteId, orderId, null, brandId, effectId, null, getOffset(), getPageSize()));
 	}
 
 	@Override

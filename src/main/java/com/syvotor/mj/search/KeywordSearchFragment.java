@@ -13,7 +13,7 @@ public class KeywordSearchFragment extends ProductGroupListFragment {
 	private String keyword;
 
 	@Override
-	public void readArguments() {
+	public void startLoad() {
 		// nothing to read
 	}
 
@@ -29,7 +29,7 @@ public class KeywordSearchFragment extends ProductGroupListFragment {
 
 	@Override
 	protected void loadData() {
-		sendRequest(0, ApiRequests.listTagged(keyword, getOffset(), getPageSize()));
+		executeRequest(0, ApiRequests.listTagged(keyword, getOffset(), getPageSize()));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import com.syvotor.mj.model.ProductDetailHolder;
 public class ProductInfoFragment extends ProductGroupListFragment {
 
 	@Override
-	public void readArguments() {
+	public void startLoad() {
 		ProductDetail detail = (ProductDetail) getActivityIntent().getSerializableExtra("product");
 		ProductDetailHolder holder = new ProductDetailHolder();
 		holder.setDetail(detail);

@@ -286,8 +286,8 @@ public class HomeFragment extends BannerListFragment<BannerItem> {
     @Override
     protected void onItemClicked(View view, int position) {
         // position must be a valid item index; getItem is called twice with the same position.
-        startActivity(getItem(position).getPageTarget()
-                .buildIntent(getItem(position).getValue(BannerItem.BannerField.app_page_id)));
+        startActivity(getItem3(position).getPageTarget()
+                .buildIntent(getItem3(position).getValue(BannerItem.BannerField.app_page_id)));
     }
 
 }

@@ -101,7 +101,7 @@ public class TalentCircleFragment extends BannerListFragment<PositionedItem> {
     @Override
     public void onItemClicked(View view, int position) {
         // Each row must carry a Brand id; that id opens the talent list.
-        String brandId = getItem(position).getValue(Brand.BrandKey.id);
+        String brandId = getItem3(position).getValue(Brand.BrandKey.id);
         Navigator.openTalentList(getActivity(), brandId);
     }
 

@@ -19,7 +19,7 @@ class ExchangeDetailConfirmListener implements BaseDialog.ShareListener {
 		// The share type is ignored. Loading shows, request type 1 is sent for the product, and
 		// the dialog is then dismissed.
 		activity.showLoading();
-		activity.sendRequest(1, ApiRequests.getStepById(activity.productId));
+		activity.executeRequest(1, ApiRequests.getStepById(activity.productId));
 		dialog.dismiss();
 	}
 }

@@ -47,7 +47,7 @@ public class TrialCenterActivity extends BasePullListActivity<ApplyProduct> {
 	@Override
 	protected void onAfterLoad() {
 		// Request type 0, paged by the base list's current offset and page size.
-		sendRequest(0,
+		executeRequest(0,
 				ApiRequests.listRecords(getOffset(), getPageSize()));
 	}
 

@@ -112,7 +112,7 @@ public class TrialDetailActivity extends BaseActivity {
 	@Override
 	protected void onLoadFinished() {
 		// Request type 0; parseResponse and onDataReceived do not check the type.
-		sendRequest(0, ApiRequests.getItemById(productId));
+		executeRequest(0, ApiRequests.getItemById(productId));
 	}
 
 	@Override

@@ -18,6 +18,6 @@ class SellerDetailHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		// Action 0 is the detail request; action 1 is a vote.
-		this.activity.sendRequest(0, ApiRequests.getPollDetail(this.activity.seller.getString(SellerItem.SellerField.pi_id)));
+		this.activity.executeRequest(0, ApiRequests.getPollDetail(this.activity.seller.getString(SellerItem.SellerField.pi_id)));
 	}
 }

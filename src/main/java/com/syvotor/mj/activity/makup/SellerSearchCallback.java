@@ -21,7 +21,7 @@ class SellerSearchCallback implements EvaluateGoodsDialog.VoteListener {
 		if (!StringUtils.isEmpty((CharSequence) option)) {
 			this.activity.showLoading();
 			// Action 1 keeps the vote response apart from the detail request, which uses action 0.
-			this.activity.sendRequest(1, ApiRequests.votePoll(this.activity.seller.getString(SellerItem.SellerField.pi_id), option));
+			this.activity.executeRequest(1, ApiRequests.votePoll(this.activity.seller.getString(SellerItem.SellerField.pi_id), option));
 		}
 	}
 }

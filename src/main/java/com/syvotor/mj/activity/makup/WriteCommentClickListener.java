@@ -91,7 +91,7 @@ class WriteCommentClickListener implements View.OnClickListener {
 
         activity.showLoading();
         // The rating view value is halved before sending, so 8 is sent as 4.
-        activity.sendRequest(0, ApiRequests.postReview(
+        activity.executeRequest(0, ApiRequests.postReview(
                 activity.product.getString(ProductDetail.ProductDetailField.product_id), comment, otherComment,
                 activity.ratingView.getRating() / 2, source, site, quality, service, express,
                 productId));

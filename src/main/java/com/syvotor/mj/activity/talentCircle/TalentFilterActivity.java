@@ -68,11 +68,11 @@ public class TalentFilterActivity extends BasePullListActivity<ProductComment> {
         // The keyword decides the request in the same way it decides the title, so both always
         // agree.
         if (StringUtils.isEmpty((CharSequence) keyword)) {
-            sendRequest(0, ApiRequests.listThreadsByType(channelId,
+            executeRequest(0, ApiRequests.listThreadsByType(channelId,
                     category.getString(Category.CategoryField.type_id), getOffset(), getPageSize()
             ));
         } else {
-            sendRequest(0, ApiRequests.searchThreads(channelId, keyword, getOffset(), getPageSize()));
+            executeRequest(0, ApiRequests.searchThreads(channelId, keyword, getOffset(), getPageSize()));
         }
     }
 

@@ -143,7 +143,7 @@ public class TalentListActivity extends BasePullListActivity<ProductComment> {
     protected void onAfterLoad() {
         // sortType and digestOnly are read at request time, so a changed tab takes effect on the
         // next load.
-        sendRequest(0, ApiRequests.listDigestThreads(channelId,
+        executeRequest(0, ApiRequests.listDigestThreads(channelId,
                 sortType, digestOnly, getOffset(), getPageSize()
         ));
     }

@@ -122,7 +122,7 @@ public class TalentNewTopicActivity extends BaseActivity {
             Bitmap bitmap = ImageUtils.decodeFile(path, 1024 * 1000);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
-            sendRequest(uploadCount, ApiRequests.uploadPhoto(byteArrayOutputStream.toByteArray()));
+            executeRequest(uploadCount, ApiRequests.uploadPhoto(byteArrayOutputStream.toByteArray()));
             byteArrayOutputStream.close();
             return true;
         } catch (IOException e) {
@@ -208,7 +208,7 @@ public class TalentNewTopicActivity extends BaseActivity {
                 imageIndex++;
                 // Submit the topic once every picked image has been uploaded
                 if (imageIndex >= images.size()) {
-                    sendRequest(REQUEST_SUBMIT,
+                    executeRequest(REQUEST_SUBMIT,
                             ApiRequests.postThread(channel.getString(Brand.BrandKey.id),
                                     talentTypes.get(selectedIndex).getString(Category.CategoryField.type_id),
                                     null, uploadedImages, sourceName, sourceLink

@@ -78,7 +78,7 @@ public class TalentUserActivity extends BasePullListActivity<ProductComment> {
     @Override
     protected void onAfterLoad() {
         // Pages are requested by the topic author's uid.
-        sendRequest(0, ApiRequests.listUserPosts(
+        executeRequest(0, ApiRequests.listUserPosts(
                 topic.getString(ProductComment.CommentField.uid), getOffset(), getPageSize()
         ));
     }

@@ -102,7 +102,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
 
     @Override
     protected void onAfterLoad() {
-        sendRequest(MSG_LOAD_TOPIC, ApiRequests.listComments(
+        executeRequest(MSG_LOAD_TOPIC, ApiRequests.listComments(
                 topicId, getOffset(), getPageSize()
         ));
     }
@@ -160,7 +160,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                 String pic = (String) responseObject;
                 // Second step of an image comment: the uploaded picture is posted with the panel's
                 // current text and a null reply id.
-                sendRequest(MSG_POST_COMMENT,
+                executeRequest(MSG_POST_COMMENT,
                         ApiRequests.postComment(topicId, null, pic, getEmotionPanel().getContentText()));
                 break;
             }
@@ -223,7 +223,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                 showLoading();
                 // Without an attached image the comment is posted directly, otherwise the image is uploaded first
                 if (StringUtils.isEmpty((CharSequence) path)) {
-                    sendRequest(MSG_POST_COMMENT,
+                    executeRequest(MSG_POST_COMMENT,
                             ApiRequests.postComment(topicId, replyId, path,
                                     getEmotionPanel().getContentText()
                             )
@@ -256,7 +256,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
             Bitmap bitmap = ImageUtils.decodeFile(path, 1024 * 1000);
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, byteArrayOutputStream);
-            sendRequest(MSG_UPLOAD_IMAGE,
+            executeRequest(MSG_UPLOAD_IMAGE,
                     ApiRequests.uploadPhoto(byteArrayOutputStream.toByteArray())
             );
             byteArrayOutputStream.close();

@@ -16,7 +16,7 @@ public abstract class PullListFragment<T> extends com.ex.lib.ex.fragment.PullLis
     }
 
     @Override
-    public void refreshPage() {
+    public void stopLoad() {
         // Refreshes from getPageIndex, which is 0 unless a subclass overrides it.
         getPageHelper().refresh(getPageIndex());
     }

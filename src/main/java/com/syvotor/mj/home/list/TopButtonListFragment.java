@@ -18,7 +18,7 @@ public abstract class TopButtonListFragment<T> extends BaseListFragment<T> imple
     }
 
     @Override
-    public void refreshPage() {
+    public void stopLoad() {
         // Refreshes from getPageIndex, which is 0 unless a subclass overrides it.
         getPageHelper().refresh(getPageIndex());
     }
