@@ -291,13 +291,15 @@ public final class ResourceIds {
 		public static final int header_progress = R.id.header_progress;
 		public static final int header_status = R.id.header_status;
 		public static final int list = R.id.list;
-		public static final int list_view = R.id.list_view;
+		// One view carries one id: the app's list layouts serve ListActivityEx and BaseListFragment,
+		// and PullListActivityEx and PullListFragment, so each pair names the same id.
+		public static final int list_view = R.id.list;
 		public static final int pager_header = R.id.pager_header;
 		public static final int progress_view = R.id.progress_view;
 		public static final int pullListView = R.id.pullListView;
 		public static final int pull_group_list_view = R.id.pull_group_list_view;
 		public static final int pull_list = R.id.pull_list;
-		public static final int pull_list_view = R.id.pull_list_view;
+		public static final int pull_list_view = R.id.pullListView;
 		public static final int splashImage = R.id.splashImage;
 		public static final int tag_column_index = R.id.tag_column_index;
 		public static final int tag_row_index = R.id.tag_row_index;
