@@ -83,7 +83,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	private String skinValue;
 	private String websiteValue;
 	/**
-	 * These values match the literal cases in loadPage. The same numbers serve as request types in
+	 * These values match the literal cases in onAfterLoad. The same numbers serve as request types in
 	 * parseResponse, createRequest and onDataLoaded.
 	 */
 	private final int modeProduct = 0;
@@ -110,7 +110,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	private final int sortSkin = 3;
 	private final int sortWebsite = 4;
 	/**
-	 * selectedTab indexes both tabViews and floatTabViews. sortType picks the request in loadPage
+	 * selectedTab indexes both tabViews and floatTabViews. sortType picks the request in onAfterLoad
 	 * and is passed as its request type.
 	 */
 	int selectedTab = 0;
@@ -270,7 +270,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	 * index and size. Any other sortType sends a null request.
 	 */
 	@Override
-	protected void loadPage() {
+	protected void onAfterLoad() {
 		String id = productId;
 		com.app.http.task.HttpTask request;
 		switch (sortType) {
@@ -279,16 +279,16 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 			break;
 		case 1:
 			request = ApiRequests.getFilteredComments(id, gradeValue, ageValue, skinValue, websiteValue,
-					getPageIndex(), getPageSize());
+					getOffset(), getPageSize());
 			break;
 		case 2:
-			request = ApiRequests.getCommentThreads(id, getPageIndex(), getPageSize());
+			request = ApiRequests.getCommentThreads(id, getOffset(), getPageSize());
 			break;
 		case 3:
-			request = ApiRequests.getOtherRatings(id, getPageIndex(), getPageSize());
+			request = ApiRequests.getOtherRatings(id, getOffset(), getPageSize());
 			break;
 		case 4:
-			request = ApiRequests.getSomeoneVoices(id, getPageIndex(), getPageSize());
+			request = ApiRequests.getSomeoneVoices(id, getOffset(), getPageSize());
 			break;
 		case 5:
 			request = ApiRequests.saveDoing("product", id);
@@ -336,7 +336,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 			writeComment();
 			break;
 		case R.id.makup_comment_header_layout_write_favorite:
-			// Favoriting reuses loadPage: sortType is set to 5, then refresh sends the
+			// Favoriting reuses onAfterLoad: sortType is set to 5, then refresh sends the
 			// add-favorite request.
 			if (checkLogin()) {
 				sortType = modeFavorite;
