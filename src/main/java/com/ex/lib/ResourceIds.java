@@ -58,6 +58,10 @@ public final class ResourceIds {
 	/**
 	 * Animations of com.ex.lib (src/main/res/anim).
 	 */
+	public static final class styleable {
+		public static final int[] RatingView = R.styleable.RatingView;
+	}
+
 	public static final class Anims {
 		public static final int arrow_up = R.anim.arrow_up;
 		public static final int arrow_down = R.anim.arrow_down;

@@ -51,7 +51,7 @@ public class AutoScaleTextView extends TextView {
         getViewTreeObserver().addOnPreDrawListener(new TextScalePreDrawListener(this));
     }
 
-    private void autoScale(String text) {
+    void refitText(String text) {
         // A wrap_content height leaves the text size untouched.
         if (getLayoutParams().height == ViewGroup.LayoutParams.WRAP_CONTENT)
             return;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import com.d.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 /**
  * When use this class, you should use {@link com.ex.lib.views.CompoundScrollView.ScrollListener} listen the
@@ -59,7 +59,7 @@ public abstract class CompoundScrollView extends LinearLayout {
                 if (deltaY > touchSlop || deltaY < -touchSlop) {
                     // The value read here is compared with 0 and maxOffset to tell which end the
                     // view sits at.
-                    float moveDistance = com.d.c.a_2.j(this);
+                    float moveDistance = com.nineoldandroids.view.ViewHelper.getScrollY(this);
                     if (deltaY > 0) {
                         // With a listener reporting false, the gesture is left to the children.
                         if (listener != null && !listener.canScroll()) {
@@ -115,7 +115,7 @@ public abstract class CompoundScrollView extends LinearLayout {
                     lastTouchY = ev.getY();
                     scrollDelegated = false;
                 }
-                moveDistance = com.d.c.a_2.j(this);
+                moveDistance = com.nineoldandroids.view.ViewHelper.getScrollY(this);
                 //已经到达顶部和底部不再处理
                 if ((moveDistance <= 0.0f && direction == Direction.DOWN) || (moveDistance >= maxOffset && direction == Direction.UP)) {
                     return super.onTouchEvent(ev);
@@ -131,17 +131,17 @@ public abstract class CompoundScrollView extends LinearLayout {
                 switch (direction) {
                     case UP:
                         float y_up = deltaY > maxOffset ? maxOffset : deltaY;
-                        com.d.c.a_2.b(this, (int) y_up);
+                        com.nineoldandroids.view.ViewHelper.setScrollY(this, (int) y_up);
                         break;
                     case DOWN:
                         float someNumber = maxOffset - deltaY;
                         float y_down = someNumber < 0.0f ? 0.0f : someNumber;
-                        com.d.c.a_2.b(this, (int) y_down);
+                        com.nineoldandroids.view.ViewHelper.setScrollY(this, (int) y_down);
                         break;
                 }
                 return true;
             case MotionEvent.ACTION_UP:
-                moveDistance = com.d.c.a_2.j(this);
+                moveDistance = com.nineoldandroids.view.ViewHelper.getScrollY(this);
                 switch (direction) {
                     case UP:
                         // Integer division; maxOffset 600 gives 100. A release beyond that snaps
@@ -184,10 +184,10 @@ public abstract class CompoundScrollView extends LinearLayout {
     private void animateToTop(float curOffset) {
         // Distance back to 0; abs handles a negative value.
         float offset = Math.abs(curOffset);
-        af animator = af.b(new float[]{offset}).d((int) offset);
-        animator.a();
-        animator.a(new ScrollToTopAnimatorListener(this));
-        animator.a(new ScrollDownUpdateListener(this, offset));
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{offset}).setDuration((int) offset);
+        animator.start();
+        animator.addListener(new ScrollToTopAnimatorListener(this));
+        animator.addUpdateListener(new ScrollDownUpdateListener(this, offset));
     }
 
     /**
@@ -198,10 +198,10 @@ public abstract class CompoundScrollView extends LinearLayout {
     private void animateToBottom(float curOffset) {
         // Distance still to cover; e.g. maxOffset 600 at 450 gives 150.
         float offset = Math.abs(maxOffset - curOffset);
-        af animator = af.b(new float[]{offset}).d((int) offset);
-        animator.a(new ScrollToHeaderAnimatorListener(this));
-        animator.a(new ScrollUpUpdateListener(this, curOffset));
-        animator.a();
+        ValueAnimator animator = ValueAnimator.ofFloat(new float[]{offset}).setDuration((int) offset);
+        animator.addListener(new ScrollToHeaderAnimatorListener(this));
+        animator.addUpdateListener(new ScrollUpUpdateListener(this, curOffset));
+        animator.start();
     }
 
     public void setScrollListener(ScrollListener listener) {

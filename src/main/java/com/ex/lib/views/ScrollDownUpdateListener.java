@@ -1,8 +1,8 @@
 package com.ex.lib.views;
 
-import com.d.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class ScrollDownUpdateListener implements af.b_2 {
+class ScrollDownUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CompoundScrollView scrollView;
     private final float startValue;
 
@@ -12,11 +12,11 @@ class ScrollDownUpdateListener implements af.b_2 {
     }
 
     @Override
-    public void a(af animation) {
-        final float value = (Float) animation.u();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        final float value = (Float) animation.getAnimatedValue();
         // Offset is the start minus the current value, truncated: 120 - 45.5 gives 74.
         int offset = (int) (startValue - value);
-        com.d.c.a_2.b(scrollView, offset);
+        com.nineoldandroids.view.ViewHelper.setScrollY(scrollView, offset);
 
     }
 

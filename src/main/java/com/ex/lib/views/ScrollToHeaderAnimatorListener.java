@@ -3,7 +3,7 @@ package com.ex.lib.views;
 /**
  * Ends at maxOffset, which CompoundScrollLayoutListener sets to the head view height.
  */
-class ScrollToHeaderAnimatorListener extends com.d.a.c {
+class ScrollToHeaderAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final CompoundScrollView scrollView;
 
     ScrollToHeaderAnimatorListener(CompoundScrollView scrollView) {
@@ -11,16 +11,16 @@ class ScrollToHeaderAnimatorListener extends com.d.a.c {
     }
 
     @Override
-    public void a(com.d.a.a_2 animator) {
-        super.a(animator);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationStart(animator);
         if (scrollView.listener != null)
             scrollView.listener.onScrollStart();
     }
 
     @Override
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Settle at the full header offset.
-        com.d.c.a_2.b(scrollView, scrollView.maxOffset);
+        com.nineoldandroids.view.ViewHelper.setScrollY(scrollView, scrollView.maxOffset);
         if (scrollView.listener != null)
             scrollView.listener.onScrollEnd();
     }

@@ -1,6 +1,6 @@
 package com.ex.lib.views;
 
-class ScrollToTopAnimatorListener extends com.d.a.c {
+class ScrollToTopAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final CompoundScrollView scrollView;
 
     ScrollToTopAnimatorListener(CompoundScrollView scrollView) {
@@ -11,8 +11,8 @@ class ScrollToTopAnimatorListener extends com.d.a.c {
      * Reports onScrollStart after the superclass handling, only when a listener is set.
      */
     @Override
-    public void a(com.d.a.a_2 animator) {
-        super.a(animator);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationStart(animator);
         if (scrollView.listener != null)
             scrollView.listener.onScrollStart();
     }
@@ -21,9 +21,9 @@ class ScrollToTopAnimatorListener extends com.d.a.c {
      * Does not call super.
      */
     @Override
-    public void c(com.d.a.a_2 animator) {
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
         // Settle at the top.
-        com.d.c.a_2.b(scrollView, 0);
+        com.nineoldandroids.view.ViewHelper.setScrollY(scrollView, 0);
         if (scrollView.listener != null)
             scrollView.listener.onScrollEnd();
     }

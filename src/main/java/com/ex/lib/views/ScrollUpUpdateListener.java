@@ -1,8 +1,8 @@
 package com.ex.lib.views;
 
-import com.d.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class ScrollUpUpdateListener implements af.b_2 {
+class ScrollUpUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     final CompoundScrollView scrollView;
     private final float offset;
 
@@ -12,11 +12,11 @@ class ScrollUpUpdateListener implements af.b_2 {
     }
 
     @Override
-    public void a(af animation) {
-        final float value = (Float) animation.u();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        final float value = (Float) animation.getAnimatedValue();
         // The current value plus the fixed offset, truncated: 30.7 + 20 gives 50.
         int offset = (int) (value + this.offset);
-        com.d.c.a_2.b(scrollView, offset);
+        com.nineoldandroids.view.ViewHelper.setScrollY(scrollView, offset);
     }
 
 }

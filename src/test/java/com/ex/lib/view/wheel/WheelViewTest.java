@@ -9,11 +9,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
-import com.ex.lib.adapter.ViewHolder;
+import com.syvotor.mj.R;
+import com.syvotor.mj.adapter.WheelAdapter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,24 +27,6 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class WheelViewTest {
 
-    static class TextWheelAdapter extends BaseWheelAdapter<String> {
-        @Override
-        protected void bindWheelView(int position, View convertView, ViewGroup parent) {
-            ((TextView) convertView).setText(getWheelItem(position));
-        }
-
-        @Override
-        protected ViewHolder createHolder(View view) {
-            return new ViewHolder(view) {
-            };
-        }
-
-        @Override
-        public int getWheelLayoutId() {
-            return android.R.layout.simple_list_item_1;
-        }
-    }
-
     private int settled = -1;
 
     @Test
@@ -56,7 +37,7 @@ public class WheelViewTest {
         for (int i = 0; i < 20; i++) {
             items.add("item " + i);
         }
-        TextWheelAdapter adapter = new TextWheelAdapter();
+        WheelAdapter adapter = new WheelAdapter(R.layout.wheel_item);
         adapter.setItems(items);
         wheel.setAdapter(adapter);
         wheel.addOnWheelScrollListener(new OnWheelScrollListener() {
