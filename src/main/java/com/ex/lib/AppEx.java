@@ -33,7 +33,7 @@ public abstract class AppEx extends Application {
 		// A null directory skips image cache setup. The cache gets a fifth of the maximum memory,
 		// for example 64 MiB gives about 12.8 MiB.
 		if(getImageCacheDir()!=null)
-			AsyncImageView.init((int) (SystemInfo.getMaxMemory() / 5), getImageCacheDir());
+			AsyncImageView.setCacheConfig((int) (SystemInfo.getMaxMemory() / 5), getImageCacheDir());
 	}
 
 	public static Context getAppContext() {

@@ -22,8 +22,9 @@ public abstract class ViewHolder {
 	/**
 	 * Returns the view passed in, or looks the id up under root when that view is null.
 	 */
-	protected View resolveView(View view, int id){
-		return view == null ? findView(id) : view;
+	@SuppressWarnings("unchecked")
+	protected <V extends View> V resolveView(V view, int id){
+		return view == null ? (V) findView(id) : view;
 	}
 
 }

@@ -113,7 +113,7 @@ public class InsertProductActivity extends BasePullListActivity<ProductDetail> {
     }
 
     @Override
-    protected ListResponse parseResponse(int id, String result) throws JSONException {
+    protected ListResponse parseListResponse(int id, String result) throws JSONException {
         return buildRequest(id, result);
     }
 

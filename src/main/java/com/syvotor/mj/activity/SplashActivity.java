@@ -14,7 +14,7 @@ public class SplashActivity extends SimpleSplashActivityEx {
     }
 
     @Override
-    protected int initLayout() {
+    protected int getSplashImageRes() {
         return R.drawable.splash;
     }
 

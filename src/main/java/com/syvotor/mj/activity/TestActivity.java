@@ -213,7 +213,7 @@ public class TestActivity extends BaseActivity {
 			Bitmap bitmap = ResourceUtils.getBitmap(R.drawable.banner_default);
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, buffer);
-			onMessage(0, ApiRequests.uploadPhoto(buffer.toByteArray()));
+			parseResponse(0, ApiRequests.uploadPhoto(buffer.toByteArray()));
 			// Recycle only after compress has written the bytes; compressing a recycled bitmap
 			// throws IllegalStateException.
 			bitmap.recycle();
@@ -420,21 +420,21 @@ public class TestActivity extends BaseActivity {
 	 * reply arrives here.
 	 */
 	@Override
-	public Object onMessage(int what, String json) {
+	public Object parseResponse(int what, String json) {
 		LogUtil.debug("www", json);
-		return super.onMessage(what, json);
+		return super.parseResponse(what, json);
 	}
 
 	/**
 	 * Pass-through overrides with no behaviour of their own.
 	 */
 	@Override
-	public void onEvent(int what, Object result) {
-		super.onEvent(what, result);
+	public void onTaskResponse(int what, Object result) {
+		super.onTaskResponse(what, result);
 	}
 
 	@Override
-	public void onProgress(int what, int cur) {
-		super.onProgress(what, cur);
+	public void onTaskComplete(int what, int cur) {
+		super.onTaskComplete(what, cur);
 	}
 }

@@ -17,7 +17,7 @@ public class AlbumAdapter extends BaseListAdapter<CategoryGroup> {
     /**
      * Product of the two pixel sizes. At a density where 77dp is 231px, this is 231 * 231 = 53361.
      */
-    private int imageSize = dpToPx(77.0F) * dpToPx(77.0F);
+    private int imageSize = dpToPixel(77.0F) * dpToPixel(77.0F);
 
     @Override
     protected void onItemViewCreated(final int position, final View view, final ViewGroup parent) {

@@ -17,7 +17,7 @@ public class PhotoSelectAdapter extends MultiColumnAdapter<CategoryItem> {
     /**
      * Product of the two pixel sizes. At a density where 88dp is 264px, this is 264 * 264 = 69696.
      */
-    private int imageSize = dpToPx(88.0F) * dpToPx(88.0F);
+    private int imageSize = dpToPixel(88.0F) * dpToPixel(88.0F);
 
     @Override
     protected void bindItem(int position, View convertView, ViewGroup parent) {

@@ -17,7 +17,7 @@ public class PicturesAdapter extends BaseListAdapter<String> implements BaseItem
     /**
      * Product of the two pixel sizes. At a density where 66dp is 198px, this is 198 * 198 = 39204.
      */
-    private int imageSize = dpToPx(66.0F) * dpToPx(66.0F);
+    private int imageSize = dpToPixel(66.0F) * dpToPixel(66.0F);
 
     @Override
     public int getGroupLayoutId() {
@@ -33,13 +33,13 @@ public class PicturesAdapter extends BaseListAdapter<String> implements BaseItem
             // Each branch sets both views' click and visibility, because a recycled row may last
             // have shown the other kind of entry.
             holder.getPicImage().loadCachedWithPlaceholder("", R.drawable.talent_new_topic_icon_add);
-            setOnViewClick(position, holder.getPicImage(), this);
-            clearViewClick(holder.getDeleteIcon());
+            bindClickListener(position, holder.getPicImage(), this);
+            unbindClickListener(holder.getDeleteIcon());
             goneView(holder.getDeleteIcon());
         } else {
             holder.getPicImage().loadCachedVariant(item, imageSize, R.drawable.gray);
-            clearViewClick(holder.getPicImage());
-            setOnViewClick(position, holder.getDeleteIcon(), this);
+            unbindClickListener(holder.getPicImage());
+            bindClickListener(position, holder.getDeleteIcon(), this);
             showView(holder.getDeleteIcon());
         }
     }

@@ -366,7 +366,7 @@ public class EmotionInputController implements OnClickListener {
 		}
 		// Also runs when the panel is already open, such as when switching between the resource
 		// and emotion views.
-		KeyboardUtils.hideSoftInput(contentEditText);
+		KeyboardUtils.hideKeyboardFromView(contentEditText);
 		showView(contentLayout);
 	}
 
@@ -400,12 +400,12 @@ public class EmotionInputController implements OnClickListener {
 	}
 
 	public void showKeyboard() {
-		KeyboardUtils.showSoftInput(contentEditText);
+		KeyboardUtils.showKeyboard(contentEditText);
 	}
 
 	public void closePanel() {
 		// The keyboard is always hidden; the panel part runs only when the panel is open.
-		KeyboardUtils.hideSoftInput(contentEditText);
+		KeyboardUtils.hideKeyboardFromView(contentEditText);
 
 		if (panelVisible) {
 			setSoftInputMode2(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

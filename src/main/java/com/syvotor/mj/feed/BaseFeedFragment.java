@@ -17,7 +17,7 @@ import com.ex.lib.ex.data.ListResponse;
 import org.json.JSONException;
 
 /**
- * Base for thread-summary feeds. Subclasses only supply fetchPage, and every response is parsed by
+ * Base for thread-summary feeds. Subclasses only supply onInit, and every response is parsed by
  * createRequest into a CreditItemList.
  */
 public abstract class BaseFeedFragment extends PullListFragment<ThreadSummary> {

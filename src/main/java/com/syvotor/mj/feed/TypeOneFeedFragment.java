@@ -9,7 +9,7 @@ public class TypeOneFeedFragment extends BaseFeedFragment {
 	private final int feedType = 1;
 
 	@Override
-	protected void fetchPage() {
+	protected void onInit() {
 		executeRequest(0, ApiRequests.listByTypeId(getPageSize(), getCursor(), feedType));
 	}
 }

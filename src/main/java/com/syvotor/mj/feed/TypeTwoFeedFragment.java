@@ -10,7 +10,7 @@ public class TypeTwoFeedFragment extends BaseFeedFragment {
 	private final int feedType = 2;
 
 	@Override
-	protected void fetchPage() {
+	protected void onInit() {
 		executeRequest(0, ApiRequests.listByTypeId(getPageSize(), getCursor(), feedType));
 	}
 }

@@ -105,8 +105,8 @@ public class EnterWaySearchFragment extends ProductGroupListFragment {
 	}
 
 	@Override
-	protected void onLoadComplete() {
-		super.onLoadComplete();
+	protected void finishLoading() {
+		super.finishLoading();
 		showTopButton();
 	}
 

@@ -50,8 +50,8 @@ public class KeywordSearchFragment extends ProductGroupListFragment {
 	}
 
 	@Override
-	protected void onLoadComplete() {
-		super.onLoadComplete();
+	protected void finishLoading() {
+		super.finishLoading();
 		showTopButton();
 	}
 }

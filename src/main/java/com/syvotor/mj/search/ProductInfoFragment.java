@@ -26,7 +26,7 @@ public class ProductInfoFragment extends ProductGroupListFragment {
 	}
 
 	@Override
-	protected boolean isAutoRefresh() {
+	protected boolean canAutoRefresh() {
 		return false;
 	}
 	@Override

@@ -18,7 +18,7 @@ class GroupToggleListener implements OnGroupClickListener {
     @Override
     public void onGroupClick(int groupPosition, View view) {
         // Every group must be a ProductDetailHolder, or this cast throws.
-        final int type = ((ProductDetailHolder) fragment.setupPage().getGroup(groupPosition))
+        final int type = ((ProductDetailHolder) fragment.getExpandableAdapter().getGroup(groupPosition))
                 .getDetail().getSellerCount();
         if (type != 0) {
             // 类型有效

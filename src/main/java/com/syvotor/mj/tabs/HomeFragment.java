@@ -227,7 +227,7 @@ public class HomeFragment extends BannerListFragment<BannerItem> {
     }
 
     @Override
-    protected BaseItemAdapter<BannerItem> setupPage() {
+    protected BaseItemAdapter<BannerItem> createListAdapter() {
         return new GuessFavAdapter();
     }
 

@@ -92,7 +92,7 @@ public class MakeupFragment extends ProductGroupListFragment{
         // Created after the header views exist; from here on, pause and resume reach the banner.
         bannerController = new BannerHelper(getActivity(), bannerView);
         // Group clicks toggle expansion through GroupToggleListener.
-        setupPage().setOnGroupClickListener(new GroupToggleListener(this));
+        getExpandableAdapter().setOnGroupClickListener(new GroupToggleListener(this));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class TalentCircleFragment extends BannerListFragment<PositionedItem> {
     }
 
     @Override
-    protected BaseItemAdapter<PositionedItem> setupPage() {
+    protected BaseItemAdapter<PositionedItem> createListAdapter() {
         return new TopicAdapter();
     }
 

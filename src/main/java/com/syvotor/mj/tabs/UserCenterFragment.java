@@ -218,7 +218,7 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
      */
 
     @Override
-    protected BaseItemAdapter<TabEntry> setupPage() {
+    protected BaseItemAdapter<TabEntry> createListAdapter() {
         return new UserCenterItemAdapter();
     }
 

@@ -62,9 +62,9 @@ public class DragGrid extends NoCacheGridView {
 		vibrator = (Vibrator) context
 				.getSystemService(Context.VIBRATOR_SERVICE);
 		itemSpacingX = ScaleUtil
-				.toScaledPxFromDimen(R.dimen.channel_drag_item_spacing_horizontal,
+				.toScaledPx(R.dimen.channel_drag_item_spacing_horizontal,
 						context);
-		itemSpacingY = ScaleUtil.toScaledPxFromDimen(
+		itemSpacingY = ScaleUtil.toScaledPx(
 				R.dimen.channel_drag_item_spacing_vertical, context);
 	}
 

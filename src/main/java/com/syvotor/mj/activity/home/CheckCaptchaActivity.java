@@ -100,7 +100,7 @@ public class CheckCaptchaActivity extends BaseUserActivity {
 
 	@Override
 	public Object parseResponse(int type, String result) {
-		// The response object is returned even when parsing throws, so onDataLoaded never receives
+		// The response object is returned even when parsing throws, so onTaskResponse never receives
 		// null from here.
 		CategoryRequest response = new CategoryRequest();
 		try {
@@ -112,14 +112,14 @@ public class CheckCaptchaActivity extends BaseUserActivity {
 	}
 
 	@Override
-	public void onLoadFinished(int type, int code) {
-		// Loading is hidden both here and at the end of onDataLoaded.
-		super.onLoadFinished(type, code);
+	public void onTaskComplete(int type, int code) {
+		// Loading is hidden both here and at the end of onTaskResponse.
+		super.onTaskComplete(type, code);
 		hideLoading();
 	}
 
 	@Override
-	public void onDataLoaded(int type, Object data) {
+	public void onTaskResponse(int type, Object data) {
 		CategoryRequest msg = (CategoryRequest) data;
 		if (msg.isSuccess()) {
 			switch (type) {

@@ -121,12 +121,12 @@ public class ExchangeDetailActivity extends BaseActivity {
 		BaseRequest response = null;
 		try {
 			// The request-type fields are final ints with constant initialisers, which is what
-			// lets them be case labels here and in onDataLoaded.
+			// lets them be case labels here and in onTaskResponse.
 			switch (type) {
 			case requestTypeDetail:
 				response = new ItemRequest();
 				// The parser pairing (ItemRequest for detail, ExchangeRequest for exchange) must
-				// match the casts in onDataLoaded.
+				// match the casts in onTaskResponse.
 				ApiResponseParser.parseChannelPage(result, (ItemRequest) response);
 				break;
 			case requestTypeExchange:
@@ -141,7 +141,7 @@ public class ExchangeDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onDataLoaded(int type, Object data) {
+	public void onTaskResponse(int type, Object data) {
 		switch (type) {
 		case requestTypeDetail: // 产品信息
 			ItemRequest msg = (ItemRequest) data;

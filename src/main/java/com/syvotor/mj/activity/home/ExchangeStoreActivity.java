@@ -58,7 +58,7 @@ public class ExchangeStoreActivity extends BasePullListActivity<ProductInfo> {
 	protected void onItemClicked(View view, int position) {
 		Intent intent = new Intent(this, ExchangeDetailActivity.class);
 		// ExchangeDetailActivity reads this "product_id" extra to fetch the detail.
-		intent.putExtra("product_id", getItem(position).getString(
+		intent.putExtra("product_id", getItem2(position).getString(
 				ProductInfoField.product_id));
 		startActivity(intent);
 	}

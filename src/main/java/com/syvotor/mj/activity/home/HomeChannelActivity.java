@@ -21,7 +21,7 @@ public class HomeChannelActivity extends BaseChannelActivity {
 	}
 
 	@Override
-	protected ChannelCache initLayout() {
+	protected ChannelCache createChannelCache() {
 		// Channel lists are loaded from the home-page channel cache.
 		return HomeChannelCache.load();
 	}

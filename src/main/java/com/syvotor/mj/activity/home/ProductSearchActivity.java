@@ -52,7 +52,7 @@ public class ProductSearchActivity extends BaseListActivity<String> {
 
 	/**
 	 * History is shown at once from the local database. Hot keywords (10 requested) become buttons
-	 * in onDataLoaded.
+	 * in onTaskResponse.
 	 */
 	@Override
 	public void startLoad() {
@@ -152,11 +152,11 @@ public class ProductSearchActivity extends BaseListActivity<String> {
 	}
 
 	@Override
-	public void onLoadFinished(int type, int code) {
+	public void onTaskComplete(int type, int code) {
 	}
 
 	@Override
-	public void onDataLoaded(int type, Object data) {
+	public void onTaskResponse(int type, Object data) {
 		StringListRequest msg = (StringListRequest) data;
 		List<String> items = msg.getItems();
 		// Buttons are appended to whatever the group already holds.

@@ -64,7 +64,7 @@ public class TrialApplyActivity extends BaseActivity {
 	@Override
 	public Object parseResponse(int type, String result) {
 		LogUtil.debug(TAG, result);
-		// Returned even when parsing throws, so onDataLoaded always receives this object.
+		// Returned even when parsing throws, so onTaskResponse always receives this object.
 		ApplyRequest response = new ApplyRequest();
 		try {
 			ApiResponseParser.parseApplyNumber(result, response);
@@ -75,7 +75,7 @@ public class TrialApplyActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onDataLoaded(int type, Object data) {
+	public void onTaskResponse(int type, Object data) {
 		hideLoading();
 		ApplyRequest msg = (ApplyRequest) data;
 		if (msg.isSuccess()) {
@@ -95,7 +95,7 @@ public class TrialApplyActivity extends BaseActivity {
 	 * called.
 	 */
 	@Override
-	public void onLoadFinished(int type, int code) {
+	public void onTaskComplete(int type, int code) {
 		hideLoading();
 		showToastResId(R.string.toast_http_disconnect);
 	}

@@ -31,7 +31,7 @@ public class TrialCenterActivity extends BasePullListActivity<ApplyProduct> {
 	}
 
 	@Override
-	protected BaseListAdapter<ApplyProduct> newAdapter() {
+	protected BaseListAdapter<ApplyProduct> createAdapter() {
 		return new TrialCenterAdapter();
 	}
 
@@ -39,7 +39,7 @@ public class TrialCenterActivity extends BasePullListActivity<ApplyProduct> {
 	public void onItemClicked(View view, int position) {
 		Intent intent = new Intent(this, TrialDetailActivity.class);
 		// The "product_id" key must match the extra TrialDetailActivity.startLoad reads.
-		intent.putExtra("product_id", getItem(position).getString(
+		intent.putExtra("product_id", getItem2(position).getString(
 				ApplyProduct.ApplyField.product_id));
 		startActivity(intent);
 	}
@@ -52,7 +52,7 @@ public class TrialCenterActivity extends BasePullListActivity<ApplyProduct> {
 	}
 
 	@Override
-	protected PagedRequest<ApplyProduct, ?> createParser(int type,
+	protected PagedRequest<ApplyProduct, ?> parseListResponse(int type,
 			String response) throws JSONException {
 		// The response is parsed as a banner page.
 		BannerPageRequest request = new BannerPageRequest();

@@ -111,28 +111,28 @@ public class TrialDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadFinished() {
-		// Request type 0; parseResponse and onDataReceived do not check the type.
+		// Request type 0; parseResponse and onTaskResponse do not check the type.
 		executeRequest(0, ApiRequests.getItemById(productId));
 	}
 
 	@Override
 	public Object parseResponse(int type, String response) {
-		LogUtil.d(TAG, response);
+		LogUtil.debug(TAG, response);
 		SingleRequest<ApplyProduct> request = new SingleRequest<ApplyProduct>(
 				new ApplyProduct());
-		// A JSON error is only logged; the request is still returned, and onDataReceived decides
+		// A JSON error is only logged; the request is still returned, and onTaskResponse decides
 		// by isSuccess.
 		try {
 			ApiResponseParser.parseTabPage(response, request);
 		} catch (JSONException e) {
-			LogUtil.e(TAG, e);
+			LogUtil.logThrowable(TAG, e);
 		}
 		return request;
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public void onDataReceived(int type, Object data) {
+	public void onTaskResponse(int type, Object data) {
 		SingleRequest<ApplyProduct> request = (SingleRequest<ApplyProduct>) data;
 		if (request != null && request.isSuccess()) {
 			ApplyProduct bean = request.getData();
@@ -169,7 +169,7 @@ public class TrialDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onLoadError(int type, int error) {
+	public void onTaskComplete(int type, int error) {
 		showToastResId(R.string.toast_http_disconnect);
 	}
 

@@ -69,8 +69,8 @@ public class MakupBrandSearchActivity extends BaseListActivity<City> {
 
 		Intent intent = new Intent(this, MakupProductActivity.class);
 		intent.putExtra("enter_way", MakupProductActivity.EntryWay.EBrand);
-		intent.putExtra("search_id", getItem(position).getString(City.CityKey.id));
-		intent.putExtra("search_name", getItem(position).getString(City.CityKey.name));
+		intent.putExtra("search_id", getItem2(position).getString(City.CityKey.id));
+		intent.putExtra("search_name", getItem2(position).getString(City.CityKey.name));
 		startActivity(intent);
 	}
 
@@ -128,7 +128,7 @@ public class MakupBrandSearchActivity extends BaseListActivity<City> {
 
 	/**
 	 * Loads all brands in one request at index 0; the reply arrives through parseResponse and then
-	 * onDataLoaded.
+	 * onTaskResponse.
 	 */
 	private void loadBrands() {
 		int index = 0;
@@ -166,7 +166,7 @@ public class MakupBrandSearchActivity extends BaseListActivity<City> {
 	}
 
 	/**
-	 * Parse errors are only logged. The caller always gets a BrandRequest, and onDataLoaded picks
+	 * Parse errors are only logged. The caller always gets a BrandRequest, and onTaskResponse picks
 	 * the state from isSuccess.
 	 */
 	@Override
@@ -182,7 +182,7 @@ public class MakupBrandSearchActivity extends BaseListActivity<City> {
 	}
 
 	@Override
-	public void onDataLoaded(int type, Object data) {
+	public void onTaskResponse(int type, Object data) {
 		BrandRequest request = (BrandRequest) data;
 		if (request.isSuccess()) {
 			brandAdapter.setItems(request.getItems());

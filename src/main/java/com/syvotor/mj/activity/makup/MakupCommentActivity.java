@@ -84,7 +84,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	private String websiteValue;
 	/**
 	 * These values match the literal cases in onAfterLoad. The same numbers serve as request types in
-	 * parseResponse, createRequest and onDataLoaded.
+	 * parseResponse, createRequest and onTaskResponse.
 	 */
 	private final int modeProduct = 0;
 	private final int modeFiltered = 1;
@@ -254,7 +254,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 		headerAgeLayout.setOnClickListener(clickListener);
 		headerSkinLayout.setOnClickListener(clickListener);
 		headerWebsiteLayout.setOnClickListener(clickListener);
-		getStateLayout().setRetryListener(new CommentProductItemListener(this));
+		getContentLayout().setRetryListener(new CommentProductItemListener(this));
 	}
 
 	private void addSellerView(SellerItem seller) {
@@ -441,7 +441,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	}
 
 	@Override
-	public void onDataLoaded(int type, Object data) {
+	public void onTaskResponse(int type, Object data) {
 		switch (type) {
 		case 0:
 			CommentRequest allReviewRequest = (CommentRequest) data;
@@ -516,7 +516,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 			hideLoading();
 			break;
 		default:
-			super.onDataLoaded(type, data);
+			super.onTaskResponse(type, data);
 			break;
 		}
 	}

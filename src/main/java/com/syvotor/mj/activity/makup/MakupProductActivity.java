@@ -197,7 +197,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
 
                     default:
                         // The first tap fetches categories and shows the loading popup.
-                        // onDataLoaded then replays the tap through performClick to open the
+                        // onTaskResponse then replays the tap through performClick to open the
                         // filled popup. Later taps reuse the cached list.
                         if (classifyList == null) {
                             listPresenter.showAsDropDown(classifyHeaderView);
@@ -229,7 +229,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     @Override
     public Object parseResponse(int requestType, String responseString) {
         LogUtil.debug(TAG, responseString);
-        // A parse error is only logged, and the response object is still returned. onDataLoaded
+        // A parse error is only logged, and the response object is still returned. onTaskResponse
         // checks isSuccess before using it.
         ProductReviewRequest response = new ProductReviewRequest();
         try {
@@ -241,7 +241,7 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     }
 
     @Override
-    public void onDataLoaded(int requestType, Object data) {
+    public void onTaskResponse(int requestType, Object data) {
         ProductReviewRequest response = (ProductReviewRequest) data;
         if (response != null && response.isSuccess()) {
             classifyList = response.getItems();
@@ -257,8 +257,8 @@ public class MakupProductActivity extends BaseViewPagerActivity {
     }
 
     @Override
-    public void onLoadFailed(int requestType, int loadTime) {
-        super.onLoadFailed(requestType, loadTime);
+    public void onTaskComplete(int requestType, int loadTime) {
+        super.onTaskComplete(requestType, loadTime);
         listPresenter.dismissPopup();
     }
 

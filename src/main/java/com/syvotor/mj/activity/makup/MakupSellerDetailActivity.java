@@ -53,7 +53,7 @@ public class MakupSellerDetailActivity extends BaseActivity {
     private ProductDetail sellerDetail;
 
     /**
-     * Request codes used to route parseResponse, onDataLoaded and onLoadFailed.
+     * Request codes used to route parseResponse, onTaskResponse and onTaskComplete.
      */
     private final int REQUEST_DETAIL = 0;
     private final int REQUEST_VOTE = 1;
@@ -111,8 +111,8 @@ public class MakupSellerDetailActivity extends BaseActivity {
         bindClick(R.id.makup_seller_detail_layout_vote);
         bindClick(R.id.makup_seller_detail_layout_price_trend);
         bindClick(R.id.makup_seller_detail_tv_buy);
-        // Stays in the loading state until the detail arrives. onDataLoaded switches to normal and
-        // onLoadFailed to failed.
+        // Stays in the loading state until the detail arrives. onTaskResponse switches to normal and
+        // onTaskComplete to failed.
         setState(StateLayout.ViewState.ELoading);
     }
 
@@ -185,7 +185,7 @@ public class MakupSellerDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onDataLoaded(int resultId, Object data) {
+    public void onTaskResponse(int resultId, Object data) {
         switch (resultId) {
             case REQUEST_DETAIL:
                 ProductInfoRequest info = (ProductInfoRequest) data;
@@ -272,7 +272,7 @@ public class MakupSellerDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoadFailed(int resultId, int loadTime) {
+    public void onTaskComplete(int resultId, int loadTime) {
         switch (resultId) {
             case REQUEST_DETAIL:
                 showToast("获取数据失败");

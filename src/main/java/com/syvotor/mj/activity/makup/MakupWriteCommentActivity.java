@@ -159,7 +159,7 @@ public class MakupWriteCommentActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onResult(int action, Object data) {
+	public void onTaskResponse(int action, Object data) {
 		CategoryRequest tmpCRequest = (CategoryRequest) data;
 		if (tmpCRequest.isSuccess()) {
 			showToast("发布成功");
@@ -173,15 +173,15 @@ public class MakupWriteCommentActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onError(int action, int returnCode) {
-		super.onError(action, returnCode);
+	public void onTaskComplete(int action, int returnCode) {
+		super.onTaskComplete(action, returnCode);
 		showToast("发布失败");
 		hideLoading();
 	}
 
 	@Override
-	public void onFailure(int action) {
-		super.onFailure(action);
+	public void onTaskFailed(int action) {
+		super.onTaskFailed(action);
 		showToast("发布失败");
 		hideLoading();
 	}

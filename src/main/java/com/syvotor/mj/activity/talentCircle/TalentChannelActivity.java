@@ -23,7 +23,7 @@ public class TalentChannelActivity extends BaseChannelActivity {
     }
 
     @Override
-    protected ChannelCache initLayout() {
+    protected ChannelCache createChannelCache() {
         return TalentChannelCache.load();
     }
 

@@ -77,7 +77,7 @@ public class TalentFilterActivity extends BasePullListActivity<ProductComment> {
     }
 
     @Override
-    protected PagedRequest<ProductComment, ?> parseResponse(int requestType,
+    protected PagedRequest<ProductComment, ?> parseListResponse(int requestType,
                                                             String response) throws JSONException {
         // A new request object is filled for every response, so one page never carries state into
         // the next.

@@ -164,9 +164,9 @@ public class TalentNewTopicActivity extends BaseActivity {
     }
 
     @Override
-    public Object parseResult(int requestType, String response) {
+    public Object parseResponse(int requestType, String response) {
         switch (requestType) {
-            // A JSON error is only logged. The request object is still returned and handleResult
+            // A JSON error is only logged. The request object is still returned and onTaskResponse
             // reads its success flag.
             case REQUEST_SUBMIT: {
                 CategoryRequest categoryRequest = new CategoryRequest();
@@ -184,7 +184,7 @@ public class TalentNewTopicActivity extends BaseActivity {
     }
 
     @Override
-    public void handleResult(int requestType, Object responseObject) {
+    public void onTaskResponse(int requestType, Object responseObject) {
         switch (requestType) {
             case REQUEST_SUBMIT: {
                 CategoryRequest categoryRequest = (CategoryRequest) responseObject;
@@ -222,8 +222,8 @@ public class TalentNewTopicActivity extends BaseActivity {
     }
 
     @Override
-    public void handleError(int requestType, int event) {
-        super.handleError(requestType, event);
+    public void onTaskComplete(int requestType, int event) {
+        super.onTaskComplete(requestType, event);
         hideLoading();
         // Any failed request, upload or post, ends the loading state with the same message.
         showToast("发布失败");

@@ -84,7 +84,7 @@ public class TalentUserActivity extends BasePullListActivity<ProductComment> {
     }
 
     @Override
-    protected PagedRequest<ProductComment, ?> parseResponse(int requestType,
+    protected PagedRequest<ProductComment, ?> parseListResponse(int requestType,
                                                             String response) throws JSONException {
         ThreadListRequest threadListRequest = new ThreadListRequest();
         ApiResponseParser.parseThreadList(response, threadListRequest);

@@ -97,7 +97,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     public void prepareData() {
         super.prepareData();
         bindClick(R.id.talent_topic_detail_header_layout_user);
-        getPullListView().setItemClickListener(new ReplyItemClickListener(this));
+        getItemAdapter().setItemClickListener(new ReplyItemClickListener(this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     }
 
     @Override
-    protected PagedRequest<PostDetail, ?> parseResponse(int requestType,
+    protected PagedRequest<PostDetail, ?> parseListResponse(int requestType,
                                                         String response) throws JSONException {
         ThreadDataRequest threadDataRequest = new ThreadDataRequest();
         ApiResponseParser.parseThreadData(response, threadDataRequest);
@@ -116,7 +116,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     }
 
     @Override
-    public Object parseResult(int requestType, String response) {
+    public Object parseResponse(int requestType, String response) {
         // Favorite results are parsed here, upload results stay raw strings, and no-op results are
         // only logged. Topic and comment results go to the base parser.
         switch (requestType) {
@@ -128,7 +128,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                     LogUtil.logThrowable(TAG, e);
                 }
                 // A JSON error is only logged. The request object is still returned for
-                // handleResult.
+                // onTaskResponse.
                 return categoryRequest;
             }
             case MSG_UPLOAD_IMAGE: {
@@ -139,17 +139,17 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                 return null;
             }
             default:
-                return super.parseResult(requestType, response);
+                return super.parseResponse(requestType, response);
         }
     }
 
     @Override
-    public void handleResult(int requestType, Object responseObject) {
+    public void onTaskResponse(int requestType, Object responseObject) {
         switch (requestType) {
             case MSG_POST_COMMENT: {
                 // prepareRefresh runs before the base handling of the posted comment.
                 prepareRefresh();
-                super.handleResult(requestType, responseObject);
+                super.onTaskResponse(requestType, responseObject);
                 // Input is cleared and the panel closed only after a post result arrives, so a
                 // failed post keeps the text.
                 getEmotionPanel().clearInput();
@@ -179,14 +179,14 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                 // The thread is stored before the base handling, because showDataList binds the
                 // header from it.
                 topic = threadDataRequest.getThread();
-                super.handleResult(requestType, responseObject);
+                super.onTaskResponse(requestType, responseObject);
                 break;
             }
         }
     }
 
     @Override
-    public void handleError(int requestType, int event) {
+    public void onTaskComplete(int requestType, int event) {
         switch (requestType) {
             case MSG_POST_COMMENT:
                 hideLoading();
@@ -200,7 +200,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
             case MSG_NOOP:
                 break;
             default:
-                super.handleError(requestType, event);
+                super.onTaskComplete(requestType, event);
                 break;
         }
     }

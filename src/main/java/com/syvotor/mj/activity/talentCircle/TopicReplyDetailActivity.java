@@ -32,7 +32,7 @@ import org.json.JSONException;
 
 /**
  * Reply screen for one topic. Request type replyTabIndex (0) loads the paged reply list and
- * detailTabIndex (1) posts a reply; parseResult and handleResult branch on that type.
+ * detailTabIndex (1) posts a reply; parseResponse and onTaskResponse branch on that type.
  */
 public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyText> {
 
@@ -56,7 +56,7 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
     }
 
     @Override
-    protected ListResponse parseResponse(int requestType, String response) throws JSONException {
+    protected ListResponse parseListResponse(int requestType, String response) throws JSONException {
         return parseReply(requestType, response);
     }
 
@@ -127,11 +127,11 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
     }
 
     @Override
-    public Object parseResult(int requestType, String result) {
+    public Object parseResponse(int requestType, String result) {
         // Type 0 uses the base list parsing. Any other type parses as a CategoryRequest, and a
         // JSON error is only logged, returning the partly filled object.
         if (requestType == replyTabIndex) {
-            return super.parseResult(requestType, result);
+            return super.parseResponse(requestType, result);
         }
         CategoryRequest info = new CategoryRequest();
         try {
@@ -143,9 +143,9 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
     }
 
     @Override
-    public void handleResult(int requestType, Object result) {
+    public void onTaskResponse(int requestType, Object result) {
         if (requestType == replyTabIndex) {
-            super.handleResult(requestType, result);
+            super.onTaskResponse(requestType, result);
             return;
         }
         // On success the reply is inserted at position 0 instead of reloading. It uses the text
@@ -195,7 +195,7 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
             return;
         }
         showLoading();
-        // Kept so handleResult can build the local item once the server confirms.
+        // Kept so onTaskResponse can build the local item once the server confirms.
         content = String.valueOf(text);
         executeRequest(detailTabIndex, ApiRequests.postReply(pid, content, App.getCurrentUid(), replyToUid));
     }

@@ -115,15 +115,15 @@ public abstract class BaseUserActivity extends BaseActivity
      * closed.
      */
     @Override
-    public void onResponse(int tag, Object addition)
+    public void onTaskResponse(int tag, Object addition)
     {
         hideLoading();
     }
 
     @Override
-    public void onError(int tag, int errorCode)
+    public void onTaskComplete(int tag, int errorCode)
     {
-        super.onError(tag, errorCode);
+        super.onTaskComplete(tag, errorCode);
         hideLoading();
     }
 
@@ -135,7 +135,7 @@ public abstract class BaseUserActivity extends BaseActivity
     }
 
     /**
-     * Final so every request from a user page shows the loading dialog; onResponse, onError and
+     * Final so every request from a user page shows the loading dialog; onTaskResponse, onTaskComplete and
      * onTaskFailed close it.
      */
     @Override
@@ -146,7 +146,7 @@ public abstract class BaseUserActivity extends BaseActivity
     }
 
     @Override
-    protected void showToast(String toastContent)
+    public void showToast(String toastContent)
     {
         // Empty text is ignored rather than shown as a blank toast.
         if (!StringUtils.isEmpty(toastContent))
@@ -161,7 +161,7 @@ public abstract class BaseUserActivity extends BaseActivity
     }
 
     @Override
-    protected void showToast(int id)
+    protected void showToastResId(int id)
     {
         // 0 is never a valid resource id, so it means "no message".
         if (id != 0)

@@ -62,10 +62,10 @@ public class FindPwStep1Activity extends BaseUserActivity
     }
 
     @Override
-    public void onResponse(int tag, Object addition)
+    public void onTaskResponse(int tag, Object addition)
     {
         // super closes the loading dialog before the result is handled.
-        super.onResponse(tag, addition);
+        super.onTaskResponse(tag, addition);
         // parseResponse always returns a CategoryRequest, even when parsing fails, so this cast
         // holds.
         CategoryRequest result = (CategoryRequest) addition;
@@ -80,15 +80,15 @@ public class FindPwStep1Activity extends BaseUserActivity
     }
 
     @Override
-    public void onError(int tag, int errorCode)
+    public void onTaskComplete(int tag, int errorCode)
     {
         // super closes the loading dialog; this adds the network message.
-        super.onError(tag, errorCode);
-        showToast(R.string.toast_http_disconnect);
+        super.onTaskComplete(tag, errorCode);
+        showToastResId(R.string.toast_http_disconnect);
     }
 
     /**
-     * JSON errors are only logged; the bean is returned as far as it was filled, and onResponse
+     * JSON errors are only logged; the bean is returned as far as it was filled, and onTaskResponse
      * reads its success flag.
      */
     @Override

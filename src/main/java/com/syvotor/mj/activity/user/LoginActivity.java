@@ -111,7 +111,7 @@ public class LoginActivity extends BaseUserActivity
     }
 
     /**
-     * Always tag 0; this page sends one kind of request, so onResponse does not look at the tag.
+     * Always tag 0; this page sends one kind of request, so onTaskResponse does not look at the tag.
      */
     private void login(String userName, String password)
     {
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseUserActivity
      * and failure.
      */
     @Override
-    public void onResponse(int tag, Object addition)
+    public void onTaskResponse(int tag, Object addition)
     {
         UserRequest result = (UserRequest) addition;
         if (result.isSuccess())
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseUserActivity
             // UserPrefs.
             UserPrefs.getInstance().put("uid", (Object) result.getData());
             App.setCurrentUser(result.getUser());
-            showToast(R.string.toast_login_success);
+            showToastResId(R.string.toast_login_success);
             // Lets a caller that started this page for a result know the login succeeded.
             setResult(RESULT_OK);
             // 触发登陆之后,个人中心需要刷新
@@ -163,9 +163,9 @@ public class LoginActivity extends BaseUserActivity
     }
 
     @Override
-    public void onError(int tag, int errorCode)
+    public void onTaskComplete(int tag, int errorCode)
     {
-        super.onError(tag, errorCode);
+        super.onTaskComplete(tag, errorCode);
         hideLoading();
         showToast("登录失败");
     }

@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseUserActivity
     {
         LogUtil.debug(TAG, response);
         // parseResponse always returns a UidRequest, even on a JSON error, so the cast in
-        // onResponse holds.
+        // onTaskResponse holds.
         UidRequest bean = new UidRequest();
         try
         {
@@ -131,9 +131,9 @@ public class RegisterActivity extends BaseUserActivity
     }
 
     @Override
-    public void onResponse(int tag, Object addition)
+    public void onTaskResponse(int tag, Object addition)
     {
-        super.onResponse(tag, addition);
+        super.onTaskResponse(tag, addition);
         hideLoading();
         UidRequest result = (UidRequest) addition;
         if (result.isSuccess())
@@ -155,9 +155,9 @@ public class RegisterActivity extends BaseUserActivity
     }
 
     @Override
-    public void onError(int tag, int errorCode)
+    public void onTaskComplete(int tag, int errorCode)
     {
-        super.onError(tag, errorCode);
+        super.onTaskComplete(tag, errorCode);
         hideLoading();
         showToast("注册失败");
     }

@@ -94,8 +94,8 @@ public class SetPortraitActivity extends BaseActivity
                     matrix.postRotate(degree);
                     // The size argument is the screen area in pixels, e.g. 1080 x 1920 =
                     // 2,073,600.
-                    Bitmap rotatedBitmap = BitmapLoader.decodeFileByCount(picPath, App.getScreenSize().width
-                            * App.getScreenSize().height);
+                    Bitmap rotatedBitmap = BitmapLoader.decodeFileByCount(picPath, App.getCache().width
+                            * App.getCache().height);
                     bitmap = Bitmap.createBitmap(rotatedBitmap, 0, 0, rotatedBitmap.getWidth(),
                             rotatedBitmap.getHeight(), matrix, true);
                     // The unrotated source is recycled once the rotated bitmap exists, so only one
@@ -113,7 +113,7 @@ public class SetPortraitActivity extends BaseActivity
         {
             // Same screen-area pixel count as the rotated path, so both paths size the image
             // alike.
-            photoView.loadImage(picPath, App.getScreenSize().width * App.getScreenSize().height, 0);
+            photoView.loadImage(picPath, App.getCache().width * App.getCache().height, 0);
         }
         else
         {

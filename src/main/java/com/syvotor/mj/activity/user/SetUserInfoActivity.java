@@ -211,7 +211,7 @@ public class SetUserInfoActivity extends BaseActivity{
 
                     if (!StringUtils.isEmpty(avatarUrl)) {
                         // A changed avatar is compressed to JPEG at quality 60 and uploaded first.
-                        // The upload's reply then starts the profile save in onResponse.
+                        // The upload's reply then starts the profile save in onTaskResponse.
                         if (!avatarUrl.equals(userProfile.getString(UserProfile.UserProfileField.avatar))) {
                             try {
                                 Bitmap bitmap = ImageUtils.decodeBitmap(
@@ -290,12 +290,12 @@ public class SetUserInfoActivity extends BaseActivity{
     public Object parseResponse(int type, String data) {
         LogUtil.debug(TAG, data);
 
-        // Only the profile save is parsed. Any other type returns the raw body, which onResponse
+        // Only the profile save is parsed. Any other type returns the raw body, which onTaskResponse
         // passes on as the avatar value.
         if (type == requestSex) {
             UserListRequest response = new UserListRequest();
 
-            // On a JSON error the unfilled response is still returned, so onResponse always gets
+            // On a JSON error the unfilled response is still returned, so onTaskResponse always gets
             // an object for this type.
             try {
                 ApiResponseParser.parseUserList(data, response);
@@ -310,7 +310,7 @@ public class SetUserInfoActivity extends BaseActivity{
     }
 
     @Override
-    public void onResponse(int type, Object data) {
+    public void onTaskResponse(int type, Object data) {
         if (type == requestSex) {
             hideLoading();
             UserListRequest response = (UserListRequest) data;
@@ -342,7 +342,7 @@ public class SetUserInfoActivity extends BaseActivity{
     }
 
     @Override
-    public void onError(int type, int httpStatusCode) {
+    public void onTaskComplete(int type, int httpStatusCode) {
         // Hides the loading indicator for either request type, so a failed upload or save leaves
         // the form usable.
         showToastResId(R.string.toast_http_disconnect);

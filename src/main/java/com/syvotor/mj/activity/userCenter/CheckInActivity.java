@@ -109,7 +109,7 @@ public class CheckInActivity extends BaseActivity {
     }
 
     @Override
-    public void onResponse(int type, Object data) {
+    public void onTaskResponse(int type, Object data) {
         AwardRecord response = (AwardRecord) data;
 
         // A failed JSON parse still returns a response object. Null is only guarded against here.
@@ -144,15 +144,15 @@ public class CheckInActivity extends BaseActivity {
     }
 
     @Override
-    public void onError(int type, int httpStatusCode) {
+    public void onTaskComplete(int type, int httpStatusCode) {
         // Errors and timeouts also switch to content, so the screen does not stay on loading.
-        super.onError(type, httpStatusCode);
+        super.onTaskComplete(type, httpStatusCode);
         resetToNormalState();
     }
 
     @Override
-    public void onTimeout(int type) {
-        super.onTimeout(type);
+    public void onTaskFailed(int type) {
+        super.onTaskFailed(type);
         resetToNormalState();
     }
 }

@@ -129,8 +129,8 @@ public class MyCoinActivity extends BasePullListActivity<ValueHolder> {
     }
 
     @Override
-    public void onResponse(int type, Object data) {
-        super.onResponse(type, data);
+    public void onTaskResponse(int type, Object data) {
+        super.onTaskResponse(type, data);
 
         // 最后一项为剩余金币，取出后从列表中移除
         int lastIndex = getItems().size() - 1;

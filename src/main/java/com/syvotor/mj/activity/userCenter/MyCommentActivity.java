@@ -54,7 +54,7 @@ public class MyCommentActivity extends BasePullListActivity<ProductRecord> {
     protected void onItemClicked(View view, int position) {
         Intent intent = new Intent(this, MakupCommentActivity.class);
         // Each row opens the comment screen for its own product id.
-        intent.putExtra("product_id", getItem(position)
+        intent.putExtra("product_id", getItem2(position)
                 .getString(ProductRecordField.product_id));
         startActivity(intent);
     }

@@ -49,7 +49,7 @@ public class MyExchangeActivity extends BasePullListActivity<ProductInfo> {
     protected void onItemClicked(View view, int position) {
         // Each row opens the comment screen for its own product id.
         Intent intent = new Intent(this, MakupCommentActivity.class);
-        intent.putExtra("product_id", getItem(position)
+        intent.putExtra("product_id", getItem2(position)
                 .getString(ProductInfoField.product_id));
         startActivity(intent);
     }

@@ -22,7 +22,7 @@ import org.json.JSONException;
  */
 public class MyNoticeActivity extends BasePullListActivity<MessageItem> {
     @Override
-    protected ListResponse parseResponse(int resId, String json) throws JSONException {
+    protected ListResponse parseListResponse(int resId, String json) throws JSONException {
         return buildRequest(resId, json);
     }
 

@@ -33,7 +33,7 @@ public class MyScoreActivity extends BasePullListActivity<CreditSummary> {
     private String totalScore;
 
     @Override
-    protected ListResponse parseResponse(int resId, String json) throws JSONException {
+    protected ListResponse parseListResponse(int resId, String json) throws JSONException {
         return buildRequest(resId, json);
     }
 

@@ -23,7 +23,7 @@ import org.json.JSONException;
  */
 public class MyTrialActivity extends BasePullListActivity<ProductGrade> {
     @Override
-    protected ListResponse parseResponse(int resId, String json) throws JSONException {
+    protected ListResponse parseListResponse(int resId, String json) throws JSONException {
         return buildRequest(resId, json);
     }
 

@@ -113,10 +113,10 @@ public class RechargePhoneActivity extends BaseActivity {
     }
 
     @Override
-    public Object parseNetworkResult(int resId, String result) {
+    public Object parseResponse(int resId, String result) {
         CategoryRequest request = new CategoryRequest();
         // On a parse failure the request object is still returned as-is and reaches
-        // onNetworkSuccess.
+        // onTaskResponse.
         try {
             ApiResponseParser.checkResponse(result, request);
         } catch (JSONException e) {
@@ -126,24 +126,24 @@ public class RechargePhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void onNetworkError(int resId, int result) {
+    public void onTaskComplete(int resId, int result) {
         // Both failure paths hide the loading indicator shown in onClick and show the same failure
         // toast.
-        super.onNetworkError(resId, result);
+        super.onTaskComplete(resId, result);
         hideLoading();
         showToast("充值失败!");
     }
 
     @Override
-    public void onNetworkFailure(int resId) {
-        super.onNetworkFailure(resId);
+    public void onTaskFailed(int resId) {
+        super.onTaskFailed(resId);
         hideLoading();
         showToast("充值失败!");
     }
 
     @Override
-    public void onNetworkSuccess(int resId, Object result) {
-        super.onNetworkSuccess(resId, result);
+    public void onTaskResponse(int resId, Object result) {
+        super.onTaskResponse(resId, result);
 
         CategoryRequest request = (CategoryRequest) result;
         // When the server rejects the request, its own message is shown instead of the fixed

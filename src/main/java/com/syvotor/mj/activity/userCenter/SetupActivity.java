@@ -51,7 +51,7 @@ public class SetupActivity extends BaseListActivity<SettingItem> {
     }
 
     @Override
-    protected int getListTitleResId() {
+    protected int getTitleResId() {
         return R.string.titlebar_setup;
     }
 

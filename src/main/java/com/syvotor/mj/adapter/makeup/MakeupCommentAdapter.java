@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ex.lib.adapter.ViewHolder;
-import com.ex.lib.adapter.OnViewClickListener;
+import com.ex.lib.adapter.BaseItemAdapter.OnViewClickListener;
 import com.ex.lib.layout.ScaleUtil;
 import com.ex.lib.resource.ResourceUtils;
 import com.syvotor.mj.App;
@@ -39,7 +39,7 @@ public class MakeupCommentAdapter extends BaseListAdapter<CommentQuery> implemen
                 R.dimen.makup_comment_item_margin_horizontal, getContext());
         // Content width used for line estimates: screen width less the padding on both sides, e.g.
         // 720 - 2 * 30 = 660 px.
-        maxTextWidth = App.getScreenInfo().width - 2 * horizontalPadding;
+        maxTextWidth = App.getCache().width - 2 * horizontalPadding;
     }
 
     @Override

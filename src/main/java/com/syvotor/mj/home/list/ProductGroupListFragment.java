@@ -59,7 +59,7 @@ public abstract class ProductGroupListFragment extends PullFloatingListFragment<
         listView.setFloatingEnabled(false);
 
         // A group click expands or collapses its sellers through GroupToggleListener.
-        getAdapter().setOnGroupClickListener(new GroupToggleListener(this));
+        getExpandableAdapter().setOnGroupClickListener(new GroupToggleListener(this));
     }
 
     protected PagedRequest<ProductDetailHolder, ?> parseGroups(int taskCode, String bodyString)

@@ -15,7 +15,7 @@ public abstract class PullFloatingListFragment<T> extends BasePullFragment<T> {
     }
 
     @Override
-    protected int getListViewId() {
+    protected int getExpandableListId() {
         return R.id.pull_floating_listview;
     }
 

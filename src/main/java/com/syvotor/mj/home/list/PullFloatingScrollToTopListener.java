@@ -15,7 +15,7 @@ class PullFloatingScrollToTopListener implements View.OnClickListener{
     @Override
     public void onClick(View view){
         // Does nothing while the adapter is empty.
-        if(!fragment.getAdapter().isEmpty())
+        if(!fragment.getExpandableAdapter().isEmpty())
             fragment.listView.setSelection(0);
     }
 }

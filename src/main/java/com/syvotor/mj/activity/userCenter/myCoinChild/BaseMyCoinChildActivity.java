@@ -19,7 +19,7 @@ public abstract class BaseMyCoinChildActivity<T> extends BasePullListActivity<T>
     protected View part4Layout;
 
     @Override
-    public int getContentLayout() {
+    public int getLayoutId() {
         return R.layout.activity_user_center_my_coin_child;
     }
 

@@ -21,14 +21,14 @@ public class BuyAwardActivity extends BaseAwardActivity<AwardOrder> {
      * No column titles are set here, so the header keeps whatever the layout holds.
      */
     @Override
-    protected ListResponse onParseResponse(int id, String response) throws JSONException {
+    protected ListResponse parseListResponse(int id, String response) throws JSONException {
         // id is not used; the only request sent here uses id 0.
-        return parseResponse(id, response);
+        return parseRecords(id, response);
     }
 
     @Override
-    protected BaseItemAdapter initAdapter() {
-        return createAdapter();
+    protected BaseItemAdapter createAdapter() {
+        return createRecordAdapter();
     }
 
     @Override
@@ -44,13 +44,13 @@ public class BuyAwardActivity extends BaseAwardActivity<AwardOrder> {
         ));
     }
 
-    protected PagedRequest<AwardOrder, ?> parseResponse(int id, String response) throws JSONException {
+    protected PagedRequest<AwardOrder, ?> parseRecords(int id, String response) throws JSONException {
         AwardRecordList recordList = new AwardRecordList();
         ApiResponseParser.parseAwardRecords(response, recordList);
         return recordList;
     }
 
-    protected BaseListAdapter<AwardOrder> createAdapter() {
+    protected BaseListAdapter<AwardOrder> createRecordAdapter() {
         return new OrderRecordAdapter();
     }
 }

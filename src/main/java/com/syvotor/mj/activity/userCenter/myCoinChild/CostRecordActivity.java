@@ -21,13 +21,13 @@ import org.json.JSONException;
  */
 public class CostRecordActivity extends BaseMyCoinChildActivity<CoinRecord> {
     @Override
-    protected ListResponse onParseResponse(int id, String response) throws JSONException {
-        return parseResponse(id, response);
+    protected ListResponse parseListResponse(int id, String response) throws JSONException {
+        return parseRecords(id, response);
     }
 
     @Override
-    protected BaseItemAdapter initAdapter() {
-        return createAdapter();
+    protected BaseItemAdapter createAdapter() {
+        return createRecordAdapter();
     }
 
     @Override
@@ -56,19 +56,19 @@ public class CostRecordActivity extends BaseMyCoinChildActivity<CoinRecord> {
         ));
     }
 
-    protected PagedRequest<CoinRecord, ?> parseResponse(int id, String response) throws JSONException {
+    protected PagedRequest<CoinRecord, ?> parseRecords(int id, String response) throws JSONException {
         InvitingRecordList recordList = new InvitingRecordList();
         ApiResponseParser.parseInvitingRecords(response, recordList);
         return recordList;
     }
 
-    protected BaseListAdapter<CoinRecord> createAdapter() {
+    protected BaseListAdapter<CoinRecord> createRecordAdapter() {
         return new ConsumeRecordAdapter();
     }
 
     @Override
     protected void onItemClicked(View view, int position) {
-        CoinRecord record = getItem(position);
+        CoinRecord record = getItem2(position);
         String consumerItem = record.getString(CoinRecord.CoinRecordField.consumed_item);
         // Exact text match: a phone top-up opens the recharge records, and any other consumed item
         // opens the exchange screen.

@@ -18,14 +18,14 @@ import org.json.JSONException;
  */
 public class InviteRewardAvtivity extends BaseAwardActivity<FriendAward> {
     @Override
-    protected ListResponse onParseResponse(int id, String response) throws JSONException {
+    protected ListResponse parseListResponse(int id, String response) throws JSONException {
         // id is not used; the only request sent here uses id 0.
-        return parseResponse(id, response);
+        return parseRecords(id, response);
     }
 
     @Override
-    protected BaseItemAdapter initAdapter() {
-        return createAdapter();
+    protected BaseItemAdapter createAdapter() {
+        return createRecordAdapter();
     }
 
     @Override
@@ -51,13 +51,13 @@ public class InviteRewardAvtivity extends BaseAwardActivity<FriendAward> {
         ));
     }
 
-    protected PagedRequest<FriendAward, ?> parseResponse(int id, String response) throws JSONException {
+    protected PagedRequest<FriendAward, ?> parseRecords(int id, String response) throws JSONException {
         ConsumedRecordList consumedRecordList = new ConsumedRecordList();
         ApiResponseParser.parseConsumedRecords(response, consumedRecordList);
         return consumedRecordList;
     }
 
-    protected BaseListAdapter<FriendAward> createAdapter() {
+    protected BaseListAdapter<FriendAward> createRecordAdapter() {
         return new FriendAwardRecordAdapter();
     }
 }

@@ -19,14 +19,14 @@ import org.json.JSONException;
 public class RechargeRecordActivity extends BaseMyCoinChildActivity<CoinTransaction> {
 
     @Override
-    protected ListResponse onParseResponse(int id, String response) throws JSONException {
+    protected ListResponse parseListResponse(int id, String response) throws JSONException {
         // id is not used; the only request sent here uses id 0.
-        return parseResponse(id, response);
+        return parseRecords(id, response);
     }
 
     @Override
-    protected BaseItemAdapter initAdapter() {
-        return createAdapter();
+    protected BaseItemAdapter createAdapter() {
+        return createRecordAdapter();
     }
 
     @Override
@@ -56,13 +56,13 @@ public class RechargeRecordActivity extends BaseMyCoinChildActivity<CoinTransact
         ));
     }
 
-    protected PagedRequest<CoinTransaction, ?> parseResponse(int id, String response) throws JSONException {
+    protected PagedRequest<CoinTransaction, ?> parseRecords(int id, String response) throws JSONException {
         ConsumedCreditList creditList = new ConsumedCreditList();
         ApiResponseParser.parseConsumedCredits(response, creditList);
         return creditList;
     }
 
-    protected BaseListAdapter<CoinTransaction> createAdapter() {
+    protected BaseListAdapter<CoinTransaction> createRecordAdapter() {
         return new EmptyRecordAdapter();
     }
 }
