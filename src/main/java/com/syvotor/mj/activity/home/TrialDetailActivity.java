@@ -118,7 +118,7 @@ public class TrialDetailActivity extends BaseActivity {
 	@Override
 	public Object parseResponse(int type, String response) {
 		LogUtil.debug(TAG, response);
-		SingleRequest<ApplyProduct> request = new SingleRequest<ApplyProduct>(
+		SingleRequest request = new SingleRequest(
 				new ApplyProduct());
 		// A JSON error is only logged; the request is still returned, and onTaskResponse decides
 		// by isSuccess.
@@ -133,7 +133,7 @@ public class TrialDetailActivity extends BaseActivity {
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onTaskResponse(int type, Object data) {
-		SingleRequest<ApplyProduct> request = (SingleRequest<ApplyProduct>) data;
+		SingleRequest request = (SingleRequest) data;
 		if (request != null && request.isSuccess()) {
 			ApplyProduct bean = request.getData();
 			nameView.setText(bean.getString(ApplyProduct.ApplyField.product_title));

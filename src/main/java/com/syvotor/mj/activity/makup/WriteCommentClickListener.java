@@ -65,7 +65,7 @@ class WriteCommentClickListener implements View.OnClickListener {
             return;
         } else {
             String input = activity.channelEdit.getText().toString();
-            int count = activity.wheelSource.getItems().size();
+            int count = activity.wheelSource.getNames().size();
             // The last entry keeps the typed text as the site, the one before it uses it as the source
             source = null;
             site = input;
@@ -83,7 +83,7 @@ class WriteCommentClickListener implements View.OnClickListener {
                     source = input;
                     site = null;
                 } else {
-                    source = (String) activity.wheelSource.getItems().get(activity.selectedIndex);
+                    source = (String) activity.wheelSource.getNames().get(activity.selectedIndex);
                     site = null;
                 }
             }

@@ -22,6 +22,6 @@ class BannerClickListener implements View.OnClickListener {
         // click happens.
         AppPageItem item = adapter.getItem(position);
         // The item's route builds the intent from its app_page_id.
-        adapter.getContext().startActivity(item.getRoute().createIntent(item.getString(AppPageItem.AppPageField.app_page_id)));
+        adapter.getContext().startActivity(item.getRoute().buildIntent(item.getString(AppPageItem.AppPageField.app_page_id)));
     }
 }
