@@ -363,7 +363,8 @@ public class ActionBar extends RelativeLayout {
     }
 
     public void setTitle(int textRes) {
-        setTitle(resolveString(textRes));
+        centerContainer.removeAllViews();
+        addCenterTextRes(textRes);
     }
 
     public void addCenterTextRes(int textRes) {

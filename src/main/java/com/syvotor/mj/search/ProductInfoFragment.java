@@ -17,7 +17,7 @@ public class ProductInfoFragment extends ProductGroupListFragment {
 		holder.setDetail(detail);
 		holder.setLoaded(true);
 
-		addListItem(holder);
+		addItem(holder);
 	}
 
 	@Override

@@ -132,7 +132,7 @@ public class MakupBrandSearchActivity extends BaseListActivity<City> {
 	 */
 	private void loadBrands() {
 		int index = 0;
-		loadData(index, ApiRequests.listAll());
+		executeRequest(index, ApiRequests.listAll());
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class SetPortraitActivity extends BaseActivity
         // Path of the local image, passed by the caller as the "pic_path" extra.
         picPath = getIntent().getStringExtra("pic_path");
         // Opaque black (ARGB 0xff000000) behind the photo.
-        setBackgroundColor(0xff000000);
+        setContentBackgroundColor(0xff000000);
     }
 
     @Override

@@ -15,7 +15,7 @@ class PullListScrollToTopListener implements View.OnClickListener{
     @Override
     public void onClick(View view){
         // Does nothing while the adapter is empty.
-        if(!fragment.getPullListAdapter().isEmpty())
+        if(!fragment.getListAdapter().isEmpty())
             fragment.listView.setSelection(0);
     }
 }
