@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.ex.lib.util.DimenUtils;
 import com.ex.lib.util.StringUtils;
-import com.syvotor.mj.R_Styleable;
+import com.syvotor.mj.R;
 
 /**
  * TextView that draws the currency unit followed by the price, each piece in its own size and
@@ -65,7 +65,7 @@ public class PriceTextView extends TextView {
     public PriceTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, R_Styleable.styleable.PriceTextView);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PriceTextView);
         // getDimensionPixelOffset yields -999 for any size attribute absent from the layout. The
         // raw values then go through resolveDimension below.
         integerSize = array.getDimensionPixelOffset(5, -999);
