@@ -3,7 +3,7 @@ package com.ex.lib.asyncImage;
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 import android.text.TextUtils;
 
 import com.ex.lib.util.SystemInfo;
@@ -195,7 +195,7 @@ public class ImageCache implements ImageUtils.DecodeSupport {
 		private int variant = -1;
 
 		private Listener listener;
-		private ImageLoader.Request networkTask;
+		private ImageLoader.LoadTask networkTask;
 		private boolean cacheInMemory;
 		private boolean diskLoading;
 		private boolean missingOnDisk;
@@ -235,6 +235,10 @@ public class ImageCache implements ImageUtils.DecodeSupport {
 					startNetworkLoad(true);
 				} else {
 					networkTask = null;
+					// A failed download ends the load too, so the view can show and retry it.
+					if (listener != null) {
+						listener.onLoaded(url, null);
+					}
 				}
 			}
 		}
@@ -311,7 +315,7 @@ public class ImageCache implements ImageUtils.DecodeSupport {
 				if (diskLoading) {
 					diskCache.removeListener(url, this);
 				} else if (networkTask != null) {
-					networkTask.loadBitmap(false);
+					networkTask.cancel(false);
 					networkTask = null;
 				}
 				cancelled = true;

@@ -71,6 +71,14 @@ public class ImageCache2 {
 		return new File(directory, String.valueOf(url.hashCode()));
 	}
 
+	/**
+	 * Deletes the cached file of the url, if there is one.
+	 */
+	public boolean delete(String url) {
+		File file = getCacheFile(url);
+		return file != null && file.delete();
+	}
+
 	public File getDirectory() {
 		return directory;
 	}

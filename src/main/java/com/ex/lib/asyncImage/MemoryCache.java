@@ -1,6 +1,6 @@
 package com.ex.lib.asyncImage;
 
-import android.support.v4.util.LruCache;
+import android.util.LruCache;
 
 /**
  * LRU sized by each target's getStatus() value. Any entry that leaves is recycled, whether
