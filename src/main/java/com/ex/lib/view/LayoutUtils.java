@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.ex.lib.asyncImage.AsyncImageView;
+
 /**
  * View visibility and layout-params helpers. The visibility helpers ignore a null view.
  */
@@ -63,6 +65,13 @@ public class LayoutUtils {
             view.clearAnimation();
             show(view);
         }
+    }
+
+    /**
+     * Cancels the image's load and lets go of its drawables; reload() can bring it back.
+     */
+    public static void recycle(AsyncImageView view) {
+        view.reset(false);
     }
 
     private static void setVisibility(View view, int visibility) {

@@ -1,0 +1,170 @@
+package com.ex.lib.ex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.app.http.task.HttpTask;
+import com.ex.lib.AppEx;
+import com.ex.lib.R;
+import com.ex.lib.ex.FailedViewEx;
+import com.ex.lib.ex.StateLayout.ViewState;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ActivityExTest.TestApp.class)
+public class ActivityExTest {
+
+    public static class TestApp extends AppEx {
+        @Override
+        protected File getImageCacheDir() {
+            return null;
+        }
+    }
+
+    /** A screen as the app writes them: it starts loading in its first step and reloads on retry. */
+    public static class LoadingScreen extends ActivityEx {
+        final List<String> steps = new ArrayList<String>();
+        int reloads;
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.list_container;
+        }
+
+        @Override
+        public void startLoad() {
+            steps.add("startLoad");
+            setState(ViewState.ELoading);
+        }
+
+        @Override
+        public void stopLoad() {
+            steps.add("stopLoad");
+        }
+
+        @Override
+        public void prepareViews() {
+            steps.add("prepareViews");
+        }
+
+        @Override
+        public void prepareData() {
+            steps.add("prepareData");
+        }
+
+        @Override
+        public boolean onBackPressed2() {
+            if (!super.onBackPressed2()) {
+                reloads++;
+                setState(ViewState.ELoading);
+            }
+            return true;
+        }
+    }
+
+    private static FailedViewEx failedView(ActivityEx activity) {
+        ViewGroup layout = activity.getContentLayout();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof FailedViewEx) {
+                return (FailedViewEx) layout.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no failed view");
+    }
+
+    @Test
+    public void screenRunsItsStepsThenMovesBetweenLoadingNormalAndFailedWithRetry() {
+        LoadingScreen screen = Robolectric.buildActivity(LoadingScreen.class).setup().get();
+        View content = screen.findViewById(R.id.container);
+        FailedViewEx failed = failedView(screen);
+
+        assertEquals(Arrays.asList("startLoad", "stopLoad", "prepareViews", "prepareData"), screen.steps);
+        assertTrue(screen.isViewsReady());
+        assertEquals(ViewState.ELoading, screen.getContentState());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, content.getVisibility());
+
+        screen.setState(ViewState.ENormal);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals(View.GONE, failed.getVisibility());
+
+        screen.setState(ViewState.EFaild);
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        assertEquals(View.GONE, content.getVisibility());
+
+        failed.performClick();
+        assertEquals(1, screen.reloads);
+        assertEquals(ViewState.ELoading, screen.getContentState());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void retryWithoutNetworkSaysSoAndStaysFailed() {
+        LoadingScreen screen = Robolectric.buildActivity(LoadingScreen.class).setup().get();
+        screen.setState(ViewState.EFaild);
+        ConnectivityManager cm = (ConnectivityManager) screen.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        failedView(screen).performClick();
+
+        assertEquals(0, screen.reloads);
+        assertEquals(ViewState.EFaild, screen.getContentState());
+        assertEquals(screen.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancellingTheLoadingDialogCancelsTheScreensRequests() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/slow", exchange -> {
+            try {
+                release.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                // replies at once
+            }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            LoadingScreen screen = Robolectric.buildActivity(LoadingScreen.class).setup().get();
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/slow";
+            assertTrue(screen.executeRequest(1, HttpTask.post(url)));
+            assertTrue(screen.isItemEnabled(1));
+
+            ShadowDialog.getLatestDialog().cancel();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertFalse(screen.isItemEnabled(1));
+        } finally {
+            release.countDown();
+            server.stop(0);
+        }
+    }
+}
