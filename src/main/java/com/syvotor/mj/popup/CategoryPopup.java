@@ -27,8 +27,8 @@ public class CategoryPopup extends DualListPopup<Category> {
         categoryIds = new ArrayList<String>(count);
         categoryNames = new ArrayList<String>(count);
         for (int i = 0; i < count; i++) {
-            categoryIds.add(items.get(i).get(Category.CategoryKey.category_id));
-            categoryNames.add(items.get(i).get(Category.CategoryKey.category_name));
+            categoryIds.add(items.get(i).getString(Category.CategoryKey.category_id));
+            categoryNames.add(items.get(i).getString(Category.CategoryKey.category_name));
         }
         setLeftItems(categoryNames);
         // The right list shows children of the category at selectedIndex, which must be below the
@@ -45,7 +45,7 @@ public class CategoryPopup extends DualListPopup<Category> {
             List<String> names = new ArrayList<String>();
             List<SubCategory> items = categories.get(position).getSubCategories();
             for (int i = 0; i < items.size(); i++) {
-                names.add(items.get(i).get(SubCategory.SubCategoryKey.category_name));
+                names.add(items.get(i).getString(SubCategory.SubCategoryKey.category_name));
             }
             return names;
         }
@@ -58,7 +58,7 @@ public class CategoryPopup extends DualListPopup<Category> {
             // Same order as getSubNames, so one position picks a matching id and name.
             List<SubCategory> items = categories.get(position).getSubCategories();
             for (int i = 0; i < items.size(); i++) {
-                ids.add(items.get(i).get(SubCategory.SubCategoryKey.category_id));
+                ids.add(items.get(i).getString(SubCategory.SubCategoryKey.category_id));
             }
             return ids;
         }
