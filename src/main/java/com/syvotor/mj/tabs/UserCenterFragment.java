@@ -21,7 +21,7 @@ import com.syvotor.mj.activity.userCenter.MyScoreActivity;
 import com.syvotor.mj.activity.userCenter.TopicActivity;
 import com.syvotor.mj.holder.module.UserAgeHolder;
 import com.syvotor.mj.a.usercenter.UserCenterItemAdapter;
-import com.syvotor.mj.fragment.base.PullListFragment;
+import com.syvotor.mj.home.list.PullListFragment;
 import com.syvotor.mj.model.TabEntry;
 import com.syvotor.mj.model.UserProfile;
 import com.syvotor.mj.model.UserProfile.UserProfileField;

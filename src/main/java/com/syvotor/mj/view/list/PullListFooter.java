@@ -40,7 +40,7 @@ public class PullListFooter extends BaseListFooter {
 
     @Override
     public void prepareData() {
-        bindClick(reloadButton);
+        setClickListener(reloadButton);
     }
 
     @Override
