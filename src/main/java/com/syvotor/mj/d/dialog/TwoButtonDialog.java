@@ -66,7 +66,7 @@ public abstract class TwoButtonDialog extends BaseDialog {
     protected abstract CharSequence getLeftText();
     protected abstract CharSequence getRightText();
     /**
-     * Callable only after initViews has run; before that contentView2 is null.
+     * Callable only after prepareViews has run; before that contentView2 is null.
      */
     public void setContent(String subContent){
         contentView2.setEmotionText(subContent);
