@@ -87,7 +87,7 @@ public class PhotoSelectActivity extends BaseListActivity<CategoryItem> implemen
         for (int i = 0; i < originalPaths.size(); i++)
             // 加载原有的
             addPickedView(originalPaths.get(i), false);
-        ((MultiColumnAdapter) getAdapter()).setItemClickListener(new PhotoSelectItemListener(this));
+        ((MultiColumnAdapter) getItemAdapter()).setRowClickListener(new PhotoSelectItemListener(this));
     }
 
     /**
@@ -98,7 +98,7 @@ public class PhotoSelectActivity extends BaseListActivity<CategoryItem> implemen
         View view = getLayoutInflater().inflate(R.layout.photo_select_hori_scroll_item, null);
         view.setTag(path);
         AsyncImageView thumbView = (AsyncImageView) view.findViewById(R.id.photo_select_hori_scroll_item_iv_thumb);
-        thumbView.loadImage(path, ((PhotoSelectAdapter) getAdapter()).getImageSize(), R.drawable.product_default);
+        thumbView.loadImage(path, ((PhotoSelectAdapter) getItemAdapter()).getImageSize(), R.drawable.product_default);
         View delView = view.findViewById(R.id.photo_select_hori_scroll_item_iv_del);
         delView.setOnClickListener(new PhotoRemoveListener(this, path, view));
         autoFitAll(view);

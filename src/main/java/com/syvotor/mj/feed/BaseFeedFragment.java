@@ -23,7 +23,7 @@ import org.json.JSONException;
 public abstract class BaseFeedFragment extends PullListFragment<ThreadSummary> {
 
 	@Override
-	protected ListResponse parseResponse(int method, String result) throws JSONException {
+	protected ListResponse parseListResponse(int method, String result) throws JSONException {
 		// The default createRequest ignores method; override it to parse each request differently.
 		return createRequest(method, result);
 	}

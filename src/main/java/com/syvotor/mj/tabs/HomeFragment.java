@@ -73,7 +73,7 @@ public class HomeFragment extends BannerListFragment<BannerItem> {
     private ArrayList<RadioButton> navButtons = new ArrayList<RadioButton>();
 
     @Override
-    protected ListResponse parseList(int tag, String text) throws JSONException {
+    protected ListResponse parseListResponse(int tag, String text) throws JSONException {
         // Parsing goes through parseHomeRequest, which also merges the returned categories into
         // the channel cache.
         return parseHomeRequest(tag, text);
@@ -206,7 +206,7 @@ public class HomeFragment extends BannerListFragment<BannerItem> {
 
     @Override
     protected void onInit() {
-        // Tag 0. The response comes back through parseList and then showList.
+        // Tag 0. The response comes back through parseListResponse and then showList.
         executeRequest(0, ApiRequests.homeRequest());
     }
 

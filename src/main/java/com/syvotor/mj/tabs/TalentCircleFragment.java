@@ -31,7 +31,7 @@ public class TalentCircleFragment extends BannerListFragment<PositionedItem> {
     private ChannelItemHolder headerHolder;
 
     @Override
-    protected ListResponse parseList(int tag, String text) throws JSONException {
+    protected ListResponse parseListResponse(int tag, String text) throws JSONException {
         return parseCircleRequest(tag, text);
     }
 

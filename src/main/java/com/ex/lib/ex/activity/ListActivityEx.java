@@ -178,7 +178,7 @@ public abstract class ListActivityEx<T> extends ActivityEx implements
 		getItemAdapter().clearItems();
 	}
 
-	protected List<T> getData() {
+	public List<T> getData() {
 		return getItemAdapter().getItems();
 	}
 

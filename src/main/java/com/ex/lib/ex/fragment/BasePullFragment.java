@@ -251,7 +251,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
         LogUtil.debug(tag, "onHttpTaskResponse = " + content);
 
         try {
-            return parseData(id, content);
+            return parseListResponse(id, content);
         } catch (JSONException e) {
             LogUtil.logThrowable(tag, e);
         }
@@ -328,7 +328,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
         }
     }
 
-    protected ListResponse<T, ?> parseData(int id, String content) throws JSONException {
+    protected ListResponse<T, ?> parseListResponse(int id, String content) throws JSONException {
         return null;
     }
 

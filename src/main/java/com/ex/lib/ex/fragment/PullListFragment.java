@@ -199,9 +199,9 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
         LogUtil.debug(tag, response);
         ListResponse<T, ?> resource = null;
         try {
-            // Yields null when parseList throws or is not overridden, and onTaskResponse treats
+            // Yields null when parseListResponse throws or is not overridden, and onTaskResponse treats
             // null as a failure.
-            resource = parseList(requestCode, response);
+            resource = parseListResponse(requestCode, response);
         } catch (JSONException e) {
             LogUtil.logThrowable(tag, e);
         }
@@ -291,7 +291,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     /**
      * Subclasses override this to parse a page. Returning null marks the response as failed.
      */
-    protected ListResponse<T, ?> parseList(int requestCode, String result) throws JSONException {
+    protected ListResponse<T, ?> parseListResponse(int requestCode, String result) throws JSONException {
         return null;
     }
 

@@ -254,7 +254,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 		headerAgeLayout.setOnClickListener(clickListener);
 		headerSkinLayout.setOnClickListener(clickListener);
 		headerWebsiteLayout.setOnClickListener(clickListener);
-		getContentLayout().setRetryListener(new CommentProductItemListener(this));
+		getItemAdapter().setItemClickListener(new CommentProductItemListener(this));
 	}
 
 	private void addSellerView(SellerItem seller) {

@@ -31,7 +31,7 @@ public abstract class ProductGroupListFragment extends PullFloatingListFragment<
      * Every response is parsed as a product list of groups.
      */
     @Override
-    protected ListResponse parseData(int taskCode, String bodyString)
+    protected ListResponse parseListResponse(int taskCode, String bodyString)
             throws JSONException {
         return parseGroups(taskCode, bodyString);
     }
