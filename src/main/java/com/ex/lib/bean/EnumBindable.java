@@ -69,7 +69,7 @@ public class EnumBindable<E extends Enum<E>> implements Serializable {
         return value instanceof Number ? ((Number) value).longValue() : (long) getNumber(key);
     }
 
-    public float getFloat(E key) {
+    public Float getFloat(E key) {
         return (float) getNumber(key);
     }
 

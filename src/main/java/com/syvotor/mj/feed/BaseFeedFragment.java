@@ -35,7 +35,7 @@ public abstract class BaseFeedFragment extends PullListFragment<ThreadSummary> {
 
 	@Override
 	public void stopLoad() {
-		getPageHelper().stop();
+		getPageHelper().hide();
 	}
 
 	protected PagedRequest<ThreadSummary, ?> createRequest(int method, String result) throws JSONException {

@@ -12,7 +12,7 @@ public class ProductFeedFragment extends ProductGroupListFragment {
 
 	@Override
 	public void stopLoad() {
-		getPageHelper().stop();
+		getPageHelper().hide();
 	}
 
 	@Override

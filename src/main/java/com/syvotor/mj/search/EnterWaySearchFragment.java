@@ -70,7 +70,7 @@ public class EnterWaySearchFragment extends ProductGroupListFragment {
 
 	@Override
 	public void stopLoad() {
-		getPageHelper().stop();
+		getPageHelper().hide();
 	}
 
 	@Override

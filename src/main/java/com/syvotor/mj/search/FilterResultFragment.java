@@ -26,7 +26,7 @@ public class FilterResultFragment extends ProductGroupListFragment {
 
 	@Override
 	public void stopLoad() {
-		getPageHelper().stop();
+		getPageHelper().hide();
 	}
 
 	@Override

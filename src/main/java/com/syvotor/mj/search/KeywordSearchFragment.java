@@ -19,7 +19,7 @@ public class KeywordSearchFragment extends ProductGroupListFragment {
 
 	@Override
 	public void stopLoad() {
-		getPageHelper().stop();
+		getPageHelper().hide();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class ProductInfoFragment extends ProductGroupListFragment {
 
 	@Override
 	public void stopLoad() {
-		getPageHelper().stop();
+		getPageHelper().hide();
 	}
 
 	@Override

@@ -297,7 +297,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 			request = null;
 			break;
 		}
-		loadData(sortType, request);
+		executeRequest(sortType, request);
 	}
 
 	@Override

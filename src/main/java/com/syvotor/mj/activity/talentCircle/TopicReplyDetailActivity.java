@@ -66,7 +66,7 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
     }
 
     @Override
-    public void readIntent() {
+    public void startLoad() {
         // With logging enabled, an empty pid falls back to a fixed value; otherwise pid stays as
         // received and may be null.
         pid = getIntent().getStringExtra("pid");
