@@ -88,7 +88,7 @@ public class MainActivity extends BaseViewPagerActivity implements View.OnClickL
     /**
      * 设置所有底部标签为选中或未选中
      */
-    private void setTabsSelected(boolean selected) {
+    void setTabsSelected(boolean selected) {
         homeTab.setSelected(selected);
         makeupTab.setSelected(selected);
         talentCircleTab.setSelected(selected);

@@ -40,7 +40,7 @@ public class NewTipActivity extends BaseViewPagerActivity {
         }
         // Needs at least new_tip0; with no pages the index here would be -1.
         NewTipFragment lastFragment = (NewTipFragment) getFragment(getPageCount() - 1);
-        lastFragment.markAsLast();
+        lastFragment.initLayout();
         // The flag is stored once the pages are built, not when the last page is viewed.
         ConfigPrefs.getInstance().put("read_tip", true);
     }

@@ -23,7 +23,7 @@ import com.syvotor.mj.holder.module.UserAgeHolder;
 import com.syvotor.mj.holder.module.UserInfoHolder;
 import com.syvotor.mj.holder.talent.PicGroupHolder;
 import com.syvotor.mj.holder.talent.TopicDetailHolder;
-import com.syvotor.mj.adapter.reply.ReplyAdapter;
+import com.syvotor.mj.a.topic.ReplyPreviewAdapter;
 import com.syvotor.mj.model.ProductComment;
 import com.syvotor.mj.model.ProductComment.CommentField;
 import com.syvotor.mj.model.ProductDetail;
@@ -170,7 +170,7 @@ public class ItemBinder {
      * 绑定内容脚部
      */
     public static void bindTopicFooter(TopicViewHolder holder) {
-        hideView(holder.getProductInfo().getMoreInfo());
+        hideView(holder.getProductInfo().getInvolveLayout());
     }
 
     public static void bindTopicDetail(ProductComment content, TopicViewHolder holder) {
@@ -188,7 +188,7 @@ public class ItemBinder {
 
             // 标题
             if (holder.getTitle() != null) {
-                holder.getTitle().setTextContent(content.getString(CommentField.subject));
+                holder.getTitle().setEmotionText(content.getString(CommentField.subject));
             }
 
             // 内容
@@ -341,7 +341,7 @@ public class ItemBinder {
      */
     public static void bindStats(UserAgeHolder holder, String age, String skin, String level) {
         // Each of the three targets may be absent from a layout; absent ones are skipped.
-        setTextIfPresent(holder.getSkinLevelLayout(), age);
+        setTextIfPresent(holder.getAgeText(), age);
         setTextIfPresent(holder.getSkinTypeText(), skin);
         setTextIfPresent(holder.getLevelText(), level);
     }
@@ -383,7 +383,7 @@ public class ItemBinder {
             hideView(holder.getContentText());
         } else {
             showView(holder.getContentText());
-            holder.getContentText().setTextContent(content);
+            holder.getContentText().setEmotionText(content);
         }
 
         // 附件
@@ -408,12 +408,12 @@ public class ItemBinder {
             ListView list = holder.getRepliesList();
             ListAdapter outerAdapter = list.getAdapter();
             // This cast holds only when the ListView has header or footer views. Only then does
-            // ListView wrap the ReplyAdapter in a HeaderViewListAdapter.
-            ReplyAdapter adapter = (ReplyAdapter) ((HeaderViewListAdapter) outerAdapter).getWrappedAdapter();
-            adapter.setReplies(item.getReplies());
+            // ListView wrap the ReplyPreviewAdapter in a HeaderViewListAdapter.
+            ReplyPreviewAdapter adapter = (ReplyPreviewAdapter) ((HeaderViewListAdapter) outerAdapter).getWrappedAdapter();
+            adapter.setItems(item.getReplies());
             // The reply count comes from the reply_number field, separately from the list handed
             // over.
-            adapter.setReplyCount(replyCount);
+            adapter.setSelectedPosition(replyCount);
             adapter.notifyDataSetChanged();
             holder.getRepliesList().setOnItemClickListener(l);
 

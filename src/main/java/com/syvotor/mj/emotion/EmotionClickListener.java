@@ -22,7 +22,7 @@ class EmotionClickListener implements OnItemClickListener {
 
 		// The delete cell deletes backward; any other name is inserted wrapped as [e]name[/e].
 		if (name.equals("icon_del")) {
-			controller.contentEditText.deleteBackward();
+			controller.contentEditText.deleteEmotion();
 		} else {
 			StringBuffer sb = new StringBuffer();
 			sb.append("[e]").append(name).append("[/e]");

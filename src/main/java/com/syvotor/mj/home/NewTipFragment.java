@@ -30,7 +30,7 @@ public class NewTipFragment extends HttpFragment {
 
     @Override
     public void stopLoad() {
-        getPageHelper().refresh();
+        getPageHelper().hide();
     }
 
     public void initLayout() {

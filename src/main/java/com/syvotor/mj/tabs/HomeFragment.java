@@ -113,7 +113,7 @@ public class HomeFragment extends BannerListFragment<BannerItem> {
     @Override
     public void prepareData() {
         super.prepareData();
-        setStyle(Style.EHigher);
+        setPullListener(Style.EHigher);
         // Uses the views found in prepareViews, so prepareViews must run first or these calls hit
         // null.
         this.addChannelButton.setOnClickListener(this);
@@ -157,14 +157,14 @@ public class HomeFragment extends BannerListFragment<BannerItem> {
 
     /**
      * Inflated with a null parent, so the root's XML layout params are not applied; the caller
-     * supplies them in addView. scaleView runs only when shouldSizeAndMargin is false, and
+     * supplies them in addView. autoFitAll runs only when shouldSizeAndMargin is false, and
      * rebuildNavButtons always passes false.
      */
     private RadioButton createNavButton(String title, boolean shouldSizeAndMargin) {
         RadioButton button = (RadioButton) getInflater().inflate(R.layout.home_header_nav_item,
                 null);
         if (!shouldSizeAndMargin) {
-            scaleView(button);
+            autoFitAll(button);
         }
         button.setText(title);
         return button;

@@ -7,7 +7,7 @@ import com.ex.lib.adapter.BaseItemAdapter;
 import com.ex.lib.ex.data.ListResponse;
 import com.syvotor.mj.R;
 import com.syvotor.mj.holder.talent.ChannelItemHolder;
-import com.syvotor.mj.adapter.talent.TopicAdapter;
+import com.syvotor.mj.a.topic.TalentCircleAdapter;
 import com.syvotor.mj.home.list.BannerListFragment;
 import com.syvotor.mj.model.manager.TalentChannelCache;
 import com.syvotor.mj.model.item.Brand;
@@ -59,7 +59,7 @@ public class TalentCircleFragment extends BannerListFragment<PositionedItem> {
 
     @Override
     protected BaseItemAdapter<PositionedItem> createListAdapter() {
-        return new TopicAdapter();
+        return new TalentCircleAdapter();
     }
 
     @Override

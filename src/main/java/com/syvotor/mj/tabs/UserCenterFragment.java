@@ -87,7 +87,7 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
         this.infoLayout = findView(R.id.user_center_header_layout_info);
         this.nickNameView = (TextView) findView(R.id.uc_header_tv_nick_name);
         this.portraitView = (AsyncImageView) findView(R.id.uc_header_iv_portrait);
-        this.infoFormatter = new UserAgeHolder(getContext());
+        this.infoFormatter = new UserAgeHolder(getPageLayout());
         this.coinView = (TextView) findView(R.id.uc_header_tv_coin_number);
         this.scoreView = (TextView) findView(R.id.uc_header_tv_score);
         this.commentCountView = (TextView) findView(R.id.uc_header_tv_comment_number);
@@ -120,7 +120,7 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
         // only when logged in.
         if (App.isLoggedIn()) {
             // 网络现刷新信息
-            loadUserInfo();
+            onInit();
         }
     }
 
@@ -239,14 +239,14 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
 
     @Override
     public Object parseResponse(int requestId, String text) {
-        LogUtil.debug(TAG, "text = " + text);
+        LogUtil.debug(tag, "text = " + text);
         UserListRequest response = new UserListRequest();
         // A parse failure is logged and the response object is still returned; onTaskResponse acts
         // on it only when isSuccess() is true.
         try {
             ApiResponseParser.parseUserList(text, response);
         } catch (JSONException e) {
-            LogUtil.logThrowable(TAG, e);
+            LogUtil.logThrowable(tag, e);
         }
         return response;
     }
@@ -277,7 +277,7 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
     }
 
     @Override
-    public void onRefresh() {
+    public void setRefreshing(boolean value) {
 
     }
 

@@ -17,8 +17,8 @@ public abstract class PullListFragment<T> extends com.ex.lib.ex.fragment.PullLis
 
     @Override
     public void stopLoad() {
-        // Refreshes from getPageIndex, which is 0 unless a subclass overrides it.
-        getPageHelper().refresh(getPageIndex());
+        // Titles the bar with getPageIndex, a string id that is 0 (no title) unless a subclass overrides it.
+        getPageHelper().setTitle(getPageIndex());
     }
 
     @Override

@@ -19,8 +19,8 @@ public abstract class TopButtonListFragment<T> extends BaseListFragment<T> imple
 
     @Override
     public void stopLoad() {
-        // Refreshes from getPageIndex, which is 0 unless a subclass overrides it.
-        getPageHelper().refresh(getPageIndex());
+        // Titles the bar with getPageIndex, a string id that is 0 (no title) unless a subclass overrides it.
+        getPageHelper().setTitle(getPageIndex());
     }
 
     @Override
