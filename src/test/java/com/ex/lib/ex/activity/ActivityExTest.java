@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -138,9 +139,7 @@ public class ActivityExTest {
         assertEquals(screen.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void cancellingTheLoadingDialogCancelsTheScreensRequests() throws Exception {
-        final CountDownLatch release = new CountDownLatch(1);
+    private static HttpServer slowServer(final CountDownLatch release) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/slow", exchange -> {
             try {
@@ -152,16 +151,46 @@ public class ActivityExTest {
             exchange.close();
         });
         server.start();
+        return server;
+    }
+
+    private static HttpTask slowTask(HttpServer server) {
+        return HttpTask.post("http://127.0.0.1:" + server.getAddress().getPort() + "/slow");
+    }
+
+    @Test
+    public void cancellingTheLoadingDialogCancelsTheScreensRequests() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer server = slowServer(release);
         try {
             LoadingScreen screen = Robolectric.buildActivity(LoadingScreen.class).setup().get();
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/slow";
-            assertTrue(screen.executeRequest(1, HttpTask.post(url)));
+            assertTrue(screen.executeRequest(1, slowTask(server)));
             assertTrue(screen.isItemEnabled(1));
 
             ShadowDialog.getLatestDialog().cancel();
             shadowOf(Looper.getMainLooper()).idle();
 
             assertFalse(screen.isItemEnabled(1));
+        } finally {
+            release.countDown();
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void closingTheScreenCancelsItsRequestsAndRefusesNewOnes() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer server = slowServer(release);
+        try {
+            ActivityController<LoadingScreen> controller = Robolectric.buildActivity(LoadingScreen.class).setup();
+            LoadingScreen screen = controller.get();
+            assertTrue(screen.executeRequest(1, slowTask(server)));
+
+            screen.finish();
+            controller.pause().stop().destroy();
+
+            assertFalse(screen.isItemEnabled(1));
+            assertFalse(screen.executeRequest(2, slowTask(server)));
         } finally {
             release.countDown();
             server.stop(0);
