@@ -284,6 +284,19 @@ public class AsyncImageView extends ImageView implements ImageCache.Listener,
 		loadInternal(url, variant, true, NO_RESOURCE, placeholderDrawableUrl);
 	}
 
+	// loadImage: the name the screens load by; memory cache on
+	public void loadImage(String url, int placeholderResId) {
+		loadCachedWithPlaceholder(url, placeholderResId);
+	}
+
+	public void loadImage(String url, String placeholderDrawableUrl) {
+		loadCachedPlaceholderUrl(url, placeholderDrawableUrl);
+	}
+
+	public void loadImage(String url, int variant, int placeholderResId) {
+		loadCachedVariant(url, variant, placeholderResId);
+	}
+
 	// private
 	private void loadInternal(String url, int variant, boolean cacheable,
 			int placeholderResId, String placeholderDrawableUrl) {

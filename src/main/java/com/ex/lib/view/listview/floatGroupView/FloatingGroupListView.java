@@ -26,6 +26,7 @@ public class FloatingGroupListView extends ExpandableListView {
     private final GestureDetector gestureDetector;
     private int floatingTop;
     private boolean touchOnFloatingGroup;
+    private boolean floatingEnabled = true;
 
     public FloatingGroupListView(Context context) {
         this(context, null);
@@ -50,6 +51,11 @@ public class FloatingGroupListView extends ExpandableListView {
         };
     }
 
+    public void setFloatingEnabled(boolean floatingEnabled) {
+        this.floatingEnabled = floatingEnabled;
+        invalidate();
+    }
+
     public void setGroupAdapter(ExpandableListAdapter adapter) {
         setAdapter(adapter);
     }
@@ -71,7 +77,8 @@ public class FloatingGroupListView extends ExpandableListView {
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
         // Header rows have no group, so nothing floats while one is first.
-        int group = adapter == null ? -1 : getPackedPositionGroup(getExpandableListPosition(getFirstVisiblePosition()));
+        int group = adapter == null || !floatingEnabled ? -1
+                : getPackedPositionGroup(getExpandableListPosition(getFirstVisiblePosition()));
         if (group < 0) {
             floatingGroupView = null;
             return;
