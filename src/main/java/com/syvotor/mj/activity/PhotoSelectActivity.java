@@ -94,7 +94,7 @@ public class PhotoSelectActivity extends BaseListActivity<CategoryItem> implemen
      * Adds a thumbnail with a delete button to the picked strip; the view is tagged with its path
      * so it can be found again.
      */
-    private void addPickedView(final String path, boolean scrollEnd) {
+    void addPickedView(final String path, boolean scrollEnd) {
         View view = getLayoutInflater().inflate(R.layout.photo_select_hori_scroll_item, null);
         view.setTag(path);
         AsyncImageView thumbView = (AsyncImageView) view.findViewById(R.id.photo_select_hori_scroll_item_iv_thumb);

@@ -90,9 +90,9 @@ public class ProductExpandableAdapter extends SingleTypeExpandableAdapter<Produc
         ItemBinder.bindProductItem(productDetail, holder, isExpanded);
         // A product without sellers gets no expand click, so an empty group cannot be toggled.
         if (productDetail.getSellerCount() == 0) {
-            clearGroupViewClick(holder.getExpandView());
+            clearGroupViewClick(holder.getOfferText());
         } else {
-            setOnGroupViewClick(groupPosition, holder.getExpandView(), this);
+            setOnGroupViewClick(groupPosition, holder.getOfferText(), this);
         }
     }
 

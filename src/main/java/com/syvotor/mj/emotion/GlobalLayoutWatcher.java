@@ -34,7 +34,7 @@ class GlobalLayoutWatcher implements OnGlobalLayoutListener {
 		// panel height.
 		if (controller.visibleHeight == 0) {
 			controller.visibleHeight = h;
-			controller.imageSize = controller.panelHeight * App.getInstance().scaleFactor;
+			controller.imageSize = controller.panelHeight * App.getCache().width;
 			return;
 		}
 
@@ -50,7 +50,7 @@ class GlobalLayoutWatcher implements OnGlobalLayoutListener {
 			controller.keyboardHeight = controller.visibleHeight - h;
 			controller.contentLayout.setLayoutParams(LayoutUtils.createParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, controller.keyboardHeight));
-			controller.imageSize = controller.keyboardHeight * App.getInstance().scaleFactor;
+			controller.imageSize = controller.keyboardHeight * App.getCache().width;
 			// After the first measurement, later keyboard size changes are not tracked.
 			rootView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}

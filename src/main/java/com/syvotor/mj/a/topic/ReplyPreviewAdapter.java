@@ -20,7 +20,7 @@ public class ReplyPreviewAdapter extends BaseListAdapter<ReplyText> {
 	@Override
 	protected void bindItem(int position, View view, ViewGroup parent) {
 		TalentReplyHolder holder = (TalentReplyHolder) view.getTag();
-		holder.getReplyText().showText(getItem(position).getText());
+		holder.getReplyText().setEmotionText(getItem(position).getText());
 		// The closing background goes on the last row only while selectedPosition is at most
 		// PREVIEW_LIMIT (2). At 3 or more, the last row keeps the middle background.
 		if (position == getLastPosition() && selectedPosition <= TopicDetailAdapter.PREVIEW_LIMIT) {

@@ -18,7 +18,7 @@ public class FavoriteProductAdapter extends BaseListAdapter<PlaceholderRecord>{
 	protected void bindItem(int position, View view, ViewGroup parent) {
 		MyPointsHolder holder = (MyPointsHolder) view.getTag();
 		// Every row gets the same image call, with product_default as the default drawable.
-		holder.getProductImage().loadImage("", R.drawable.product_default);
+		holder.getImage().loadImage("", R.drawable.product_default);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class MyCommentAdapter extends BaseListAdapter<ProductRecord>{
 	protected void bindItem(int position, View view, ViewGroup parent) {
 		MyCommentHolder holder = (MyCommentHolder) view.getTag();
 		ProductRecord productRecord = getItem(position);
-		holder.getContentText().showText(productRecord.getString(ProductRecord.ProductRecordField.content));
+		holder.getContentText().setEmotionText(productRecord.getString(ProductRecord.ProductRecordField.content));
 		holder.getTitleText().setText(productRecord.getString(ProductRecord.ProductRecordField.product_title));
 		holder.getDatelineText().setText(productRecord.getString(ProductRecord.ProductRecordField.dateline));
 		// Plain string concatenation, e.g. a goods_num of "12" shows as "12赞".

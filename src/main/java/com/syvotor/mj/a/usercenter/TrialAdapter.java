@@ -26,10 +26,10 @@ public class TrialAdapter extends BaseListAdapter<ProductGrade>{
 		MyTrialHolder holder = (MyTrialHolder) view.getTag();
 		ProductGrade productGrade = getItem(position);
 		// The grade is read as a float, while the other fields are shown as the strings received.
-		holder.getProductImage().loadImage(productGrade.getString(ProductGrade.ProductGradeField.product_pic),R.drawable.product_default);
-		holder.getProductTitle().setText(productGrade.getString(ProductGrade.ProductGradeField.product_title));
-		holder.getMinValueView().setValue(productGrade.getString(ProductGrade.ProductGradeField.min_value));
-		holder.getGradeView().setGrade(Navigator.toHalfStepCount(productGrade.getFloat(ProductGrade.ProductGradeField.grade)));
+		holder.getImage().loadImage(productGrade.getString(ProductGrade.ProductGradeField.product_pic),R.drawable.product_default);
+		holder.getNameText().setText(productGrade.getString(ProductGrade.ProductGradeField.product_title));
+		holder.getPriceText().setPrice(productGrade.getString(ProductGrade.ProductGradeField.min_value));
+		holder.getRating().setRating(Navigator.toHalfStepCount(productGrade.getFloat(ProductGrade.ProductGradeField.grade)));
 		holder.getDatelineText().setText(productGrade.getString(ProductGrade.ProductGradeField.dateline));
 		holder.getStatusText().setText(productGrade.getString(ProductGrade.ProductGradeField.status));
 		

@@ -48,7 +48,7 @@ public class WheelDialog extends BasePopupActivity {
 			wheelItems = (ArrayList<String>) getIntent().getSerializableExtra(
 					"wheel_data");
 		}
-		setSelectedItem(0);
+		selectedIndex = 0;
 		wheelAdapter = new WheelAdapter(R.layout.wheel_item);
 		// 若传入List为空则显示默认的
 		if (wheelItems == null) {

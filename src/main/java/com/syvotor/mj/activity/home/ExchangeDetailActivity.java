@@ -107,7 +107,6 @@ public class ExchangeDetailActivity extends BaseActivity {
 	/**
 	 * Requests the detail as type 0. initViews calls this after setting the loading state.
 	 */
-	@Override
 	protected void reload() {
 		// 查询该详情
 		executeRequest(requestTypeDetail, ApiRequests.getById(productId));

@@ -36,7 +36,7 @@ public class TrialApplyActivity extends BaseActivity {
 	public void stopLoad() {
 		super.stopLoad();
 		getStatusView().setTitle(R.string.titlebar_trial_apply);
-		getStatusView().setRightButton(
+		getStatusView().addRightView(
 				getLayoutInflater().inflate(R.layout.titlebar_right_btn_with_text, null),
 				new TrialApplyClickListener(this));
 	}

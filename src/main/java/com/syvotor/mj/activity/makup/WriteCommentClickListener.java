@@ -53,7 +53,7 @@ class WriteCommentClickListener implements View.OnClickListener {
 
         // With no product picked in the popup, productId stays null and is sent as the last
         // argument. The first argument is always the activity's own product id.
-        ProductDetail selectedProduct = activity.selectorPopup.getSelectedProduct();
+        ProductDetail selectedProduct = activity.resourcePicker.getInsertedProduct();
         String productId = (selectedProduct == null) ? null :
                 selectedProduct.getString(ProductDetail.ProductDetailField.product_id);
         String source, site;

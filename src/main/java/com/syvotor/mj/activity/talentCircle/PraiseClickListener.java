@@ -25,7 +25,7 @@ class PraiseClickListener implements View.OnClickListener {
         // praised flag, the count plus one, the selected state and the shown number.
         activity.topic.setValue(CommentField.is_praised, 1);
         activity.topic.setValue(CommentField.goods, activity.topic.getInt(CommentField.goods) + 1);
-        TimeModuleHolder holder = activity.topicHeader.getProductHolder();
+        TimeModuleHolder holder = activity.topicHeader.getProductInfo();
         holder.setGoodSelected(true);
         holder.getGoodNumberText().setText(activity.topic.getValue(CommentField.goods));
     }

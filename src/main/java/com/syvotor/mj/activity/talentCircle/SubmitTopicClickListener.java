@@ -39,13 +39,13 @@ class SubmitTopicClickListener implements View.OnClickListener {
         String channelId = activity.channel.getValue(Brand.BrandKey.id);
         String typeId = activity.talentTypes.get(activity.selectedIndex).getValue(Category.CategoryField.type_id);
         // A picked product takes precedence: its product_id is posted and any images are ignored.
-        ProductDetail detail = activity.imagePicker.getProduct();
+        ProductDetail detail = activity.imagePicker.getInsertedProduct();
         if (detail != null) {
             String goodId = detail.getValue(ProductDetail.ProductDetailField.product_id);
             activity.executeRequest(0, ApiRequests.postThread(channelId, typeId, goodId, null,
                     activity.sourceName, activity.sourceLink));
         } else {
-            ArrayList<String> paths = activity.imagePicker.getImagePaths();
+            ArrayList<String> paths = activity.imagePicker.getPicPaths();
             // With no product and no images, the thread is posted at once. With images, uploading
             // starts at index 0 and no postThread request is sent here.
             if (paths.isEmpty()) {

@@ -115,7 +115,7 @@ public class TalentNewTopicActivity extends BaseActivity {
      * Decodes the file, recompresses it as JPEG quality 60 and sends it under a new request id.
      * Returns false only on IOException.
      */
-    private boolean uploadImage(String path) {
+    boolean uploadImage(String path) {
         uploadCount++;
         try {
             // The size bound passed is 1024 * 1000 = 1,024,000.

@@ -153,7 +153,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                 // Input is cleared and the panel closed only after a post result arrives, so a
                 // failed post keeps the text.
                 getEmotionPanel().clearInput();
-                getEmotionPanel().hidePanel();
+                getEmotionPanel().closePanel();
                 break;
             }
             case MSG_UPLOAD_IMAGE: {
@@ -161,7 +161,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                 // Second step of an image comment: the uploaded picture is posted with the panel's
                 // current text and a null reply id.
                 executeRequest(MSG_POST_COMMENT,
-                        ApiRequests.postComment(topicId, null, pic, getEmotionPanel().getContentText()));
+                        ApiRequests.postComment(topicId, null, pic, getEmotionPanel().getInputText()));
                 break;
             }
             case MSG_FAVORITE: {
@@ -210,7 +210,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
         super.showDataList();
         // The header is rebound and a new praise listener set every time the list is shown.
         ItemBinder.bindTopicDetail(topic, topicHeader);
-        topicHeader.getProductInfo().getPraiseView().setOnClickListener(new PraiseClickListener(this));
+        topicHeader.getProductInfo().getGoodIcon().setOnClickListener(new PraiseClickListener(this));
     }
 
     @Override
@@ -225,7 +225,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                 if (StringUtils.isEmpty((CharSequence) path)) {
                     executeRequest(MSG_POST_COMMENT,
                             ApiRequests.postComment(topicId, replyId, path,
-                                    getEmotionPanel().getContentText()
+                                    getEmotionPanel().getInputText()
                             )
                     );
                 } else {

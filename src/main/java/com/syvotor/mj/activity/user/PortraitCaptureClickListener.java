@@ -19,9 +19,9 @@ class PortraitCaptureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.getCaptureView().setDrawingCacheEnabled(true);
-        activity.getCaptureView().buildDrawingCache();
-        Bitmap originalPic = activity.getCaptureView().getDrawingCache();
+        activity.getContentLayout().setDrawingCacheEnabled(true);
+        activity.getContentLayout().buildDrawingCache();
+        Bitmap originalPic = activity.getContentLayout().getDrawingCache();
 
         // Screen position minus the status bar height gives the cut frame's place in the captured
         // bitmap.
@@ -43,7 +43,7 @@ class PortraitCaptureClickListener implements View.OnClickListener {
         }
 
         bitmap.recycle();
-        activity.getCaptureView().destroyDrawingCache();
+        activity.getContentLayout().destroyDrawingCache();
         activity.finish();
     }
 }

@@ -182,7 +182,7 @@ public class SetUserInfoActivity extends BaseActivity{
             case R.id.set_user_info_iv_portrait:
                 // A fresh path is taken on every tap. The requestAlbum result reads the image back
                 // from this field.
-                portraitPath = MediaStorage.getNewPhotographPath();
+                portraitPath = MediaStorage.newPhotographPath();
                 ImagePicker.showImageSourceDialog(this, portraitPath, requestAlbum, requestCrop);
                 break;
             case R.id.set_user_info_tv_sex:

@@ -120,6 +120,6 @@ public class MyScoreActivity extends BasePullListActivity<CreditSummary> {
     public void onClick(View v) {
         // Only the check link is bound in prepareData, so any click here opens navigation target
         // "7".
-        Navigator.open(this, "7");
+        Navigator.openTopicDetail(this, "7");
     }
 }

@@ -139,11 +139,11 @@ public class SetupActivity extends BaseListActivity<SettingItem> {
                 break;
 
             case EContact:
-                Navigator.open(this, "9");
+                Navigator.openTopicDetail(this, "9");
                 break;
 
             case EAbout:
-                Navigator.open(this, "8");
+                Navigator.openTopicDetail(this, "8");
                 break;
         }
     }

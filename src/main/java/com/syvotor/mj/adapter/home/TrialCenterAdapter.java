@@ -27,7 +27,7 @@ public class TrialCenterAdapter extends BaseListAdapter<ApplyProduct> {
     protected void onItemViewCreated(int position, View view, ViewGroup parent) {
         super.onItemViewCreated(position, view, parent);
         FavProductHolder holder = (FavProductHolder) view.getTag();
-        holder.getInvolveLabel().setText(ResourceUtils.getString(R.string.involvement));
+        holder.getInvolveNumSuffix().setText(ResourceUtils.getString(R.string.involvement));
     }
 
     @Override
@@ -37,10 +37,10 @@ public class TrialCenterAdapter extends BaseListAdapter<ApplyProduct> {
         holder.getImage().loadImage(
                 product.getString(ApplyProduct.ApplyField.product_pic),
                 R.drawable.product_default);
-        holder.getTitle().setText(
+        holder.getNameText().setText(
                 product.getString(ApplyProduct.ApplyField.product_title));
 
-        holder.getPriceView().setPrice(
+        holder.getPriceText().setPrice(
                 product.getString(ApplyProduct.ApplyField.price));
 
         // Grade is read as a float and passed through Navigator.toHalfStepCount before it sets the
@@ -48,6 +48,6 @@ public class TrialCenterAdapter extends BaseListAdapter<ApplyProduct> {
         holder.getRating().setRating(
                 Navigator.toHalfStepCount(product.getFloat(ApplyProduct.ApplyField.grade)));
         // Apply count is shown as the raw string from the product.
-        holder.getApplyNumberText().setText(product.getString(ApplyProduct.ApplyField.apply_number));
+        holder.getInvolveNum().setText(product.getString(ApplyProduct.ApplyField.apply_number));
     }
 }

@@ -118,17 +118,17 @@ public class MakeupCommentAdapter extends BaseListAdapter<CommentQuery> implemen
             // 大于5行只显示5行并出现查看所有
             if (wareComment.isAnonymous()) {
                 allCommentHolder.getContent().setMaxLines(Integer.MAX_VALUE);
-                allCommentHolder.getContent().setExpandableText(content);
+                allCommentHolder.getContent().setEmotionText(content);
                 goneView(allCommentHolder.getCheckMore());// 不可见
             } else {
                 allCommentHolder.getContent().setMaxLines(COLLAPSED_LINE_COUNT);
-                allCommentHolder.getContent().setExpandableText(content);
+                allCommentHolder.getContent().setEmotionText(content);
                 showView(allCommentHolder.getCheckMore());
                 bindClickListener(position, allCommentHolder.getCheckMore(), this);
             }
         } else {
             allCommentHolder.getContent().setMaxLines(Integer.MAX_VALUE);
-            allCommentHolder.getContent().setExpandableText(content);
+            allCommentHolder.getContent().setEmotionText(content);
             goneView(allCommentHolder.getCheckMore());
         }
         boolean hasProductComment = wareComment.hasProductComment();
@@ -171,7 +171,7 @@ public class MakeupCommentAdapter extends BaseListAdapter<CommentQuery> implemen
     private void bindTopicComment(int position, CommentItemHolder holder) {
         TopicViewHolder topicViewHolder = holder.getTopicHolder();
         ItemBinder.bindTopicDetail(getItem(position).getOwner(), topicViewHolder);
-        bindClickListener(position, topicViewHolder.getProductInfo().getGoodImage(), this);
+        bindClickListener(position, topicViewHolder.getProductInfo().getGoodIcon(), this);
 
     }
 

@@ -49,11 +49,11 @@ public abstract class RecordAdapter<T> extends BaseListAdapter<T> {
                     break;
                 case STATUS_REVIEWING:// 审核中
                     holder.getPart4Text().setText("审核中");
-                    holder.getPart4Text().setEnabledState(false);
+                    holder.getPart4Text().setUnderLine(false);
                     break;
                 case STATUS_SUCCESS:// 成功
                     holder.getPart4Text().setText("成功");
-                    holder.getPart4Text().setEnabledState(false);
+                    holder.getPart4Text().setUnderLine(false);
                     break;
                 default:
                     break;
