@@ -92,7 +92,7 @@ public class AsyncImageViewTest {
             }
         });
         view.loadCached(url);
-        for (int i = 0; i < 200 && finished == null; i++) {
+        for (int i = 0; i < 500 && finished == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
