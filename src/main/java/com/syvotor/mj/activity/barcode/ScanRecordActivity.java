@@ -54,7 +54,7 @@ public class ScanRecordActivity extends BaseListActivity<ScanRecord> {
         Intent intent = new Intent(this, ScanResultActivity.class);
         // The barcode extra comes from the record's barcode field, the same key the scan and input
         // screens send.
-        intent.putExtra("barcode", ((ScanRecord) getItem2(position)).get(ScanRecord.ScanRecordField.barcode));
+        intent.putExtra("barcode", ((ScanRecord) getItem2(position)).getString(ScanRecord.ScanRecordField.barcode));
         startActivity(intent);
         finish();
     }
