@@ -61,7 +61,7 @@ public class ScanResultFragment extends ProductGroupListFragment {
 
     @Override
     public void stopLoad() {
-        getPageHelper().refresh();
+        getPageHelper().hide();
     }
 
     @Override
@@ -146,8 +146,8 @@ public class ScanResultFragment extends ProductGroupListFragment {
     }
 
     @Override
-    public void onDataReady() {
-        super.onDataReady();
+    public void displayData() {
+        super.displayData();
 
         List<ProductDetailHolder> items = getItems();
         if(items == null || items.isEmpty()){
