@@ -209,11 +209,11 @@ public class TestActivity extends BaseActivity {
 			break;
 		case R.id.upload_image:
 			// Sample upload: the default banner is encoded as JPEG at quality 100, the highest
-			// setting. The reply string goes to onMessage with what 0, so it gets logged.
+			// setting. The reply string goes to parseResponse with what 0, so it gets logged.
 			Bitmap bitmap = ResourceUtils.getBitmap(R.drawable.banner_default);
 			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, buffer);
-			parseResponse(0, ApiRequests.uploadPhoto(buffer.toByteArray()));
+			executeRequest(0, ApiRequests.uploadPhoto(buffer.toByteArray()));
 			// Recycle only after compress has written the bytes; compressing a recycled bitmap
 			// throws IllegalStateException.
 			bitmap.recycle();

@@ -14,7 +14,7 @@ public class ReplyAdapter extends BaseListAdapter<ReplyText> {
 	@Override
 	protected void bindItem(int position, View view, ViewGroup parent) {
 		TalentReplyHolder holder = (TalentReplyHolder) view.getTag();
-		holder.getReplyText().showText(getItem(position).getText());
+		holder.getReplyText().setEmotionText(getItem(position).getText());
 		// The last reply gets the closing "down" background and every other reply gets the middle
 		// one. Recycled rows are always reset.
 		if (position == getLastPosition()) {

@@ -24,7 +24,7 @@ public class ExchangeCommitActivity extends BaseActivity {
 		getStatusView().setTitle(R.string.titlebar_exchange_confirm);
 		// The button is inflated with a null root, so XML root layout params apply only once the
 		// status view adds it.
-		getStatusView().setRightButton(
+		getStatusView().addRightView(
 				getLayoutInflater().inflate(R.layout.titlebar_right_btn_with_text, null),
 				new ExchangeCommitClickListener(this));
 	}

@@ -89,8 +89,8 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
     public void prepareData() {
         super.prepareData();
         // The hint defaults to REPLY_LABEL until resetReplyTarget adds the author's name.
-        getEmotionPanel().setVisible(false);
-        getEmotionPanel().setDefaultHint(REPLY_LABEL);
+        getEmotionPanel().hideInput();
+        getEmotionPanel().setHint(REPLY_LABEL);
     }
 
     protected BaseListAdapter<ReplyText> createReplyAdapter() {
@@ -154,7 +154,7 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
         CategoryRequest request = (CategoryRequest) result;
         if (request.isSuccess()) {
             showToast("回复成功");
-            getEmotionPanel().clear();
+            getEmotionPanel().clearInput();
             getEmotionPanel().reset();
             ReplyText item = new ReplyText();
             item.setValue(ReplyField.content, content);
@@ -174,7 +174,7 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
     @Override
     protected void showDataList() {
         super.showDataList();
-        headerView.getTitle().showText(userProfile.getValue(CommentField.subject));
+        headerView.getTitle().setEmotionText(userProfile.getValue(CommentField.subject));
         if (!StringUtils.isEmpty(userProfile.getValue(CommentField.level_pic))) {
             showView(headerView.getTitleIcon());
             headerView.getTitleIcon().loadImage(userProfile.getValue(CommentField.level_pic), R.drawable.icon_user_default);
@@ -207,8 +207,8 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
         toName = getItem2(position).getValue(ReplyField.from_name);
         replyToUid = getItem2(position).getValue(ReplyField.from_uid);
         getEmotionPanel().setHint(REPLY_LABEL + toName);
-        getEmotionPanel().clear();
-        getEmotionPanel().requestFocus();
+        getEmotionPanel().clearInput();
+        getEmotionPanel().showKeyboard();
     }
 
     private void resetReplyTarget() {
