@@ -242,7 +242,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 		// The same tab is marked selected in both copies, so they match.
 		tabViews.get(selectedTab).setSelected(true);
 		floatTabViews.get(selectedTab).setSelected(true);
-		pullListView.setPullEnabled(false);
+		pullListView.setFooterEnabled(false);
 		pullListView.setPullListener(new CommentPullListener(this));
 		CommentFilterClickListener clickListener = new CommentFilterClickListener(this);
 		// The filter controls in the header copy and the in-layout copy share one listener.
