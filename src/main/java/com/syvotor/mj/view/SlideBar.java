@@ -50,7 +50,7 @@ public class SlideBar extends View {
         // textSize above its cell's bottom.
         int height = getHeight(), width = getWidth(), itemHeight = height
                 / letters.length;
-        int textSize = ScaleUtil.toScaledPx(11.0f, getContext());
+        int textSize = ScaleUtil.toPx(11.0f, getContext());
         for (int i = 0; i < letters.length; i++) {
             paint.setColor(normalColor);
             paint.setTypeface(Typeface.DEFAULT_BOLD);

@@ -113,7 +113,7 @@ public class MakupBrandSearchActivity extends BaseListActivity<City> {
 		super.prepareData();
 		
 		CanvasCompat.setupListView(brandListView);
-		setSelectedIndex(-1);
+		setContentBackgroundColor(-1);
 		
 		searchText.setOnClickListener(this);
 		cancelText.setOnClickListener(this);
@@ -199,8 +199,8 @@ public class MakupBrandSearchActivity extends BaseListActivity<City> {
 	}
 
 	@Override
-	public void onStateChanged(int oldState, int newState) {
-		super.onStateChanged(oldState, newState);
+	public void onTaskComplete(int oldState, int newState) {
+		super.onTaskComplete(oldState, newState);
 	}
 
 	@Override
