@@ -34,7 +34,8 @@ public class AppTour {
     public void tour() throws Exception {
         StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent intent = launch;
         File dir = new File("target/tour");
         dir.mkdirs();
         for (int step = 0; intent != null && step < 8; step++) {
@@ -53,6 +54,11 @@ public class AppTour {
             }
             System.out.println("tour: " + name + " -> " + png);
             intent = shadowOf(app).getNextStartedActivity();
+            // The first-launch intro waits for a tap; launching the app again goes past it.
+            if (intent == null && launch != null) {
+                intent = launch;
+                launch = null;
+            }
         }
     }
 }
