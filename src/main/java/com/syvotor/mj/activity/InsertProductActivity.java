@@ -73,9 +73,9 @@ public class InsertProductActivity extends BasePullListActivity<ProductDetail> {
 
     @Override
     protected void onAfterLoad() {
-        // Results for the current keyword are inserted at position 0, paged by the current offset
+        // Requests the results for the current keyword as request 0, paged by the current offset
         // and page size.
-        insertData(0, ApiRequests.searchTags(keyword, getOffset(), getPageSize()));
+        executeRequest(0, ApiRequests.searchTags(keyword, getOffset(), getPageSize()));
 
     }
 

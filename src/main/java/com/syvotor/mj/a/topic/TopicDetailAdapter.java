@@ -50,7 +50,7 @@ public class TopicDetailAdapter extends BaseListAdapter<PostDetail> implements B
 		
 		// Only posts not yet praised get the click binding on the good icon.
 		if(getItem(position).isPraised()){
-			newChildViewHolder(timeHolder.getGoodIcon());
+			unbindClickListener(timeHolder.getGoodIcon());
 		}else{
 			bindClickListener(position, timeHolder.getGoodIcon(), this);
 		}

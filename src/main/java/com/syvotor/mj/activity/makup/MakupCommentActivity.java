@@ -154,7 +154,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 		ageValue = tagManager.getValues(TagManager.TagType.EAge).get(0);
 		skinValue = tagManager.getValues(TagManager.TagType.ESkin).get(0);
 		websiteValue = tagManager.getValues(TagManager.TagType.EWebsite).get(0);
-		setSelectedIndex(-1);
+		setContentBackgroundColor(-1);
 	}
 
 	@Override
@@ -243,7 +243,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 		tabViews.get(selectedTab).setSelected(true);
 		floatTabViews.get(selectedTab).setSelected(true);
 		pullListView.setFooterEnabled(false);
-		pullListView.setPullListener(new CommentPullListener(this));
+		pullListView.setScrollListener(new CommentPullListener(this));
 		CommentFilterClickListener clickListener = new CommentFilterClickListener(this);
 		// The filter controls in the header copy and the in-layout copy share one listener.
 		floatingGradeLayout.setOnClickListener(clickListener);
