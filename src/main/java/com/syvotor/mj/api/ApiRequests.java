@@ -262,6 +262,19 @@ public class ApiRequests {
     }
 
     /**
+     * Step 2 of the password reset: the code step 1 sent, with the new password, for the same
+     * username.
+     */
+    public static HttpTask resetPassword(String username, String captcha, String password) {
+        HttpTask request = newRequest(ApiUrls.ucenterResetPassword);
+        request.addParam("step", 2);
+        request.addParam("username", username);
+        request.addParam("captcha", captcha);
+        request.addParam("password", password);
+        return request;
+    }
+
+    /**
      * The recharge-log endpoint serves both this check-code action and the paged listing in
      * listFavorites. The "action" key is what tells them apart.
      */

@@ -1,5 +1,6 @@
 package com.syvotor.mj.activity.user;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -71,7 +72,10 @@ public class FindPwStep1Activity extends BaseUserActivity
         CategoryRequest result = (CategoryRequest) addition;
         if (result.isSuccess())
         {// 成功发送验证码
-            startActivity2(FindPwStep2Activity.class);
+            // Step 2 sends the code for the same username.
+            Intent intent = new Intent(this, FindPwStep2Activity.class);
+            intent.putExtra("username", userNameInput.getEditableText().toString());
+            startActivity(intent);
         }
         else
         {

@@ -3,7 +3,13 @@ package com.syvotor.mj.activity.user;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ex.lib.LogUtil;
 import com.syvotor.mj.R;
+import com.syvotor.mj.api.ApiRequests;
+import com.syvotor.mj.api.request.CategoryRequest;
+import com.syvotor.mj.parser.ApiResponseParser;
+
+import org.json.JSONException;
 
 /**
  * 找回密码第二步: 1、填写验证码 2、填写新密码 3、确定
@@ -55,9 +61,40 @@ public class FindPwStep2Activity extends BaseUserActivity
         // 6-character password rule.
         if (checkCaptcha(verifyCode) && checkPassword(newPassword))
         {
+            executeRequest(0, ApiRequests.resetPassword(getIntent().getStringExtra("username"),
+                    verifyCode, newPassword));
+        }
+    }
+
+    @Override
+    public void onTaskResponse(int tag, Object addition)
+    {
+        super.onTaskResponse(tag, addition);
+        CategoryRequest result = (CategoryRequest) addition;
+        if (result.isSuccess())
+        {
             showToast("密码找回成功");
             finish();
         }
+        else
+        {
+            showToast(result.getMessage());
+        }
+    }
+
+    @Override
+    public Object parseResponse(int tag, String response)
+    {
+        CategoryRequest bean = new CategoryRequest();
+        try
+        {
+            ApiResponseParser.checkResponse(response, bean);
+        }
+        catch (JSONException e)
+        {
+            LogUtil.logThrowable(TAG, e);
+        }
+        return bean;
     }
 
 }
