@@ -15,6 +15,7 @@ import com.app.http.task.HttpTask;
 import com.ex.lib.AppEx;
 import com.ex.lib.R;
 import com.ex.lib.ex.FailedViewEx;
+import com.ex.lib.ex.LayoutConfig;
 import com.ex.lib.ex.StateLayout.ViewState;
 
 import com.sun.net.httpserver.HttpServer;
@@ -27,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,6 +98,12 @@ public class ActivityExTest {
             }
         }
         throw new AssertionError("no failed view");
+    }
+
+    /** An app test earlier in this JVM may have set the app's own views; these tests use the lib's. */
+    @Before
+    public void libDefaults() {
+        LayoutConfig.setFailedViewClass(null);
     }
 
     @Test

@@ -14,12 +14,14 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 
 import com.ex.lib.ResourceIds;
+import com.ex.lib.ex.LayoutConfig;
 import com.ex.lib.view.listview.pull.listener.PullStateListener;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,6 +67,13 @@ public class PullListViewTest {
 
     private void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** An app test earlier in this JVM may have set the app's own views; these tests use the lib's. */
+    @Before
+    public void libDefaults() {
+        LayoutConfig.setHeaderClass(null);
+        LayoutConfig.setFooterClass(null);
     }
 
     @Test

@@ -1,0 +1,97 @@
+package com.syvotor.mj.activity.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.syvotor.mj.Logins;
+import com.syvotor.mj.R;
+import com.syvotor.mj.StubServer;
+import com.syvotor.mj.activity.dialog.WheelDialog;
+import com.syvotor.mj.model.UserProfile.UserProfileField;
+import com.syvotor.mj.prefs.UserPrefs;
+
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Edit the profile through the wheel, and set the avatar from a photo, against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SetUserInfoActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    private static String pref(UserProfileField field) {
+        return UserPrefs.getInstance().getString(field.toString());
+    }
+
+    /** Hands the screen's started activity its result, as the system would. */
+    private static void answer(Activity activity, int resultCode, Intent data) {
+        IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, resultCode, data);
+    }
+
+    @Test
+    public void editTheProfileWithTheWheel() {
+        Logins.logIn("lily", "lily123");
+        SetUserInfoActivity activity = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.set_user_info_et_name)).setText("Lily2");
+        activity.findViewById(R.id.set_user_info_tv_age).performClick();
+        Intent wheelIntent = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        WheelDialog wheel = Robolectric.buildActivity(WheelDialog.class, wheelIntent).setup().get();
+        wheel.findViewById(R.id.wheel_iv_confirm).performClick();
+        answer(activity, shadowOf(wheel).getResultCode(), shadowOf(wheel).getResultIntent());
+        assertEquals("18岁以下", ((TextView) activity.findViewById(R.id.set_user_info_tv_age)).getText().toString());
+        activity.findViewById(R.id.set_user_info_tv_complete).performClick();
+        assertTrue(Logins.waitFor(() -> activity.isFinishing()));
+        assertEquals("Lily2", pref(UserProfileField.user_name));
+        assertEquals("1", pref(UserProfileField.age_id));
+        Logins.logIn("lily", "lily123");
+        assertEquals("Lily2", pref(UserProfileField.user_name));
+        assertEquals("18岁以下", pref(UserProfileField.age));
+    }
+
+    @Test
+    public void setTheAvatarFromAPhoto() throws Exception {
+        Logins.logIn("demo", "demo123");
+        SetUserInfoActivity activity = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.set_user_info_iv_portrait).performClick();
+        Dialog source = ShadowDialog.getLatestDialog();
+        source.findViewById(R.id.dialog_select_pic_source_tv_photograph).performClick();
+        // The camera writes its photo where the screen asked.
+        Uri output = shadowOf(activity).peekNextStartedActivityForResult().intent
+                .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(activity, Activity.RESULT_OK, new Intent());
+        Intent cropIntent = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        SetPortraitActivity crop = Robolectric.buildActivity(SetPortraitActivity.class, cropIntent).setup().visible().get();
+        View save = crop.findViewById(R.id.titlebar_right_btn_with_text_tv);
+        ((View) save.getParent()).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        answer(activity, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.set_user_info_tv_complete).performClick();
+        assertTrue(Logins.waitFor(() -> activity.isFinishing()));
+        assertTrue(pref(UserProfileField.avatar), pref(UserProfileField.avatar).matches("http://127.0.0.1:\\d+/up/\\d+\\.(jpg|png)"));
+    }
+}
