@@ -22,11 +22,9 @@ import com.syvotor.mj.binding.MediaStorage;
 import com.syvotor.mj.dialog.IncompleteProfileDialog;
 import com.syvotor.mj.tabs.UserCenterFragment;
 import com.syvotor.mj.model.UserProfile;
-import com.syvotor.mj.model.UserProfile.UserProfileField;
 import com.syvotor.mj.model.manager.TagManager;
 import com.syvotor.mj.model.manager.TagManager.TagType;
 import com.syvotor.mj.parser.ApiResponseParser;
-import com.syvotor.mj.prefs.UserPrefs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -326,9 +324,9 @@ public class SetUserInfoActivity extends BaseActivity{
                     // Do nothing.
                 }
 
-                // Every profile field is stored from the reply before the result is set, and the
-                // user center is flagged to reload.
-                UserPrefs.getInstance().saveAll(UserProfileField.values(), response.getData());
+                // Every profile field is stored from the reply, as the current user, before the
+                // result is set, and the user center is flagged to reload.
+                App.setCurrentUser(response.getData());
                 setResult(RESULT_OK);
                 UserCenterFragment.setNeedReload(true);
                 finish();

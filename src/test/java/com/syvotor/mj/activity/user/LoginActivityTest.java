@@ -2,6 +2,7 @@ package com.syvotor.mj.activity.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import com.syvotor.mj.App;
 import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
 import com.syvotor.mj.StubServer;
+import com.syvotor.mj.activity.home.TrialDetailActivity;
 import com.syvotor.mj.model.UserProfile.UserProfileField;
 import com.syvotor.mj.prefs.UserPrefs;
 import com.syvotor.mj.tabs.UserCenterFragment;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -62,6 +65,19 @@ public class LoginActivityTest {
         assertTrue(Logins.waitFor(() -> "小美".equals(name.getText().toString())));
         assertEquals(View.VISIBLE, host.findViewById(R.id.user_center_header_layout_info).getVisibility());
         assertEquals(View.GONE, host.findViewById(R.id.user_center_header_layout_login).getVisibility());
+    }
+
+    @Test
+    public void theLoginGateLetsTheUserThrough() {
+        Intent trial = new Intent().putExtra("product_id", "201");
+        TrialDetailActivity activity = Robolectric.buildActivity(TrialDetailActivity.class, trial).setup().get();
+        activity.findViewById(R.id.trial_detail_tv_bottom).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Logins.logIn("demo", "demo123");
+        activity.findViewById(R.id.trial_detail_tv_bottom).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.dialog.WheelDialog;
 import com.syvotor.mj.model.UserProfile.UserProfileField;
 import com.syvotor.mj.prefs.UserPrefs;
+import com.syvotor.mj.tabs.UserCenterFragment;
 
 import java.io.FileOutputStream;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -53,6 +56,12 @@ public class SetUserInfoActivityTest {
     @Test
     public void editTheProfileWithTheWheel() {
         Logins.logIn("lily", "lily123");
+        ActivityController<FragmentActivity> tab = Robolectric.buildActivity(FragmentActivity.class).setup();
+        tab.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new UserCenterFragment()).commit();
+        tab.get().getSupportFragmentManager().executePendingTransactions();
+        TextView shownName = (TextView) tab.get().findViewById(R.id.uc_header_tv_nick_name);
+        assertEquals("Lily", shownName.getText().toString());
         SetUserInfoActivity activity = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.set_user_info_et_name)).setText("Lily2");
         activity.findViewById(R.id.set_user_info_tv_age).performClick();
@@ -65,6 +74,8 @@ public class SetUserInfoActivityTest {
         assertTrue(Logins.waitFor(() -> activity.isFinishing()));
         assertEquals("Lily2", pref(UserProfileField.user_name));
         assertEquals("1", pref(UserProfileField.age_id));
+        tab.pause().resume();
+        assertEquals("Lily2", shownName.getText().toString());
         Logins.logIn("lily", "lily123");
         assertEquals("Lily2", pref(UserProfileField.user_name));
         assertEquals("18岁以下", pref(UserProfileField.age));
