@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class BarcodeInputActivityTest extends AppScreenTest {
+public class BarcodeInputActivityTest {
 
     @Test
     public void emptyCodeIsRefusedAndATypedOneIsLookedUp() {
