@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.app.http.task.HttpTask;
+import com.syvotor.mj.StubServer;
+import com.syvotor.mj.api.ApiRequests;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.OutputStream;
@@ -23,10 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ActionManagerTest {
     private HttpServer server;
     private String base;
@@ -35,10 +35,6 @@ public class ActionManagerTest {
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/echo", exchange -> {
-            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            reply(exchange, 200, "{\"got\":\"" + body + "\"}");
-        });
         server.createContext("/broken", exchange -> reply(exchange, 500, "oops"));
         server.createContext("/slow", exchange -> {
             try {
@@ -95,18 +91,19 @@ public class ActionManagerTest {
     }
 
     @Test
-    public void postedParamsComeBackParsedOnTheMainThread() throws Exception {
+    public void aLoginBuiltByApiRequestsComesBackParsedOnTheMainThread() throws Exception {
+        StubServer.start();
         ActionManager manager = new ActionManager();
         Recorder recorder = new Recorder();
-        HttpTask task = HttpTask.post(base + "/echo");
-        task.addParam("name", "a b");
-        task.addParam("page", 2);
 
-        assertTrue(manager.execute(7, task, recorder));
-        assertFalse(manager.execute(7, HttpTask.post(base + "/echo"), recorder));
+        assertTrue(manager.execute(7, ApiRequests.login("demo", "demo123"), recorder));
+        assertFalse(manager.execute(7, ApiRequests.login("demo", "demo123"), recorder));
         await(recorder);
 
-        assertEquals(List.of("start 7", "response 7 parsed {\"got\":\"name=a+b&page=2\"}"), recorder.events);
+        assertEquals("start 7", recorder.events.get(0));
+        String response = recorder.events.get(1);
+        assertTrue(response, response.startsWith("response 7 parsed {\"code\":200"));
+        assertTrue(response, response.contains("\"uid\":1"));
         assertTrue(recorder.onMainThread);
         assertFalse(manager.isRunning(7));
     }
