@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -79,6 +83,55 @@ public class SetUserInfoActivityTest {
         Logins.logIn("lily", "lily123");
         assertEquals("Lily2", pref(UserProfileField.user_name));
         assertEquals("18岁以下", pref(UserProfileField.age));
+    }
+
+    /** The device's image store, as far as the album answer needs it: one picture's file path. */
+    public static class ImageStore extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            cursor.addRow(new Object[] {"/sdcard/DCIM/picked.jpg"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aPictureFromTheAlbumGoesToTheCropScreen() {
+        Robolectric.setupContentProvider(ImageStore.class, MediaStore.AUTHORITY);
+        Logins.logIn("demo", "demo123");
+        SetUserInfoActivity activity = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.set_user_info_iv_portrait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_pic_source_tv_album).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).peekNextStartedActivityForResult().intent.getAction());
+        answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(SetPortraitActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("/sdcard/DCIM/picked.jpg", crop.getStringExtra("pic_path"));
     }
 
     @Test
