@@ -1,6 +1,7 @@
 package com.syvotor.mj.activity.barcode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +60,47 @@ public class ScanActivityTest extends AppScreenTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
-    public void frameWithEan13OpensTheResultWithItsProduct() throws Exception {
-        shadowOf(camera).invokePreviewCallback(portraitFrame(ScanResultActivityTest.KNOWN));
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+    /** Hands a frame to the opened camera's preview callback and lets the decoder answer. */
+    private void preview(byte[] frame) throws InterruptedException {
+        Camera opened = ReflectionHelpers.getField(CameraManager.getInstance(), "camera");
+        shadowOf(opened).invokePreviewCallback(frame);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void frameWithEan13OpensTheResultWithItsProduct() throws Exception {
+        preview(new byte[640 * 480 * 3 / 2]);
+        assertFalse(activity.isFinishing());
+
+        preview(portraitFrame(ScanResultActivityTest.KNOWN));
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(ScanResultActivityTest.KNOWN, result.getStringExtra("barcode"));
         ScanResultActivity screen = ScanResultActivityTest.lookUp(result);
         assertTrue(ScanResultActivityTest.shows(screen.getWindow().getDecorView(), ScanResultActivityTest.PRODUCT));
+    }
+
+    @Test
+    public void pauseReleasesTheCameraAndResumeWithTheSurfaceKeptScansAgain() throws Exception {
+        controller.pause();
+        assertTrue(shadowOf(camera).isReleased());
+
+        controller.resume();
+        preview(portraitFrame(ScanResultActivityTest.KNOWN));
+        assertEquals(ScanResultActivityTest.KNOWN, shadowOf(activity).getNextStartedActivity().getStringExtra("barcode"));
+    }
+
+    @Test
+    public void scannerClosesAfterFiveIdleMinutes() {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(4));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

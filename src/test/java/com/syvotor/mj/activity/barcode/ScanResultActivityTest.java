@@ -154,4 +154,23 @@ public class ScanResultActivityTest extends AppScreenTest {
         assertEquals(ScanResultActivity.class.getName(), reopen.getComponent().getClassName());
         assertEquals(KNOWN, reopen.getStringExtra("barcode"));
     }
+
+    @Test
+    public void historyKeepsThirtyDroppingTheOldest() throws Exception {
+        ScanHistoryDatabase history = ScanHistoryDatabase.getInstance();
+        for (int i = 10; i < 40; i++) {
+            ScanRecord record = new ScanRecord();
+            record.setValue(ScanRecordField.barcode, "69000000000" + i);
+            record.setValue(ScanRecordField.product_title, "");
+            record.setValue(ScanRecordField.product_pic, "");
+            record.setValue(ScanRecordField.dateline, Long.valueOf(i));
+            history.insertScan(record);
+        }
+        lookUp(KNOWN);
+
+        List<ScanRecord> scans = history.loadScans();
+        assertEquals(30, scans.size());
+        assertEquals(KNOWN, scans.get(0).getString(ScanRecordField.barcode));
+        assertEquals("6900000000011", scans.get(29).getString(ScanRecordField.barcode));
+    }
 }
