@@ -32,6 +32,7 @@ import com.syvotor.mj.tabs.UserCenterFragment;
 import java.security.Permission;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +45,18 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
+    private Thread.UncaughtExceptionHandler defaultHandler;
+
     @Before
     public void setUp() {
         StubServer.start();
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+    }
+
+    /** MainActivity installs CrashHandler, which ends the process on a crash; later tests get the old handler back. */
+    @After
+    public void tearDown() {
+        Thread.setDefaultUncaughtExceptionHandler(defaultHandler);
     }
 
     private static void idle(long millis) {
