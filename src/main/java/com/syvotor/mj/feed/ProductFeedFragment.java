@@ -17,8 +17,7 @@ public class ProductFeedFragment extends ProductGroupListFragment {
 
 	@Override
 	protected void loadData() {
-		// Pages by offset then page size; feeds based on BaseFeedFragment pass page size then
-		// cursor.
+		// Pages by offset then page size, as the feeds based on BaseFeedFragment do.
 		executeRequest(0, ApiRequests.listByType("product", getOffset(), getPageSize()));
 	}
 

@@ -6,8 +6,7 @@ public class ThreadFeedFragment extends BaseFeedFragment{
 
 	@Override
 	protected void onInit() {
-		// Cursor paging: page size comes before the cursor.
-		executeRequest(0, ApiRequests.listByType("thread", getPageSize(), getLoadedCount()));
+		executeRequest(0, ApiRequests.listByType("thread", getLoadedCount(), getPageSize()));
 	}
 
 }

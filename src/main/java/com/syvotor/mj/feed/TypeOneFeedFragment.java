@@ -10,6 +10,6 @@ public class TypeOneFeedFragment extends BaseFeedFragment {
 
 	@Override
 	protected void onInit() {
-		executeRequest(0, ApiRequests.listByTypeId(getPageSize(), getLoadedCount(), feedType));
+		executeRequest(0, ApiRequests.listByTypeId(getLoadedCount(), getPageSize(), feedType));
 	}
 }

@@ -11,6 +11,6 @@ public class TypeTwoFeedFragment extends BaseFeedFragment {
 
 	@Override
 	protected void onInit() {
-		executeRequest(0, ApiRequests.listByTypeId(getPageSize(), getLoadedCount(), feedType));
+		executeRequest(0, ApiRequests.listByTypeId(getLoadedCount(), getPageSize(), feedType));
 	}
 }

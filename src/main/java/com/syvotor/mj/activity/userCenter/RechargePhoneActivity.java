@@ -90,7 +90,7 @@ public class RechargePhoneActivity extends BaseActivity {
         switch (v.getId()) {
 
 
-            case R.id.recharge_phone_et_phone:
+            case R.id.global_btn:
                 phone = phoneEditText.getText().toString();
                 // Empty input only shows the tip. No loading indicator is shown and no request is
                 // sent.
