@@ -1,0 +1,142 @@
+package com.syvotor.mj.activity.talentCircle;
+
+import static com.syvotor.mj.Logins.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.EditText;
+import android.view.ViewGroup;
+import com.ex.lib.ex.activity.ListActivityEx;
+import com.syvotor.mj.model.ProductComment;
+import java.time.Duration;
+import org.robolectric.android.controller.ActivityController;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import android.support.v4.view.ViewPager;
+
+import com.ex.lib.ResourceIds;
+import com.ex.lib.ex.instance.FragmentAdapter;
+
+import com.syvotor.mj.R;
+import com.syvotor.mj.StubServer;
+import com.syvotor.mj.activity.MainActivity;
+import com.syvotor.mj.model.item.Brand;
+import com.ex.lib.preferences.PreferenceStore;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The names of the channels a list shows (its rows bind Brands). */
+    static List<String> names(ListAdapter adapter) {
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (item instanceof Brand) {
+                names.add(((Brand) item).getString(Brand.BrandKey.name));
+            }
+        }
+        return names;
+    }
+
+    @Test
+    public void theCircleTabShowsTheChannelsAndTheEditorKeepsTheirOrder() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        main.findViewById(R.id.main_tab_talent_circle).performClick();
+        ViewPager pager = (ViewPager) main.findViewById(ResourceIds.Ids.viewPager);
+        View page = ((FragmentAdapter) pager.getAdapter()).getItem(2).getView();
+        ListView list = (ListView) page.findViewById(R.id.pullListView);
+        assertTrue(waitFor(() -> names(list.getAdapter()).size() == 5));
+        assertEquals("[帮助中心, 护肤心得, 值得买, 赔付中心, 彩妆交流]", names(list.getAdapter()).toString());
+        // A channel opens its topics.
+        list.performItemClick(list, list.getHeaderViewsCount() + 2, 0);
+        Intent topics = shadowOf(main).getNextStartedActivity();
+        assertEquals(TalentListActivity.class.getName(), topics.getComponent().getClassName());
+        // The editor: a tap moves 帮助中心 out of the chosen channels, kept when the editor closes.
+        page.findViewById(R.id.talent_circle_layout_add_circle).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        ActivityController<TalentChannelActivity> editor =
+                Robolectric.buildActivity(TalentChannelActivity.class, intent).setup().visible();
+        GridView user = (GridView) editor.get().findViewById(R.id.channel_user_gridview);
+        GridView other = (GridView) editor.get().findViewById(R.id.channel_other_gridview);
+        idle();
+        user.performItemClick(user.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        editor.pause().stop().destroy();
+        shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
+        idle();
+        assertEquals("[护肤心得, 值得买, 赔付中心, 彩妆交流]", names(list.getAdapter()).toString());
+        // As after a restart: a fresh store reads the saved choice.
+        Object saved = new PreferenceStore(main, "sp_channel_talent").getObject("channel_talent_selected");
+        assertEquals(4, ((List<?>) saved).size());
+    }
+
+    /** The topic ids a topic list shows. */
+    static List<String> tids(ListActivityEx<ProductComment> activity) {
+        List<String> tids = new ArrayList<String>();
+        for (int i = 0; i < activity.getCount2(); i++) {
+            tids.add(activity.getItem2(i).getString(ProductComment.CommentField.tid));
+        }
+        return tids;
+    }
+
+    @Test
+    public void aChannelListsItsTopicsAllOrDigestByTypeAndByKeyword() {
+        Intent intent = new Intent().putExtra("channel_id", "4");
+        TalentListActivity list = Robolectric.buildActivity(TalentListActivity.class, intent).setup().visible().get();
+        assertTrue(waitFor(() -> list.getCount2() == 2));
+        assertEquals("[280, 12]", tids(list).toString());
+        assertEquals("护肤心得", ((TextView) list.findViewById(R.id.talent_channel_title_moduel_tv_title)).getText().toString());
+        // Digest only: none here.
+        list.digestRadio.setChecked(true);
+        assertTrue(waitFor(() -> list.getCount2() == 0));
+        list.allRadio.setChecked(true);
+        assertTrue(waitFor(() -> list.getCount2() == 2));
+        // The thread types are rows of the header; 求助 lists topic 12.
+        ViewGroup types = (ViewGroup) list.findViewById(R.id.talent_beauty_header_layout_desp);
+        assertEquals(4, types.getChildCount());
+        TextView help = (TextView) types.getChildAt(1).findViewById(R.id.talent_circle_beauty_header_desp_tv);
+        assertEquals("求助", help.getText().toString());
+        help.performClick();
+        TalentFilterActivity byType = Robolectric.buildActivity(TalentFilterActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        assertTrue(waitFor(() -> byType.getCount2() == 1));
+        assertEquals("[12]", tids(byType).toString());
+        // Search in the channel.
+        list.findViewById(R.id.talent_beauty_header_iv_search).performClick();
+        TalentSearchActivity search = Robolectric.buildActivity(TalentSearchActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        ((EditText) search.findViewById(R.id.talent_search_et)).setText("保湿");
+        search.findViewById(R.id.talent_search_tv_search).performClick();
+        TalentFilterActivity found = Robolectric.buildActivity(TalentFilterActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().visible().get();
+        assertTrue(waitFor(() -> found.getCount2() == 1));
+        assertEquals("[280]", tids(found).toString());
+    }
+}
