@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
@@ -76,6 +78,7 @@ public class ScanActivityTest extends AppScreenTest {
         assertFalse(activity.isFinishing());
 
         preview(portraitFrame(ScanResultActivityTest.KNOWN));
+        assertEquals(200L, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(ScanResultActivityTest.KNOWN, result.getStringExtra("barcode"));
