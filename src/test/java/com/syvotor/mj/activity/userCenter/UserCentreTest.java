@@ -62,6 +62,23 @@ public class UserCentreTest {
         list.performItemClick(null, position + list.getHeaderViewsCount(), 0);
     }
 
+    /** The texts a list row shows, one after the other. */
+    static String rowText(Activity activity, int position) {
+        ListView list = list(activity.getWindow().getDecorView());
+        return texts(rows(activity).getView(position, null, list), new StringBuilder()).toString();
+    }
+
+    static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -124,5 +141,152 @@ public class UserCentreTest {
         assertTrue(rows(score).getCount() > 0);
         score.findViewById(R.id.my_score_header_tv_check).performClick();
         assertEquals("7", topic(score));
+    }
+
+    static java.util.List<ListView> lists(View view, java.util.List<ListView> found) {
+        if (view instanceof ListView) {
+            found.add((ListView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    static int count(ListView list) {
+        Adapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter().getCount()
+                : adapter == null ? 0 : adapter.getCount();
+    }
+
+    @Test
+    public void checkInShowsTheStatusCreditsAndASecondCheckInTheSameDayIsRefused() {
+        StubServer.setToday(java.time.LocalDate.of(2026, 12, 15));
+        try {
+            CheckInActivity first = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+            CheckInActivity second = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+            assertTrue(Logins.waitFor(() -> "12".equals(text(second, R.id.check_in_tv_total_days))));
+            assertEquals("5", text(first, R.id.check_in_tv_credits));
+            first.findViewById(R.id.check_in_iv_to_check).performClick();
+            assertTrue(Logins.waitFor(() -> "签到成功，获得5积分".equals(Logins.toastText())));
+            assertEquals("1", text(first, R.id.check_in_tv_consecutive_days));
+            assertEquals("13", text(first, R.id.check_in_tv_total_days));
+            assertTrue(first.findViewById(R.id.check_in_iv_to_check).isSelected());
+            second.findViewById(R.id.check_in_iv_to_check).performClick();
+            assertTrue(Logins.waitFor(() -> "今天已经签到过了，明天再来吧".equals(Logins.toastText())));
+        } finally {
+            StubServer.setToday(null);
+        }
+    }
+
+    @Test
+    public void myReviewsExchangesAndTrialsListWhatTheUserDidAndOpenIt() {
+        MyCommentActivity reviews = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> rows(reviews).getCount() == 2));
+        clickRow(reviews, 0);
+        Intent next = shadowOf(reviews).getNextStartedActivity();
+        assertEquals(com.syvotor.mj.activity.makup.MakupCommentActivity.class.getName(), next.getComponent().getClassName());
+        MyExchangeActivity exchanges = Robolectric.buildActivity(MyExchangeActivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> rows(exchanges).getCount() == 1));
+        clickRow(exchanges, 0);
+        assertEquals("302", shadowOf(exchanges).getNextStartedActivity().getStringExtra("product_id"));
+        Logins.logIn("lily", "lily123");
+        MyTrialActivity trials = Robolectric.buildActivity(MyTrialActivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> rows(trials).getCount() == 1));
+        clickRow(trials, 0);
+        assertEquals("203", shadowOf(trials).getNextStartedActivity().getStringExtra("product_id"));
+    }
+
+    @Test
+    public void myTopicsAndFavoritesListStartedJoinedAndFavoredItems() {
+        TopicActivity topics = Robolectric.buildActivity(TopicActivity.class).setup().get();
+        java.util.List<ListView> both = lists(topics.getWindow().getDecorView(), new java.util.ArrayList<>());
+        assertTrue(Logins.waitFor(() -> count(both.get(0)) == 2));
+        topics.findViewById(R.id.user_center_classify_header_rb_right).performClick();
+        assertTrue(Logins.waitFor(() -> count(both.get(1)) == 1));
+        both.get(1).performItemClick(null, both.get(1).getHeaderViewsCount(), 0);
+        assertEquals("12", topic(topics));
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        java.util.List<ListView> pages = lists(favorites.getWindow().getDecorView(), new java.util.ArrayList<>());
+        favorites.findViewById(R.id.user_center_classify_header_rb_right).performClick();
+        assertTrue(Logins.waitFor(() -> count(pages.get(1)) == 1));
+        pages.get(1).performItemClick(null, pages.get(1).getHeaderViewsCount(), 0);
+        assertEquals("13", topic(favorites));
+    }
+
+    @Test
+    public void noticesListTheUsersNotices() {
+        MyNoticeActivity notices = Robolectric.buildActivity(MyNoticeActivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> rows(notices).getCount() == 2));
+    }
+
+    @Test
+    public void settingsOpenHelpTopicsShowTheCodeClearTheCacheAndLogOut() throws Exception {
+        java.io.File cached = new java.io.File(com.syvotor.mj.binding.MediaStorage.getBmpCachePath(), "a.png");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[4096 * 1024]);
+        SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        assertEquals("MJDEMO", text(setup, R.id.setup_footer_view_tv_invitation_code));
+        assertEquals("清理缓存(4.00M)", rowText(setup, 3));
+        clickRow(setup, 0);
+        assertEquals("8", topic(setup));
+        clickRow(setup, 1);
+        assertEquals("9", topic(setup));
+        clickRow(setup, 3);
+        assertTrue(Logins.waitFor(() -> "清理完成".equals(Logins.toastText())));
+        assertEquals("清理缓存(0.00M)", rowText(setup, 3));
+        setup.findViewById(R.id.setup_footer_view_btn_quit).performClick();
+        assertTrue(App.isLoggedIn());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_base_style1_tv_right).performClick();
+        assertEquals(false, App.isLoggedIn());
+    }
+
+    static android.support.v4.app.FragmentActivity userCentre() {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.syvotor.mj.tabs.UserCenterFragment()).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        return host;
+    }
+
+    @Test
+    public void theSummaryShowsTheUserAndTheNineItemMenuAndLoggedOutOffersLoginAndRegister() {
+        Activity host = userCentre();
+        assertTrue(Logins.waitFor(() -> "5000".equals(text(host, R.id.uc_header_tv_coin_number))));
+        assertEquals("小美", text(host, R.id.uc_header_tv_nick_name));
+        assertEquals("320", text(host, R.id.uc_header_tv_score));
+        assertEquals("2", text(host, R.id.uc_header_tv_comment_number));
+        assertEquals("2", text(host, R.id.uc_header_tv_topic_number));
+        String header = texts(host.findViewById(R.id.user_center_header_layout_info), new StringBuilder()).toString();
+        assertTrue(header, header.contains("L3"));
+        assertEquals(9, rows(host).getCount());
+        assertTrue(rowText(host, 8).contains("设置"));
+        clickRow(host, 8);
+        assertEquals(SetupActivity.class.getName(), started(host));
+
+        App.setCurrentUser(null);
+        Activity out = userCentre();
+        assertEquals(View.VISIBLE, out.findViewById(R.id.user_center_header_layout_login).getVisibility());
+        assertEquals(View.GONE, out.findViewById(R.id.user_center_header_layout_info).getVisibility());
+        out.findViewById(R.id.uc_header_tv_register).performClick();
+        assertEquals(com.syvotor.mj.activity.user.RegisterActivity.class.getName(), started(out));
+    }
+
+    @Test
+    public void rateTheAppOpensTheStoreOrToastsWhereNoneAnswers() {
+        Activity host = userCentre();
+        host.findViewById(R.id.user_center_footer_layout_comment).performClick();
+        assertEquals("市场暂无此应用", Logins.toastText());
+        assertEquals(null, started(host));
+        Intent market = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=" + host.getPackageName()));
+        android.content.pm.ResolveInfo store = new android.content.pm.ResolveInfo();
+        store.activityInfo = new android.content.pm.ActivityInfo();
+        store.activityInfo.packageName = "store";
+        store.activityInfo.name = "Store";
+        shadowOf(host.getPackageManager()).addResolveInfoForIntent(market, store);
+        host.findViewById(R.id.user_center_footer_layout_comment).performClick();
+        assertEquals(market.getData(), shadowOf(host).getNextStartedActivity().getData());
     }
 }
