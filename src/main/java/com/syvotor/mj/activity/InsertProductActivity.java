@@ -100,7 +100,7 @@ public class InsertProductActivity extends BasePullListActivity<ProductDetail> {
                 // results are not covered.
                 KeyboardUtils.hideKeyboardFromView(searchInput);
                 hideFooter();
-                completeRefresh();
+                refresh();
                 break;
         }
 

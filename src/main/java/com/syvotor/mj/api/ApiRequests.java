@@ -746,7 +746,7 @@ public class ApiRequests {
      */
     public static HttpTask postReview(String productId, String reviewContent, String otherContent, int starLevel,
                                String fromWebsite, String fromStore, int productScore, int serviceScore,
-                               int expressScore, String relatedProductId) {
+                               int expressScore, String relatedProductId, List<String> pictures) {
         HttpTask request = newRequest(ApiUrls.productComment);
         addUserParams(request);
         request.addParam("content", reviewContent);
@@ -759,6 +759,7 @@ public class ApiRequests {
         putIfNotEmpty(request, "other_content", otherContent);
         putIfNotEmpty(request, "from_website", fromWebsite);
         putIfNotEmpty(request, "from_store", fromStore);
+        putPictures(request, pictures);
         return request;
     }
 

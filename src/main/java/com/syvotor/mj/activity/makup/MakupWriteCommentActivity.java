@@ -1,22 +1,28 @@
 package com.syvotor.mj.activity.makup;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.ex.lib.LogUtil;
+import com.ex.lib.asyncImage.ImageUtils;
 import com.ex.lib.views.RatingView;
 import com.syvotor.mj.R;
 import com.syvotor.mj.activity.base.BaseActivity;
 import com.syvotor.mj.activity.dialog.WheelDialog;
+import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.model.ProductDetail;
 import com.syvotor.mj.model.RankingInfo;
 import com.syvotor.mj.model.manager.TagManager;
 import com.syvotor.mj.api.request.CategoryRequest;
 import com.syvotor.mj.parser.ApiResponseParser;
 import com.syvotor.mj.view.InsertResourcePicker;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 
 import org.json.JSONException;
 
@@ -44,6 +50,13 @@ public class MakupWriteCommentActivity extends BaseActivity {
 	int selectedIndex = -1;
 
 	InsertResourcePicker resourcePicker;
+	/**
+	 * Addresses the server gave the uploaded photos, in upload order; imageIndex is the picked
+	 * photo being uploaded. Upload request ids start at 2, apart from the review's 0.
+	 */
+	ArrayList<String> uploadedImages = new ArrayList<String>();
+	int imageIndex;
+	private int uploadCount = 1;
 
 	RadioGroup qualityGroup, serviceGroup, expressGroup;
 	RatingView ratingView;
@@ -146,9 +159,25 @@ public class MakupWriteCommentActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Decodes the file, recompresses it as JPEG quality 60 and sends it under a new request id, as
+	 * the topic editor does.
+	 */
+	void uploadImage(String path) {
+		uploadCount++;
+		Bitmap bitmap = ImageUtils.decodeFile(path, 1024 * 1000);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+		executeRequest(uploadCount, ApiRequests.uploadPhoto(out.toByteArray()));
+	}
+
 	@Override
 	public Object parseResponse(int action, String data) {
 		LogUtil.debug(TAG, data);
+		if (action != 0) {
+			// An upload answers with the picture's address as plain text.
+			return data;
+		}
 		CategoryRequest tmpCRequest = new CategoryRequest();
 		try {
 			ApiResponseParser.checkResponse(data, tmpCRequest);
@@ -160,6 +189,16 @@ public class MakupWriteCommentActivity extends BaseActivity {
 
 	@Override
 	public void onTaskResponse(int action, Object data) {
+		if (action != 0) {
+			uploadedImages.add((String) data);
+			imageIndex++;
+			if (imageIndex < resourcePicker.getPicPaths().size()) {
+				uploadImage(resourcePicker.getPicPaths().get(imageIndex));
+			} else {
+				new WriteCommentClickListener(this).onClick(null);
+			}
+			return;
+		}
 		CategoryRequest tmpCRequest = (CategoryRequest) data;
 		if (tmpCRequest.isSuccess()) {
 			showToast("发布成功");

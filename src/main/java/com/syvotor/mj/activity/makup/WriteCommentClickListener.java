@@ -7,6 +7,8 @@ import com.syvotor.mj.R;
 import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.model.ProductDetail;
 
+import java.util.ArrayList;
+
 /**
  * Validates the review form, works out the source and site, then posts the review. Each failed
  * check shows a toast and returns before anything is sent.
@@ -90,11 +92,20 @@ class WriteCommentClickListener implements View.OnClickListener {
         }
 
         activity.showLoading();
+        ArrayList<String> paths = activity.resourcePicker.getPicPaths();
+        // Picked photos are uploaded first, one at a time, as the topic editor does; once the last
+        // one is up the activity submits again and the review goes out with their addresses.
+        if (activity.uploadedImages.size() != paths.size()) {
+            activity.uploadedImages.clear();
+            activity.imageIndex = 0;
+            activity.uploadImage(paths.get(activity.imageIndex));
+            return;
+        }
         // The rating view value is halved before sending, so 8 is sent as 4.
         activity.executeRequest(0, ApiRequests.postReview(
                 activity.product.getString(ProductDetail.ProductDetailField.product_id), comment, otherComment,
-                activity.ratingView.getRating() / 2, source, site, quality, service, express,
-                productId));
+                activity.ratingView.getRating() / 2, site, source, quality, service, express,
+                productId, activity.uploadedImages));
     }
 
 }

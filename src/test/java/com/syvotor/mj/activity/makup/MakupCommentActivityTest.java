@@ -1,21 +1,26 @@
 package com.syvotor.mj.activity.makup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.syvotor.mj.Logins.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ex.lib.view.wheel.WheelView;
+import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
+import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.dialog.WheelDialog;
 import com.syvotor.mj.model.ProductDetail;
@@ -23,11 +28,14 @@ import com.syvotor.mj.model.entity.CommentQuery;
 
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakupCommentActivityTest {
@@ -120,5 +128,33 @@ public class MakupCommentActivityTest {
         assertEquals(MakupCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other, next.getStringExtra("product_id"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aLoggedInUserFavoritesTheProduct() throws Exception {
+        Logins.logIn("demo", "demo123");
+        MakupCommentActivity activity = open("3");
+        assertTrue(waitFor(() -> activity.getCount2() == 1));
+        activity.findViewById(R.id.makup_comment_header_layout_write_favorite).performClick();
+        assertTrue(waitFor(() -> "收藏成功".equals(Logins.toastText())));
+        // The server's favorites read lists it first, before the product demo had favorited.
+        JSONArray favorites = new JSONObject(ServerReads.read(ApiRequests.listByType("product", 0, 20)))
+                .getJSONArray("data");
+        assertEquals(3, favorites.getJSONObject(0).getInt("product_id"));
+    }
+
+    @Test
+    public void sharingTheProductIsReportedToTheServer() {
+        Logins.logIn("tom", "tom123");
+        MakupCommentActivity activity = open("1");
+        assertTrue(waitFor(() -> activity.getCount2() == 2));
+        activity.findViewById(R.id.makup_comment_header_layout_share).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        GridView targets = (GridView) share.findViewById(R.id.dialog_share_gv);
+        shadowOf(Looper.getMainLooper()).idle();
+        targets.performItemClick(targets.getChildAt(0), 0, 0);
+        assertFalse(share.isShowing());
+        // The report earns the day's sharing credit, the first in tom's credit log.
+        assertTrue(waitFor(() -> ServerReads.read(ApiRequests.listPrices(0, 20)).contains("分享")));
     }
 }

@@ -1,0 +1,140 @@
+package com.syvotor.mj.activity.makup;
+
+import static com.syvotor.mj.Logins.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ex.lib.view.wheel.WheelView;
+import com.syvotor.mj.Logins;
+import com.syvotor.mj.R;
+import com.syvotor.mj.StubServer;
+import com.syvotor.mj.activity.InsertProductActivity;
+import com.syvotor.mj.activity.dialog.WheelDialog;
+import com.syvotor.mj.api.ApiRequests;
+
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakupWriteCommentActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    static void tapText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        // A title bar button listens on the layout around its text.
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Takes a photo: the camera writes a picture to the path the capture intent names. */
+    static void takePhoto(MakupWriteCommentActivity editor) throws Exception {
+        editor.findViewById(R.id.insert_resourse_tab_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_pic_source_tv_photograph).performClick();
+        Intent capture = shadowOf(editor).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void aReviewWithPhotosAndAProductShowsOnTheProductAndTheUser() throws Exception {
+        Logins.logIn("demo", "demo123");
+        MakupCommentActivity product = MakupCommentActivityTest.open("3");
+        assertTrue(waitFor(() -> product.getCount2() == 1));
+        product.findViewById(R.id.makup_comment_header_layout_write_comment).performClick();
+        Intent writeIntent = shadowOf(product).getNextStartedActivity();
+        MakupWriteCommentActivity editor = Robolectric.buildActivity(MakupWriteCommentActivity.class, writeIntent)
+                .setup().visible().get();
+
+        // Too short a text is refused.
+        ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText("很好用");
+        tapText(editor, "发布");
+        assertEquals("点评字数不能低于15个字", Logins.toastText());
+
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < 80; i++) {
+            text.append("第").append(i).append("天：质地清爽，吸收很快，防晒效果一直很稳定。");
+        }
+        ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText(text);
+        editor.ratingView.setRating(8);
+        tapText(editor, "发货慢");
+
+        // The purchase source from the wheel: the first entry after "all websites" is 天猫.
+        editor.findViewById(R.id.write_comment_layout_pull_down_selector).performClick();
+        Intent wheelIntent = shadowOf(editor).getNextStartedActivity();
+        WheelDialog wheel = Robolectric.buildActivity(WheelDialog.class, wheelIntent).setup().visible().get();
+        wheel.findViewById(R.id.wheel_iv_confirm).performClick();
+        shadowOf(editor).receiveResult(wheelIntent, Activity.RESULT_OK, shadowOf(wheel).getResultIntent());
+        assertEquals("天猫", ((TextView) editor.findViewById(R.id.pull_down_selector_tv_title)).getText().toString());
+
+        takePhoto(editor);
+        takePhoto(editor);
+
+        // One related product, found by keyword.
+        editor.findViewById(R.id.insert_resourse_tab_product).performClick();
+        Intent insertIntent = shadowOf(editor).getNextStartedActivity();
+        InsertProductActivity insert = Robolectric.buildActivity(InsertProductActivity.class, insertIntent).setup().visible().get();
+        ((EditText) insert.findViewById(R.id.makup_product_search_et_input)).setText("兰蔻");
+        insert.findViewById(R.id.makup_product_search_tv_search).performClick();
+        assertTrue(waitFor(() -> insert.getCount2() > 0));
+        insert.listView.performItemClick(insert.listView.getChildAt(insert.listView.getHeaderViewsCount()),
+                insert.listView.getHeaderViewsCount(), 0);
+        shadowOf(editor).receiveResult(insertIntent, Activity.RESULT_OK, shadowOf(insert).getResultIntent());
+
+        tapText(editor, "发布");
+        assertTrue(waitFor(() -> editor.isFinishing()));
+        assertEquals("发布成功", Logins.toastText());
+        shadowOf(product).receiveResult(writeIntent, Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> product.getCount2() == 2));
+        // The new review leads the product's reviews: its source, choices and both photos; the long
+        // text shows five lines until "read all" expands it.
+        View row = MakupCommentActivityTest.row(product, 0);
+        assertEquals("天猫", MakupCommentActivityTest.text(row, R.id.makup_comment_item_all_tv_buy_source));
+        assertEquals("发货慢", MakupCommentActivityTest.text(row, R.id.makup_comment_item_all_tv_comment_express));
+        assertEquals(2, product.getItem2(0).getComment().getPictures().size());
+        TextView content = (TextView) row.findViewById(R.id.makup_comment_item_all_tv_content);
+        assertEquals(5, content.getMaxLines());
+        row.findViewById(R.id.makup_comment_item_all_tv_check_more).performClick();
+        row = MakupCommentActivityTest.row(product, 0);
+        content = (TextView) row.findViewById(R.id.makup_comment_item_all_tv_content);
+        assertEquals(Integer.MAX_VALUE, content.getMaxLines());
+        assertEquals(View.GONE, row.findViewById(R.id.makup_comment_item_all_tv_check_more).getVisibility());
+        // And the user's own reviews.
+        JSONObject mine = new JSONObject(ServerReads.read(ApiRequests.listFeed(0, 20))).getJSONArray("data").getJSONObject(0);
+        assertEquals(text.toString(), mine.getString("content"));
+        assertEquals(3, mine.getInt("product_id"));
+    }
+}
