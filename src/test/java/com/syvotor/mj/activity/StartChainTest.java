@@ -119,12 +119,15 @@ public class StartChainTest {
     }
 
     @Test
-    public void backAsksToExitAndConfirmingClosesTheApp() {
+    public void backAsksToExitAndOnlyConfirmingClosesTheApp() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         main.onBackPressed();
-        assertTrue(!main.isFinishing());
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        cancelled.findViewById(R.id.dialog_base_style1_tv_left).performClick();
+        assertTrue(!cancelled.isShowing() && !main.isFinishing());
+        main.onBackPressed();
         Dialog exit = ShadowDialog.getLatestDialog();
-        assertTrue(exit.isShowing());
+        assertTrue(exit.isShowing() && !main.isFinishing());
         exit.findViewById(R.id.dialog_base_style1_tv_right).performClick();
         assertTrue(main.isFinishing());
     }
