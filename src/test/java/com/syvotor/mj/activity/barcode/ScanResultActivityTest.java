@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -25,6 +26,7 @@ import com.syvotor.mj.model.ScanRecord;
 import com.syvotor.mj.model.ScanRecord.ScanRecordField;
 
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -113,23 +115,50 @@ public class ScanResultActivityTest extends AppScreenTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Taps the not-found screen's photo link and the given source in its dialog. */
+    private static Intent choosePhotoSource(ScanResultActivity activity, int source) {
+        activity.findViewById(R.id.scan_result_tv_photo).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(source).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void writePhoto(OutputStream photo) throws Exception {
+        try (OutputStream out = photo) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static String toastText() {
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_content);
+        return toast.getText().toString();
+    }
+
     @Test
     public void photoOfUnknownProductIsUploaded() throws Exception {
         ScanResultActivity activity = lookUp(UNKNOWN);
-        activity.findViewById(R.id.scan_result_tv_photo).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_select_pic_source_tv_photograph).performClick();
-
-        Intent capture = shadowOf(activity).getNextStartedActivity();
+        Intent capture = choosePhotoSource(activity, R.id.dialog_select_pic_source_tv_photograph);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        writePhoto(new FileOutputStream(output.getPath()));
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         settle();
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_content);
-        assertEquals("上传成功", toast.getText().toString());
+        assertEquals("上传成功", toastText());
+    }
+
+    @Test
+    public void photoPickedFromTheAlbumIsUploaded() throws Exception {
+        ScanResultActivity activity = lookUp(UNKNOWN);
+        Intent pick = choosePhotoSource(activity, R.id.dialog_select_pic_source_tv_album);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DISPLAY_NAME, "album.jpg");
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        writePhoto(activity.getContentResolver().openOutputStream(picked));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        settle();
+        assertEquals("上传成功", toastText());
     }
 
     @Test
