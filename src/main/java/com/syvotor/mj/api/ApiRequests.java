@@ -194,6 +194,15 @@ public class ApiRequests {
         return request;
     }
 
+    public static HttpTask confirmExchange(String id, String uid, String captcha) {
+        HttpTask request = newRequest(ApiUrls.productExchange);
+        request.addParam("step", 2);
+        request.addParam("id", id);
+        request.addParam("uid", uid);
+        request.addParam("captcha", captcha);
+        return request;
+    }
+
     public static HttpTask listRecords(int offset, int limit) {
         HttpTask request = newRequest(ApiUrls.productTrialList);
         request.addParam("offset", offset);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.ex.lib.LogUtil;
 import com.syvotor.mj.R;
 import com.syvotor.mj.activity.user.BaseUserActivity;
+import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.api.request.CategoryRequest;
 import com.syvotor.mj.api.request.MessageRequest;
 import com.syvotor.mj.api.request.MessageRequest.MessageKey;
@@ -79,10 +80,32 @@ public class CheckCaptchaActivity extends BaseUserActivity {
 	}
 
 	private void initLayout() {
+		String captcha = etVerifyCode.getText().toString();
+		if (checkCaptcha(captcha)) {
+			showLoading();
+			executeRequest(typeReset, ApiRequests.confirmExchange(
+					exchangeContent.getValue(MessageKey.id),
+					exchangeContent.getValue(MessageKey.uid), captcha));
+		}
 	}
 
 	@Override
 	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.exchange_check_tv_commit:
+			initLayout();
+			break;
+		case R.id.exchange_check_tv_re_send:
+			// 重新发送: step 1 again, and the countdown starts over
+			countDown = countDownSeconds;
+			goneView(tvResend);
+			showView(tvCountDown);
+			tvCountDown.setText(countDownSeconds + secondUnit);
+			countDownHandler.sendEmptyMessageDelayed(0, resendDelayMillis);
+			showLoading();
+			executeRequest(typeSms, ApiRequests.getStepById(exchangeContent.getValue(MessageKey.id)));
+			break;
+		}
 	}
 
 	@Override

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,12 +18,18 @@ import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
 import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.talentCircle.TopicDetailActivity;
+import com.syvotor.mj.activity.userCenter.MyCoinActivity;
+import com.syvotor.mj.activity.userCenter.MyExchangeActivity;
+import com.syvotor.mj.model.ProductInfo.ProductInfoField;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +67,46 @@ public class ExchangeTest {
         Intent rules = shadowOf(detail).getNextStartedActivity();
         assertEquals(TopicDetailActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals("10", rules.getStringExtra("topic_id"));
+    }
+
+    private static ExchangeDetailActivity openItem(String id) {
+        Intent open = new Intent().putExtra("product_id", id);
+        ExchangeDetailActivity detail = Robolectric.buildActivity(ExchangeDetailActivity.class, open).setup().get();
+        assertTrue(Logins.waitFor(() -> !text(detail, R.id.exchange_detail_tv_coin_number).isEmpty()));
+        detail.findViewById(R.id.exchange_detail_tv_bottom).performClick();
+        return detail;
+    }
+
+    @Test
+    public void exchangeForCoinsWithTheCodeAndTooFewCoinsAreRefused() {
+        Logins.logIn("demo", "demo123");
+        ExchangeDetailActivity detail = openItem("301");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) confirm.findViewById(R.id.dialog_base_style1_tv_content)).getText().toString().contains("1200"));
+        confirm.findViewById(R.id.dialog_base_style1_tv_right).performClick();
+        assertTrue(Logins.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CheckCaptchaActivity.class.getName(), next.getComponent().getClassName());
+
+        CheckCaptchaActivity check = Robolectric.buildActivity(CheckCaptchaActivity.class, next).setup().get();
+        assertEquals("138****0001", text(check, R.id.exchange_check_tv_phone));
+        assertEquals("120秒", text(check, R.id.exchange_check_tv_count_down));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("119秒", text(check, R.id.exchange_check_tv_count_down));
+        ((EditText) check.findViewById(R.id.exchange_check_et_input_verify_code)).setText(StubServer.lastCode("demo"));
+        check.findViewById(R.id.exchange_check_tv_commit).performClick();
+        assertTrue(Logins.waitFor(check::isFinishing));
+
+        MyCoinActivity coins = Robolectric.buildActivity(MyCoinActivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> "3800".equals(text(coins, R.id.my_coin_footer_tv_remain_number))));
+        MyExchangeActivity mine = Robolectric.buildActivity(MyExchangeActivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> mine.getCount2() == 2));
+        assertTrue("301".equals(mine.getItem2(0).getString(ProductInfoField.product_id))
+                || "301".equals(mine.getItem2(1).getString(ProductInfoField.product_id)));
+
+        Logins.logIn("lily", "lily123");
+        openItem("302");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_style1_tv_right).performClick();
+        assertTrue(Logins.waitFor(() -> "美币不足，还差70美币".equals(Logins.toastText())));
     }
 }
