@@ -186,7 +186,7 @@ public class TalentListActivity extends BasePullListActivity<ProductComment> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any successful result triggers a refresh, whatever the request code.
         if (resultCode == RESULT_OK) {
-            completeRefresh();
+            refresh();
         }
     }
 

@@ -8,6 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.graphics.Bitmap;
+import android.widget.AbsListView;
+import com.ex.lib.view.wheel.WheelView;
+import com.syvotor.mj.Logins;
+import com.syvotor.mj.activity.dialog.WheelDialog;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import android.widget.EditText;
 import android.view.ViewGroup;
 import com.ex.lib.ex.activity.ListActivityEx;
@@ -138,5 +148,76 @@ public class CommunityTest {
                 shadowOf(search).getNextStartedActivity()).setup().visible().get();
         assertTrue(waitFor(() -> found.getCount2() == 1));
         assertEquals("[280]", tids(found).toString());
+    }
+
+    /** The view whose click listener is of the given class (title-bar buttons have no ids). */
+    static View withListener(View view, Class<?> type) {
+        if (type.isInstance(shadowOf(view).getOnClickListener())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withListener(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks an entry in a wheel started by the activity and hands its result back. */
+    static void pickInWheel(Activity activity, int position) {
+        Intent wheelIntent = shadowOf(activity).getNextStartedActivity();
+        WheelDialog wheel = Robolectric.buildActivity(WheelDialog.class, wheelIntent).setup().visible().get();
+        WheelView wheelView = (WheelView) wheel.findViewById(R.id.wheel_view);
+        wheelView.setSelectionFromTop(position, 0);
+        idle();
+        wheelView.onScrollStateChanged(wheelView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        wheel.findViewById(R.id.wheel_iv_confirm).performClick();
+        shadowOf(activity).receiveResult(wheelIntent, Activity.RESULT_OK, shadowOf(wheel).getResultIntent());
+    }
+
+    static String photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getPath();
+    }
+
+    @Test
+    public void aLevelThreeUserPostsATopicWithPhotosThatLeadsItsChannel() throws Exception {
+        Logins.logIn("lily", "lily123");
+        Intent intent = new Intent().putExtra("channel_id", "4");
+        TalentListActivity list = Robolectric.buildActivity(TalentListActivity.class, intent).setup().visible().get();
+        assertTrue(waitFor(() -> list.getCount2() == 2));
+        View write = withListener(list.getWindow().getDecorView(), NewTopicClickListener.class);
+        write.performClick();
+        assertEquals("很抱歉， 用户等级低于3级时不能发布新话题", Logins.toastText());
+        Logins.logIn("demo", "demo123");
+        write.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        TalentNewTopicActivity post = Robolectric.buildActivity(TalentNewTopicActivity.class, next).setup().visible().get();
+        View submit = withListener(post.getWindow().getDecorView(), SubmitTopicClickListener.class);
+        submit.performClick();
+        assertEquals("请填写标题", Logins.toastText());
+        post.titleEdit.setText("晒晒我的面霜");
+        post.contentEdit.setText("用了一个月，很滋润");
+        post.findViewById(R.id.talent_new_topic_layout_classify).performClick();
+        pickInWheel(post, 2);
+        assertEquals("晒单", ((TextView) post.findViewById(R.id.talent_new_topic_tv_classify)).getText().toString());
+        // Two photos from the album.
+        post.findViewById(R.id.insert_resourse_tab_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_pic_source_tv_album).performClick();
+        Intent album = shadowOf(post).getNextStartedActivity();
+        ArrayList<String> paths = new ArrayList<String>(Arrays.asList(photo("a.jpg"), photo("b.jpg")));
+        shadowOf(post).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("selcet_pic_paths", paths));
+        submit.performClick();
+        assertTrue(waitFor(post::isFinishing));
+        assertEquals("发布成功", Logins.toastText());
+        shadowOf(list).receiveResult(next, Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> list.getCount2() == 3));
+        ProductComment topic = list.getItem2(0);
+        assertEquals("晒晒我的面霜", topic.getString(ProductComment.CommentField.subject));
+        assertEquals(2, topic.getPictures().size());
     }
 }
