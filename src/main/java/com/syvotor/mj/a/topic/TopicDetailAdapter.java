@@ -23,7 +23,7 @@ public class TopicDetailAdapter extends BaseListAdapter<PostDetail> implements B
 	/**
 	 * Handed to ItemBinder.bindReplyItem for every row.
 	 */
-	private AdapterView.OnItemClickListener itemClickListener2;
+	private AdapterView.OnItemClickListener itemClickListener2 = new ReplyPreviewClickListener();
 	
 	@Override
 	protected void onItemViewCreated(int position, View itemView,
@@ -37,13 +37,14 @@ public class TopicDetailAdapter extends BaseListAdapter<PostDetail> implements B
 		// footers added after an adapter is set.
 		holder.getRepliesList().addFooterView(replyFooter);
 		holder.getRepliesList().setAdapter(new ReplyPreviewAdapter());
-		// The reply list starts gone for each newly created row.
-		goneView(holder.getRepliesList());
+		// The reply layout starts gone for each newly created row; bindReplyItem shows it.
+		goneView(holder.getReplyLayout());
 	}
 
 	@Override
 	protected void bindItem(int position, View view, ViewGroup parent) {
 		TopicDetailHolder holder = (TopicDetailHolder) view.getTag();
+		holder.getRepliesList().setTag(getItem(position));
 		ItemBinder.bindReplyItem(holder, getItem(position), itemClickListener2);
 		
 		TimeModuleHolder timeHolder = holder.getProductHolder();

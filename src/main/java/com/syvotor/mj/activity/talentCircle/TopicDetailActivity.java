@@ -41,6 +41,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
 
     String topicId;
     TopicViewHolder topicHeader;
+    private View headerView;
     ProductComment topic;
 
     @Override
@@ -79,7 +80,8 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
 
     @Override
     protected View getHeaderView() {
-        return getLayoutInflater().inflate(R.layout.talent_circle_topic_detail_header_view, null);
+        headerView = getLayoutInflater().inflate(R.layout.talent_circle_topic_detail_header_view, null);
+        return headerView;
     }
 
     @Override
@@ -90,7 +92,9 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     @Override
     public void prepareViews() {
         super.prepareViews();
-        topicHeader = new TopicViewHolder(getContentLayout());
+        // Built on the header itself: looked up from the whole content, its ids would also match
+        // the comment rows (each row has the same time, title and content views).
+        topicHeader = new TopicViewHolder(headerView);
     }
 
     @Override
@@ -147,9 +151,8 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     public void onTaskResponse(int requestType, Object responseObject) {
         switch (requestType) {
             case MSG_POST_COMMENT: {
-                // prepareRefresh runs before the base handling of the posted comment.
-                prepareRefresh();
-                super.onTaskResponse(requestType, responseObject);
+                // The post's answer carries no comments: the list is loaded again from the first page.
+                refresh();
                 // Input is cleared and the panel closed only after a post result arrives, so a
                 // failed post keeps the text.
                 getEmotionPanel().clearInput();

@@ -10,6 +10,7 @@ import com.syvotor.mj.App;
 import com.syvotor.mj.R;
 import com.syvotor.mj.adapter.base.BaseListAdapter;
 import com.syvotor.mj.a.topic.ReplyAdapter;
+import com.syvotor.mj.a.topic.ReplyPreviewAdapter;
 import com.syvotor.mj.activity.base.BaseInputPullListActivity;
 import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.api.request.CategoryRequest;
@@ -83,6 +84,10 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
         // These holders are bound in showDataList, which expects them to exist.
         headerView = new TopicViewHolder(getContentLayout());
         replyAdapter = new TopicDetailHolder(getContentLayout());
+        // The header is a comment row: its reply preview gets the row's footer and adapter, as
+        // TopicDetailAdapter gives each row, which bindReplyItem expects.
+        replyAdapter.getRepliesList().addFooterView(getLayoutInflater().inflate(R.layout.topic_detail_replies_footer_view, null));
+        replyAdapter.getRepliesList().setAdapter(new ReplyPreviewAdapter());
     }
 
     @Override

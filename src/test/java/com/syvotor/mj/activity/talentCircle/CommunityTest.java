@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import com.syvotor.mj.b.post.ReplyText;
+import com.syvotor.mj.holder.module.TimeModuleHolder;
+import com.syvotor.mj.holder.talent.TopicDetailHolder;
 import android.graphics.Bitmap;
 import android.widget.AbsListView;
 import com.ex.lib.view.wheel.WheelView;
@@ -219,5 +222,85 @@ public class CommunityTest {
         ProductComment topic = list.getItem2(0);
         assertEquals("晒晒我的面霜", topic.getString(ProductComment.CommentField.subject));
         assertEquals(2, topic.getPictures().size());
+    }
+
+    static TopicDetailActivity openTopic(String tid) {
+        Intent intent = new Intent().putExtra("topic_id", tid);
+        TopicDetailActivity topic = Robolectric.buildActivity(TopicDetailActivity.class, intent).setup().visible().get();
+        assertTrue(waitFor(() -> topic.topic != null));
+        return topic;
+    }
+
+    /** The holder of a loaded comment row. */
+    static TopicDetailHolder comment(TopicDetailActivity activity, int position) {
+        ListView list = activity.listView;
+        list.setSelection(list.getHeaderViewsCount() + position);
+        idle();
+        return (TopicDetailHolder) list.getChildAt(list.getHeaderViewsCount() + position
+                - list.getFirstVisiblePosition()).getTag();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void aTopicShowsItsCommentsTakesCommentsPraiseAndTheStarAndOpensItsAuthor() {
+        Logins.logIn("demo", "demo123");
+        // A help topic opens the same way.
+        TopicDetailActivity help = openTopic("5");
+        assertEquals("用户协议", text(help.topicHeader.getTitle()));
+        TopicDetailActivity topic = openTopic("13");
+        assertEquals("晒单：团购入手的防晒", text(topic.topicHeader.getTitle()));
+        assertEquals(1, topic.getCount2());
+        assertEquals("在哪里团的？求链接", text(comment(topic, 0).getContentText()));
+        // Praise the topic and the comment: both counts rise.
+        TimeModuleHolder counts = topic.topicHeader.getProductInfo();
+        assertEquals("2", text(counts.getGoodNumberText()));
+        counts.getGoodIcon().performClick();
+        assertEquals("3", text(counts.getGoodNumberText()));
+        assertTrue(waitFor(() -> !topic.isItemEnabled(3))); // the praise's request has ended
+        TimeModuleHolder commentCounts = comment(topic, 0).getProductHolder();
+        commentCounts.getGoodIcon().performClick();
+        assertEquals("1", text(commentCounts.getGoodNumberText()));
+        // A text comment joins the list.
+        ((EditText) topic.findViewById(R.id.input_et_content)).setText("我也想要");
+        topic.findViewById(R.id.input_tv_btn).performClick();
+        assertTrue(waitFor(() -> topic.getCount2() == 2));
+        assertEquals("我也想要", text(comment(topic, 1).getContentText()));
+        // The server kept both praises.
+        TopicDetailActivity again = openTopic("13");
+        assertEquals("3", text(again.topicHeader.getProductInfo().getGoodNumberText()));
+        assertEquals("1", text(comment(again, 0).getProductHolder().getGoodNumberText()));
+        // The star.
+        withListener(topic.getWindow().getDecorView(), ReportThreadClickListener.class).performClick();
+        assertTrue(waitFor(() -> "收藏成功".equals(Logins.toastText())));
+        // The author's page lists their topics.
+        topic.findViewById(R.id.talent_topic_detail_header_layout_user).performClick();
+        TalentUserActivity author = Robolectric.buildActivity(TalentUserActivity.class,
+                shadowOf(topic).getNextStartedActivity()).setup().visible().get();
+        assertTrue(waitFor(() -> author.getCount2() == 2));
+        assertEquals("[280, 13]", tids(author).toString());
+    }
+
+    @Test
+    public void theReplyPreviewOpensTheCommentsRepliesAndAReplyShowsUnderIt() {
+        Logins.logIn("tom", "tom123");
+        TopicDetailActivity topic = openTopic("13");
+        ListView replies = comment(topic, 0).getRepliesList();
+        assertEquals(View.VISIBLE, replies.getVisibility());
+        replies.performItemClick(replies.getChildAt(0), 0, 0);
+        TopicReplyDetailActivity detail = Robolectric.buildActivity(TopicReplyDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible().get();
+        assertTrue(waitFor(() -> detail.getCount2() == 1));
+        ((EditText) detail.findViewById(R.id.input_et_content)).setText("同问");
+        detail.findViewById(R.id.input_tv_btn).performClick();
+        assertTrue(waitFor(() -> detail.getCount2() == 2));
+        assertEquals("回复成功", Logins.toastText());
+        assertEquals("阿Tom：同问", detail.getItem2(0).getText().toString());
+        // Under the comment in the topic, too.
+        TopicDetailActivity again = openTopic("13");
+        ListView shown = comment(again, 0).getRepliesList();
+        assertEquals("阿Tom：同问", ((ReplyText) shown.getAdapter().getItem(1)).getText().toString());
     }
 }
