@@ -199,7 +199,7 @@ public class UserCentreTest {
     }
 
     @Test
-    public void myTopicsAndFavoritesListStartedJoinedAndFavoredItems() {
+    public void myTopicsListStartedAndJoinedThreadsAndOpenThem() {
         TopicActivity topics = Robolectric.buildActivity(TopicActivity.class).setup().get();
         java.util.List<ListView> both = lists(topics.getWindow().getDecorView(), new java.util.ArrayList<>());
         assertTrue(Logins.waitFor(() -> count(both.get(0)) == 2));
@@ -207,12 +207,6 @@ public class UserCentreTest {
         assertTrue(Logins.waitFor(() -> count(both.get(1)) == 1));
         both.get(1).performItemClick(null, both.get(1).getHeaderViewsCount(), 0);
         assertEquals("12", topic(topics));
-        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
-        java.util.List<ListView> pages = lists(favorites.getWindow().getDecorView(), new java.util.ArrayList<>());
-        favorites.findViewById(R.id.user_center_classify_header_rb_right).performClick();
-        assertTrue(Logins.waitFor(() -> count(pages.get(1)) == 1));
-        pages.get(1).performItemClick(null, pages.get(1).getHeaderViewsCount(), 0);
-        assertEquals("13", topic(favorites));
     }
 
     @Test
@@ -288,5 +282,46 @@ public class UserCentreTest {
         shadowOf(host.getPackageManager()).addResolveInfoForIntent(market, store);
         host.findViewById(R.id.user_center_footer_layout_comment).performClick();
         assertEquals(market.getData(), shadowOf(host).getNextStartedActivity().getData());
+    }
+
+    static View clickedBy(View view, String listener) {
+        View.OnClickListener l = shadowOf(view).getOnClickListener();
+        if (l != null && l.getClass().getSimpleName().equals(listener)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickedBy(((ViewGroup) view).getChildAt(i), listener);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theAwardInviteAndRechargeLogsListTheUsersRows() {
+        com.syvotor.mj.activity.userCenter.myCoinChild.BuyAwardActivity buying =
+                Robolectric.buildActivity(com.syvotor.mj.activity.userCenter.myCoinChild.BuyAwardActivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> rows(buying).getCount() == 2));
+        assertTrue(rowText(buying, 0).contains("成功"));
+        assertTrue(rowText(buying, 1).contains("审核中"));
+        com.syvotor.mj.activity.userCenter.myCoinChild.InviteRewardAvtivity invites =
+                Robolectric.buildActivity(com.syvotor.mj.activity.userCenter.myCoinChild.InviteRewardAvtivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> rows(invites).getCount() == 1));
+        RechargeRecordActivity recharges = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> rows(recharges).getCount() == 1));
+    }
+
+    @Test
+    public void aTopicStarredOnItsPageJoinsTheFavorites() {
+        Activity thread = Robolectric.buildActivity(TopicDetailActivity.class, new Intent().putExtra("topic_id", "12")).setup().get();
+        clickedBy(thread.getWindow().getDecorView(), "ReportThreadClickListener").performClick();
+        assertTrue(Logins.waitFor(() -> "收藏成功".equals(Logins.toastText())));
+        FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+        ListView topics = lists(favorites.getWindow().getDecorView(), new java.util.ArrayList<>()).get(1);
+        favorites.findViewById(R.id.user_center_classify_header_rb_right).performClick();
+        assertTrue(Logins.waitFor(() -> count(topics) == 2));
+        topics.performItemClick(null, topics.getHeaderViewsCount(), 0);
+        assertEquals("12", topic(favorites));
     }
 }
