@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.os.Environment;
 import android.widget.ListView;
@@ -17,12 +18,14 @@ import com.ex.lib.asyncImage.AsyncImageView;
 import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
 import com.syvotor.mj.StubServer;
+import com.syvotor.mj.activity.TestActivity;
 import com.syvotor.mj.activity.talentCircle.TopicDetailActivity;
 import com.syvotor.mj.activity.userCenter.MyCoinActivity;
 import com.syvotor.mj.activity.userCenter.MyExchangeActivity;
 import com.syvotor.mj.model.ProductInfo.ProductInfoField;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,5 +111,22 @@ public class ExchangeTest {
         openItem("302");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_style1_tv_right).performClick();
         assertTrue(Logins.waitFor(() -> "美币不足，还差70美币".equals(Logins.toastText())));
+    }
+
+    private static boolean shown(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
+    }
+
+    @Test
+    public void theConfirmPageOpensFromTheDeveloperMenu() {
+        TestActivity menu = Robolectric.buildActivity(TestActivity.class).setup().get();
+        menu.findViewById(R.id.exchange_confirm).performClick();
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        ExchangeCommitActivity commit = Robolectric.buildActivity(ExchangeCommitActivity.class, open).setup().visible().get();
+        assertTrue(shown(commit, commit.getString(R.string.titlebar_exchange_confirm)));
+        assertTrue(shown(commit, "请确认兑换信息"));
+        assertTrue(shown(commit, "提交"));
     }
 }
