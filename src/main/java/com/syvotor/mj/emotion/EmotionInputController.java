@@ -356,7 +356,7 @@ public class EmotionInputController implements OnClickListener {
 			// height, and the panel is sized to match.
 			if (keyboardHeight == 0) {
 				keyboardHeight = panelHeight;
-				contentLayout.setLayoutParams(LayoutUtils.createParams(
+				contentLayout.setLayoutParams(LayoutUtils.createLinearParams(
 						ViewGroup.LayoutParams.MATCH_PARENT, keyboardHeight));
 			}
 

@@ -48,7 +48,7 @@ class GlobalLayoutWatcher implements OnGlobalLayoutListener {
 		if (controller.visibleHeight != h) {
 			// Example: 1800 px visible before and 1000 px now gives a keyboard height of 800 px.
 			controller.keyboardHeight = controller.visibleHeight - h;
-			controller.contentLayout.setLayoutParams(LayoutUtils.createParams(
+			controller.contentLayout.setLayoutParams(LayoutUtils.createLinearParams(
 					ViewGroup.LayoutParams.MATCH_PARENT, controller.keyboardHeight));
 			controller.imageSize = controller.keyboardHeight * App.getCache().width;
 			// After the first measurement, later keyboard size changes are not tracked.

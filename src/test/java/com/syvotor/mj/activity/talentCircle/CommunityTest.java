@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import com.syvotor.mj.b.post.ReplyText;
 import com.syvotor.mj.holder.module.TimeModuleHolder;
 import com.syvotor.mj.holder.talent.TopicDetailHolder;
@@ -302,5 +304,36 @@ public class CommunityTest {
         TopicDetailActivity again = openTopic("13");
         ListView shown = comment(again, 0).getRepliesList();
         assertEquals("阿Tom：同问", ((ReplyText) shown.getAdapter().getItem(1)).getText().toString());
+    }
+
+    /** The drawable ids of the emotion images a text carries. */
+    static List<Integer> images(CharSequence text) {
+        List<Integer> ids = new ArrayList<Integer>();
+        for (DynamicDrawableSpan span : ((Spanned) text).getSpans(0, text.length(), DynamicDrawableSpan.class)) {
+            ids.add(shadowOf(span.getDrawable()).getCreatedFromResId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void aPickedEmotionShowsAsItsImageInTheInputAndInThePostedComment() {
+        Logins.logIn("demo", "demo123");
+        TopicDetailActivity topic = openTopic("12");
+        assertTrue(waitFor(() -> topic.getCount2() == 2));
+        topic.findViewById(R.id.input_iv_emotion).performClick();
+        idle();
+        // One page of 27 from the raw table, then the delete cell.
+        ViewPager pager = (ViewPager) topic.findViewById(R.id.input_viewpager_emotion);
+        assertEquals(1, pager.getAdapter().getCount());
+        GridView grid = (GridView) pager.getChildAt(0).findViewById(R.id.emotion_gv);
+        assertEquals(28, grid.getAdapter().getCount());
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        EditText input = (EditText) topic.findViewById(R.id.input_et_content);
+        assertEquals("[e]大笑[/e]", input.getText().toString());
+        assertEquals("[" + R.drawable.emotion_01 + "]", images(input.getText()).toString());
+        topic.findViewById(R.id.input_tv_btn).performClick();
+        assertTrue(waitFor(() -> topic.getCount2() == 3));
+        CharSequence posted = comment(topic, 2).getContentText().getText();
+        assertEquals("[" + R.drawable.emotion_01 + "]", images(posted).toString());
     }
 }
