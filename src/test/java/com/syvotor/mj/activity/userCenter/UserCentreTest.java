@@ -235,6 +235,7 @@ public class UserCentreTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_base_style1_tv_right).performClick();
         assertEquals(false, App.isLoggedIn());
+        assertEquals(View.VISIBLE, userCentre().findViewById(R.id.user_center_header_layout_login).getVisibility());
     }
 
     static android.support.v4.app.FragmentActivity userCentre() {
@@ -323,5 +324,25 @@ public class UserCentreTest {
         assertTrue(Logins.waitFor(() -> count(topics) == 2));
         topics.performItemClick(null, topics.getHeaderViewsCount(), 0);
         assertEquals("12", topic(favorites));
+    }
+
+    @Test
+    public void myScorePagesOnWhenScrolledToItsEnd() {
+        try {
+            for (int day = 1; day <= 19; day++) {
+                StubServer.setToday(java.time.LocalDate.of(2026, 11, day));
+                CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class).setup().get();
+                assertTrue(Logins.waitFor(() -> text(checkIn, R.id.check_in_tv_tips).length() > 0));
+                checkIn.findViewById(R.id.check_in_iv_to_check).performClick();
+                assertTrue(Logins.waitFor(() -> checkIn.findViewById(R.id.check_in_iv_to_check).isSelected()));
+            }
+        } finally {
+            StubServer.setToday(null);
+        }
+        MyScoreActivity score = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
+        assertTrue(Logins.waitFor(() -> rows(score).getCount() == 20));
+        ListView list = list(score.getWindow().getDecorView());
+        list.setSelection(list.getCount() - 1);
+        assertTrue(Logins.waitFor(() -> rows(score).getCount() == 21));
     }
 }
