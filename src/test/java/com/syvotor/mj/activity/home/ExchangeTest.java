@@ -1,6 +1,7 @@
 package com.syvotor.mj.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,5 +129,23 @@ public class ExchangeTest {
         assertTrue(shown(commit, commit.getString(R.string.titlebar_exchange_confirm)));
         assertTrue(shown(commit, "请确认兑换信息"));
         assertTrue(shown(commit, "提交"));
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersAnswerAndAnItemOutOfStockCannotBeExchanged() {
+        Logins.logIn("demo", "demo123");
+        ExchangeDetailActivity detail = openItem("301");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_style1_tv_right).performClick();
+        assertTrue(Logins.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
+        CheckCaptchaActivity check = Robolectric.buildActivity(CheckCaptchaActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        ((EditText) check.findViewById(R.id.exchange_check_et_input_verify_code)).setText("000000".equals(StubServer.lastCode("demo")) ? "111111" : "000000");
+        check.findViewById(R.id.exchange_check_tv_commit).performClick();
+        assertTrue(Logins.waitFor(() -> "验证码错误".equals(Logins.toastText())));
+        assertFalse(check.isFinishing());
+
+        ExchangeDetailActivity gone = openItem("304");
+        assertEquals("兑换已结束", text(gone, R.id.exchange_detail_tv_bottom));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

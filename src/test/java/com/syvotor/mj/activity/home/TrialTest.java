@@ -91,4 +91,13 @@ public class TrialTest {
         assertTrue(Logins.waitFor(() -> "你已经申请过了".equals(Logins.toastText())));
         assertFalse(again.isFinishing());
     }
+
+    @Test
+    public void aTrialWithNoPlacesLeftHasEnded() {
+        Intent open = new Intent().putExtra("product_id", "203");
+        TrialDetailActivity detail = Robolectric.buildActivity(TrialDetailActivity.class, open).setup().get();
+        assertTrue(Logins.waitFor(() -> "2".equals(text(detail, R.id.trial_detail_tv_apply_number))));
+        assertEquals("活动已结束", text(detail, R.id.trial_detail_tv_bottom));
+        assertFalse(detail.findViewById(R.id.trial_detail_tv_bottom).isEnabled());
+    }
 }
