@@ -2,6 +2,7 @@ package com.syvotor.mj.activity.makup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.syvotor.mj.Logins.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +19,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ex.lib.view.wheel.WheelView;
+import com.syvotor.mj.App;
 import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
 import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.dialog.WheelDialog;
+import com.syvotor.mj.activity.user.LoginActivity;
 import com.syvotor.mj.model.ProductDetail;
 import com.syvotor.mj.model.entity.CommentQuery;
 
@@ -156,5 +159,18 @@ public class MakupCommentActivityTest {
         assertFalse(share.isShowing());
         // The report earns the day's sharing credit, the first in tom's credit log.
         assertTrue(waitFor(() -> ServerReads.read(ApiRequests.listPrices(0, 20)).contains("分享")));
+    }
+
+    @Test
+    public void writingAReviewNeedsALoginAndLevelThree() {
+        App.setCurrentUser(null);
+        MakupCommentActivity activity = open("1");
+        assertTrue(waitFor(() -> activity.getCount2() == 2));
+        activity.findViewById(R.id.makup_comment_header_layout_write_comment).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Logins.logIn("lily", "lily123");
+        activity.findViewById(R.id.makup_comment_header_layout_write_comment).performClick();
+        assertEquals("很抱歉， 用户等级低于3级时不能发布点评", Logins.toastText());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

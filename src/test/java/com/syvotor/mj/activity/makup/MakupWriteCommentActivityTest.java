@@ -137,4 +137,15 @@ public class MakupWriteCommentActivityTest {
         assertEquals(text.toString(), mine.getString("content"));
         assertEquals(3, mine.getInt("product_id"));
     }
+
+    @Test
+    public void aReviewWithoutAPurchaseSourceIsNotSent() throws Exception {
+        Logins.logIn("demo", "demo123");
+        MakupWriteCommentActivity editor = Robolectric.buildActivity(MakupWriteCommentActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText("质地清爽，吸收很快，防晒效果很稳定。");
+        tapText(editor, "发布");
+        assertEquals("请选择来源", Logins.toastText());
+        // Nothing went out: the user's reviews on the server are the two of the seed.
+        assertEquals(2, new JSONObject(ServerReads.read(ApiRequests.listFeed(0, 20))).getJSONArray("data").length());
+    }
 }
