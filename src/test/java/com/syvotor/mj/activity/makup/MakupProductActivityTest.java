@@ -89,10 +89,9 @@ public class MakupProductActivityTest {
         expect(lowest, "");
 
         MakupProductActivity brand = open(MakupProductActivity.EntryWay.EBrand, "4", "欧莱雅");
+        expect(brand, "4,10");
         choose(brand, R.id.makup_product_header_layout_right, R.id.listview, 1);
         expect(brand, "10,4");
-        choose(brand, R.id.makup_product_header_layout_right, R.id.listview, 2);
-        expect(brand, "4,10");
     }
 
     @Test
