@@ -153,10 +153,10 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
             case MSG_POST_COMMENT: {
                 // The post's answer carries no comments: the list is loaded again from the first page.
                 refresh();
-                // Input is cleared and the panel closed only after a post result arrives, so a
-                // failed post keeps the text.
+                // Input and attachments are cleared and the panel closed only after a post result
+                // arrives, so a failed post keeps them (closePanel alone sent the photo again).
                 getEmotionPanel().clearInput();
-                getEmotionPanel().closePanel();
+                getEmotionPanel().reset();
                 break;
             }
             case MSG_UPLOAD_IMAGE: {

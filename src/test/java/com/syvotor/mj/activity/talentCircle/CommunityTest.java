@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.net.Uri;
+import android.provider.MediaStore;
+import com.syvotor.mj.activity.InsertProductActivity;
+import com.syvotor.mj.model.ProductDetail;
 import android.text.Spanned;
 import android.text.style.DynamicDrawableSpan;
 import com.syvotor.mj.b.post.ReplyText;
@@ -182,7 +186,11 @@ public class CommunityTest {
     }
 
     static String photo(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        return photo(new File(RuntimeEnvironment.getApplication().getCacheDir(), name));
+    }
+
+    static String photo(File file) throws Exception {
+        file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -247,7 +255,7 @@ public class CommunityTest {
     }
 
     @Test
-    public void aTopicShowsItsCommentsTakesCommentsPraiseAndTheStarAndOpensItsAuthor() {
+    public void aTopicShowsItsCommentsTakesCommentsPraiseAndTheStarAndOpensItsAuthor() throws Exception {
         Logins.logIn("demo", "demo123");
         // A help topic opens the same way.
         TopicDetailActivity help = openTopic("5");
@@ -270,6 +278,33 @@ public class CommunityTest {
         topic.findViewById(R.id.input_tv_btn).performClick();
         assertTrue(waitFor(() -> topic.getCount2() == 2));
         assertEquals("我也想要", text(comment(topic, 1).getContentText()));
+        // One photo from the camera, uploaded first.
+        EditText input = (EditText) topic.findViewById(R.id.input_et_content);
+        topic.findViewById(R.id.input_iv_add).performClick();
+        topic.findViewById(R.id.input_layout_add_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_pic_source_tv_photograph).performClick();
+        Intent camera = shadowOf(topic).getNextStartedActivity();
+        photo(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(topic).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        input.setText("看图");
+        topic.findViewById(R.id.input_tv_btn).performClick();
+        assertTrue(waitFor(() -> topic.getCount2() == 3));
+        assertEquals(1, topic.getItem2(2).getPictures().size());
+        // One product, found by name.
+        topic.findViewById(R.id.input_iv_add).performClick();
+        topic.findViewById(R.id.input_layout_add_product).performClick();
+        Intent pick = shadowOf(topic).getNextStartedActivity();
+        InsertProductActivity search = Robolectric.buildActivity(InsertProductActivity.class, pick).setup().visible().get();
+        ((EditText) search.findViewById(R.id.makup_product_search_et_input)).setText("精华");
+        search.findViewById(R.id.makup_product_search_tv_search).performClick();
+        assertTrue(waitFor(() -> search.getCount2() > 0));
+        String product = search.getItem2(0).getString(ProductDetail.ProductDetailField.product_id);
+        search.listView.performItemClick(null, search.listView.getHeaderViewsCount(), 0);
+        shadowOf(topic).receiveResult(pick, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        input.setText("同款");
+        topic.findViewById(R.id.input_tv_btn).performClick();
+        assertTrue(waitFor(() -> topic.getCount2() == 4));
+        assertEquals(product, topic.getItem2(3).getProduct().getString(ProductDetail.ProductDetailField.product_id));
         // The server kept both praises.
         TopicDetailActivity again = openTopic("13");
         assertEquals("3", text(again.topicHeader.getProductInfo().getGoodNumberText()));
