@@ -2,6 +2,8 @@ package com.syvotor.mj.activity.makup;
 
 import static com.syvotor.mj.Logins.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +17,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ex.lib.view.wheel.WheelView;
@@ -147,5 +150,20 @@ public class MakupWriteCommentActivityTest {
         assertEquals("请选择来源", Logins.toastText());
         // Nothing went out: the user's reviews on the server are the two of the seed.
         assertEquals(2, new JSONObject(ServerReads.read(ApiRequests.listFeed(0, 20))).getJSONArray("data").length());
+    }
+
+    @Test
+    public void aReviewTakesAtMostNinePhotos() throws Exception {
+        MakupWriteCommentActivity editor = Robolectric.buildActivity(MakupWriteCommentActivity.class).setup().get();
+        for (int i = 0; i < 9; i++) {
+            takePhoto(editor);
+        }
+        // Nine photos and no add cell; the picture tab refuses a tenth before any picker opens.
+        GridView pics = (GridView) editor.findViewById(R.id.insert_resource_gv_pics);
+        assertEquals(9, pics.getAdapter().getCount());
+        assertFalse(pics.getAdapter().getItem(8).equals("add"));
+        editor.findViewById(R.id.insert_resourse_tab_pic).performClick();
+        assertEquals("最多只能添加9张图片", Logins.toastText());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 }
