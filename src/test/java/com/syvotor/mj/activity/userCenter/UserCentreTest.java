@@ -345,4 +345,14 @@ public class UserCentreTest {
         list.setSelection(list.getCount() - 1);
         assertTrue(Logins.waitFor(() -> rows(score).getCount() == 21));
     }
+
+    @Test
+    public void aTopUpBeyondTheCoinsShowsTheServersRefusal() {
+        Logins.logIn("lily", "lily123");
+        RechargePhoneActivity recharge = Robolectric.buildActivity(RechargePhoneActivity.class).setup().get();
+        ((EditText) recharge.findViewById(R.id.recharge_phone_et_phone)).setText("13800000002");
+        recharge.findViewById(R.id.recharge_phone_layout_50).performClick();
+        recharge.findViewById(R.id.global_btn).performClick();
+        assertTrue(Logins.waitFor(() -> "美币不足，充值50元需要500美币".equals(Logins.toastText())));
+    }
 }
