@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
+import android.view.MotionEvent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import com.syvotor.mj.activity.InsertProductActivity;
@@ -97,7 +98,7 @@ public class CommunityTest {
         list.performItemClick(list, list.getHeaderViewsCount() + 2, 0);
         Intent topics = shadowOf(main).getNextStartedActivity();
         assertEquals(TalentListActivity.class.getName(), topics.getComponent().getClassName());
-        // The editor: a tap moves 帮助中心 out of the chosen channels, kept when the editor closes.
+        // The editor: a tap moves 帮助中心 out of the chosen channels, a drag reorders them; kept.
         page.findViewById(R.id.talent_circle_layout_add_circle).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         ActivityController<TalentChannelActivity> editor =
@@ -107,13 +108,28 @@ public class CommunityTest {
         idle();
         user.performItemClick(user.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Reorder: drag 护肤心得 onto the third cell.
+        View first = user.getChildAt(0);
+        View third = user.getChildAt(2);
+        float x0 = first.getLeft() + first.getWidth() / 2f, y0 = first.getTop() + first.getHeight() / 2f;
+        float x2 = third.getLeft() + third.getWidth() / 2f, y2 = third.getTop() + third.getHeight() / 2f;
+        user.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        user.getOnItemLongClickListener().onItemLongClick(user, first, 0, 0);
+        user.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        user.dispatchTouchEvent(MotionEvent.obtain(0, 1200, MotionEvent.ACTION_UP, x2, y2, 0));
+        idle();
         editor.pause().stop().destroy();
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
         idle();
-        assertEquals("[护肤心得, 值得买, 赔付中心, 彩妆交流]", names(list.getAdapter()).toString());
+        assertEquals("[值得买, 赔付中心, 护肤心得, 彩妆交流]", names(list.getAdapter()).toString());
         // As after a restart: a fresh store reads the saved choice.
         Object saved = new PreferenceStore(main, "sp_channel_talent").getObject("channel_talent_selected");
-        assertEquals(4, ((List<?>) saved).size());
+        List<String> savedNames = new ArrayList<String>();
+        for (Object channel : (List<?>) saved) {
+            savedNames.add(((Brand) channel).getString(Brand.BrandKey.name));
+        }
+        assertEquals("[值得买, 赔付中心, 护肤心得, 彩妆交流]", savedNames.toString());
     }
 
     /** The topic ids a topic list shows. */
