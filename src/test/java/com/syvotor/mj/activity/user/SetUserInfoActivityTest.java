@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -28,6 +26,8 @@ import com.syvotor.mj.prefs.UserPrefs;
 import com.syvotor.mj.tabs.UserCenterFragment;
 
 import java.io.FileOutputStream;
+
+import com.syvotor.mj.QueryOnlyProvider;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,37 +86,12 @@ public class SetUserInfoActivityTest {
     }
 
     /** The device's image store, as far as the album answer needs it: one picture's file path. */
-    public static class ImageStore extends ContentProvider {
+    public static class ImageStore extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
             cursor.addRow(new Object[] {"/sdcard/DCIM/picked.jpg"});
             return cursor;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
