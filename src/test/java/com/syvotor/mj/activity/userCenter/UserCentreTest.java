@@ -166,7 +166,8 @@ public class UserCentreTest {
         try {
             CheckInActivity first = Robolectric.buildActivity(CheckInActivity.class).setup().get();
             CheckInActivity second = Robolectric.buildActivity(CheckInActivity.class).setup().get();
-            assertTrue(Logins.waitFor(() -> "12".equals(text(second, R.id.check_in_tv_total_days))));
+            assertTrue(Logins.waitFor(() -> "12".equals(text(second, R.id.check_in_tv_total_days))
+                    && "12".equals(text(first, R.id.check_in_tv_total_days))));
             assertEquals("5", text(first, R.id.check_in_tv_credits));
             first.findViewById(R.id.check_in_iv_to_check).performClick();
             assertTrue(Logins.waitFor(() -> "签到成功，获得5积分".equals(Logins.toastText())));
