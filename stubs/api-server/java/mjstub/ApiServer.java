@@ -17,7 +17,7 @@
  * 6-digit code for the user; it is returned nowhere but a log line on stdout and the static
  * accessor lastCode(usernameOrPhone). Step 2 must send it as "captcha"; a used code is discarded.
  * Exchange step 2: step=2, id, uid, captcha. Reset step 2: step=2, username, captcha, password.
- * Seller vote (appProductItem action=vote): param "genuine" or "1" = genuine, "fake" or "2" = fake.
+ * Seller vote (appProductItem action=vote): param "genuine" or "fake" (EvaluateGoodsDialog's options).
  * Tag ids (website_id, effect_id, price_id, order_id, star_id, age_id, skin_type_id, sex, tag_id)
  * are the ids of the tag lists in the seed (= res/raw/tag_*.txt "id:name"); a display name is
  * accepted in place of an id.
@@ -720,7 +720,7 @@ public final class ApiServer {
 			JsonObject u = me(p);
 			need(!has(s, "voters", uid), 403, "你已经投过票了");
 			String v = p.s("param").toLowerCase();
-			String key = v.equals("genuine") || v.equals("1") || v.equals("正品") ? "genuine" : v.equals("fake") || v.equals("2") || v.equals("假货") ? "fake" : "";
+			String key = v.equals("genuine") || v.equals("fake") ? v : "";
 			need(!key.isEmpty(), 400, "请选择正品或假货");
 			inc(s, key, 1);
 			s.getAsJsonArray("voters").add(n(u, "uid"));
@@ -752,7 +752,10 @@ public final class ApiServer {
 		JsonObject u = user(n(r, "uid"));
 		JsonArray pics = new JsonArray();
 		r.getAsJsonArray("pic").forEach(e -> pics.add(o("url", url(e.getAsString()), "thumbnail_url", url(e.getAsString()), "type", 1)));
-		return o("content", s(r, "content"), "dateline", s(r, "dateline"), "from_store", s(r, "from_store"),
+		// Where it was bought, the only source a review row shows: the store, else the website.
+		String site = tagName("website", s(r, "from_website"));
+		String bought = !s(r, "from_store").isEmpty() ? s(r, "from_store") : site.isEmpty() ? s(r, "from_website") : site;
+		return o("content", s(r, "content"), "dateline", s(r, "dateline"), "from_store", bought,
 				"star_level", n(r, "star_level"), "comment_product", n(r, "comment_product"), "comment_service", n(r, "comment_service"),
 				"comment_express", n(r, "comment_express"), "goods", n(r, "goods"), "uid", n(r, "uid"), "nick_name", s(u, "user_name"),
 				"avatar", s(u, "avatar"), "age", tagName("age", s(u, "age_id")), "skin_type", tagName("skin", s(u, "skin_type_id")),
@@ -799,6 +802,7 @@ public final class ApiServer {
 		JsonObject u = me(p);
 		need(level(u) >= 3, 403, "等级达到L3才能发表点评");
 		JsonObject pr = found(product(p.s("product_id").isEmpty() ? p.s("related_product_id") : p.s("product_id")), "商品不存在");
+		JsonObject related = product(p.s("related_product_id"));
 		need(!p.s("content").isEmpty(), 400, "请填写点评内容");
 		JsonArray pics = new JsonArray();
 		try {
@@ -807,7 +811,7 @@ public final class ApiServer {
 			// a malformed picture list is dropped
 		}
 		JsonObject r = add("reviews", o("id", nextId("reviews", "id"), "product_id", n(pr, "product_id"), "uid", n(u, "uid"),
-				"content", p.s("content"), "other_content", p.s("other_content"), "dateline", now(), "from_store", p.s("from_store"),
+				"related_product_id", related == null ? 0 : n(related, "product_id"), "content", p.s("content"), "other_content", p.s("other_content"), "dateline", now(), "from_store", p.s("from_store"),
 				"from_website", tagId("website", p.s("from_website")), "star_level", Math.max(0, Math.min(5, p.i("star_level", 5))),
 				"comment_product", p.i("comment_product", 1), "comment_service", p.i("comment_service", 1),
 				"comment_express", p.i("comment_express", 1), "goods", 0, "pic", pics, "voters", new JsonArray()));
@@ -899,8 +903,8 @@ public final class ApiServer {
 		if (p.s("digest").equals("1")) st = st.filter(t -> n(t, "digest") == 1);
 		if (!type.isEmpty() && !type.equals("0")) st = st.filter(t -> s(t, "type_id").equals(type));
 		if (!kw.isEmpty()) st = st.filter(t -> (s(t, "subject") + s(t, "content")).toLowerCase().contains(kw.toLowerCase()));
-		List<JsonObject> l = st.sorted(p.s("order").equals("dateline")
-				? NEWEST : lastActivity()).toList();
+		List<JsonObject> l = st.sorted((p.s("order").equals("dateline") ? NEWEST : lastActivity())
+				.thenComparing(Comparator.comparingInt((JsonObject t) -> n(t, "tid")).reversed())).toList();
 		return o("channel", ch == null ? o("id", 0, "name", "全部", "moods", 0, "pic", "", "remark", "") : channel(ch),
 				"types", db.get("thread_types"), "threads", page(p, l).stream().map(t -> T(t, uidOf(p))).toList());
 	}
@@ -932,6 +936,11 @@ public final class ApiServer {
 		}
 		JsonObject t = found(find("threads", "tid", p.s("tid")), "帖子不存在");
 		if (p.i("offset", 0) == 0) inc(t, "views", 1);
+		return topicPage(t, p, viewer);
+	}
+
+	/** The topic and a page of its comments: the detail's answer, also the answer to a posted comment. */
+	static JsonObject topicPage(JsonObject t, Params p, int viewer) {
 		return o("thread", T(t, viewer), "data", page(p, posts(n(t, "tid"))).stream().map(q -> post(q, viewer)).toList());
 	}
 
@@ -956,12 +965,12 @@ public final class ApiServer {
 				JsonArray pic = picParam(p);
 				JsonObject pr = product(p.s("product_id"));
 				need(!content.isEmpty() || pic.size() > 0 || pr != null, 400, "评论内容不能为空");
-				int pid = Math.max(nextId("posts", "pid"), 6530);
+				int pid = nextId("posts", "pid");
 				int floor = posts(n(t, "tid")).stream().mapToInt(q -> n(q, "floor")).max().orElse(0) + 1;
 				add("posts", o("pid", pid, "tid", n(t, "tid"), "uid", uid, "content", content, "product_id", pr == null ? 0 : n(pr, "product_id"),
 						"pic", pic, "dateline", now(), "floor", floor, "praisers", new JsonArray()));
 				notify(n(t, "uid"), uid, s(u, "user_name") + " 评论了你的帖子", content);
-				return o("pid", pid, "floor_number", floor);
+				return topicPage(t, p, uid);
 			}
 			case "reply" -> {
 				JsonObject q = found(find("posts", "pid", p.s("pid")), "评论不存在");
@@ -1074,7 +1083,8 @@ public final class ApiServer {
 	// ------------------------------------------------------------------ trials and exchanges
 
 	static JsonObject trial(JsonObject t, int uid) {
-		JsonObject r = pick(t, "product_id product_pic product_title price grade total_number comment_number deadline description");
+		JsonObject r = pick(t, "product_id product_pic product_title price grade total_number deadline description");
+		r.addProperty("comment_number", reviews(n(t, "product_id")).size());
 		r.addProperty("apply_number", t.getAsJsonArray("applicants").size());
 		r.addProperty("is_applied", has(t, "applicants", uid) ? 1 : 0);
 		return r;
@@ -1096,7 +1106,8 @@ public final class ApiServer {
 	}
 
 	static JsonObject exchangeItem(JsonObject x) {
-		return pick(x, "product_id product_title product_pic coin_number remaining_number comment_number description dateline");
+		return merge(pick(x, "product_id product_title product_pic coin_number remaining_number description dateline"),
+				o("comment_number", reviews(n(x, "product_id")).size()));
 	}
 
 	static JsonObject exchange(Params p) {
@@ -1192,8 +1203,9 @@ public final class ApiServer {
 			case "appUcenterPersonProfile" -> personProfile(p);
 			case "appUcenterIndex" -> profile(me(p));
 			case "appUcenterMyComment" -> o("data", page(p, mine("reviews", n(me(p), "uid"))).stream().map(r -> {
-				JsonObject x = pick(product(s(r, "product_id")), "product_title product_id");
-				x.addProperty("product_pic", "img/p" + s(r, "product_id") + ".png");
+				// A review's row shows its related product where it names one.
+				JsonObject x = pick(product(s(r, n(r, "related_product_id") > 0 ? "related_product_id" : "product_id")), "product_title product_id");
+				x.addProperty("product_pic", "img/p" + s(x, "product_id") + ".png");
 				x.add("goods_num", r.get("goods"));
 				return merge(x, pick(r, "content dateline"));
 			}).toList());
@@ -1229,7 +1241,7 @@ public final class ApiServer {
 				JsonObject u = me(p);
 				Map<String, List<JsonObject>> days = new TreeMap<>(Comparator.reverseOrder());
 				where("credit_log", c -> n(c, "uid") == n(u, "uid")).forEach(c -> days.computeIfAbsent(s(c, "date"), k -> new ArrayList<>())
-						.add(o("name", s(c, "name"), "value", "+" + n(c, "value"))));
+						.add(o("name", s(c, "name"), "value", n(c, "value"))));
 				List<JsonObject> l = new ArrayList<>();
 				days.forEach((k, v) -> l.add(o("dateline", k, "item", v)));
 				yield o("total_credit_num", s(u, "credit"), "data", page(p, l));
@@ -1249,7 +1261,7 @@ public final class ApiServer {
 			case "appCommunityThread" -> writeThread(p);
 			case "appCommunityThreadPraising" -> praise(p);
 			case "appCommunityUserThread" -> userThreads(p);
-			case "appCommunityThreadRepor", "appCommunityThreadReport" -> {
+			case "appCommunityThreadRepor" -> {
 				found(find("threads", "tid", p.s("tid")), "帖子不存在");
 				add("reports", o("uid", n(me(p), "uid"), "tid", p.i("tid", 0), "channel", p.s("channel"), "dateline", now()));
 				yield new JsonObject();

@@ -31,6 +31,18 @@ public final class StubServer {
         call("reset", new Class<?>[0]);
     }
 
+    /** What the server keeps, as JSON text: the requests' values as it stored them. */
+    public static String data() {
+        try {
+            java.lang.reflect.Field db = Class.forName("mjstub.ApiServer", true, ClassLoader.getSystemClassLoader())
+                    .getDeclaredField("db");
+            db.setAccessible(true);
+            return String.valueOf(db.get(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The last verification code the server made for a user (password reset, exchange). */
     public static String lastCode(String user) {
         return (String) call("lastCode", new Class<?>[] {String.class}, user);

@@ -118,8 +118,8 @@ public class HomeFragmentTest {
                 opened.put(intent.getComponent().getClassName(), intent);
             }
         }
-        assertEquals("301", opened.get(ExchangeDetailActivity.class.getName()).getStringExtra("product_id"));
-        assertEquals("201", opened.get(TrialDetailActivity.class.getName()).getStringExtra("product_id"));
+        assertEquals("2", opened.get(ExchangeDetailActivity.class.getName()).getStringExtra("product_id"));
+        assertEquals("7", opened.get(TrialDetailActivity.class.getName()).getStringExtra("product_id"));
         assertEquals("13", opened.get(TopicDetailActivity.class.getName()).getStringExtra("topic_id"));
 
         Intent product = tapItem(0);
@@ -134,6 +134,11 @@ public class HomeFragmentTest {
         assertEquals(MakupJumpProductActivity.class.getName(), website.getComponent().getClassName());
         assertEquals("1", website.getStringExtra("websiteId"));
         assertFalse(website.hasExtra("categoryId"));
+
+        // The make-money link opens channel 15 with its topics.
+        home.getView().findViewById(R.id.home_header_layout_make_money).performClick();
+        TalentListActivity money = Screens.start(TalentListActivity.class, shadowOf(main).getNextStartedActivity());
+        Screens.waitFor(() -> money.getCount2() == 2);
     }
 
     private Intent tapItem(int index) {

@@ -104,7 +104,7 @@ class WriteCommentClickListener implements View.OnClickListener {
         // The rating view value is halved before sending, so 8 is sent as 4.
         activity.executeRequest(0, ApiRequests.postReview(
                 activity.product.getString(ProductDetail.ProductDetailField.product_id), comment, otherComment,
-                activity.ratingView.getRating() / 2, site, source, quality, service, express,
+                activity.ratingView.getRating() / 2, source, site, quality, service, express,
                 productId, activity.uploadedImages));
     }
 

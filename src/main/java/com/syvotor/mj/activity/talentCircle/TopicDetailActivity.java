@@ -151,8 +151,9 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     public void onTaskResponse(int requestType, Object responseObject) {
         switch (requestType) {
             case MSG_POST_COMMENT: {
-                // The post's answer carries no comments: the list is loaded again from the first page.
-                refresh();
+                // prepareRefresh runs before the base handling of the posted comment.
+                prepareRefresh();
+                super.onTaskResponse(requestType, responseObject);
                 // Input and attachments are cleared and the panel closed only after a post result
                 // arrives, so a failed post keeps them (closePanel alone sent the photo again).
                 getEmotionPanel().clearInput();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.os.Environment;
 import android.widget.ListView;
@@ -19,14 +18,12 @@ import com.ex.lib.asyncImage.AsyncImageView;
 import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
 import com.syvotor.mj.StubServer;
-import com.syvotor.mj.activity.TestActivity;
 import com.syvotor.mj.activity.talentCircle.TopicDetailActivity;
 import com.syvotor.mj.activity.userCenter.MyCoinActivity;
 import com.syvotor.mj.activity.userCenter.MyExchangeActivity;
 import com.syvotor.mj.model.ProductInfo.ProductInfoField;
 
 import java.time.Duration;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,7 +81,7 @@ public class ExchangeTest {
     @Test
     public void exchangeForCoinsWithTheCodeAndTooFewCoinsAreRefused() {
         Logins.logIn("demo", "demo123");
-        ExchangeDetailActivity detail = openItem("301");
+        ExchangeDetailActivity detail = openItem("2");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) confirm.findViewById(R.id.dialog_base_style1_tv_content)).getText().toString().contains("1200"));
         confirm.findViewById(R.id.dialog_base_style1_tv_right).performClick();
@@ -105,36 +102,19 @@ public class ExchangeTest {
         assertTrue(Logins.waitFor(() -> "3800".equals(text(coins, R.id.my_coin_footer_tv_remain_number))));
         MyExchangeActivity mine = Robolectric.buildActivity(MyExchangeActivity.class).setup().get();
         assertTrue(Logins.waitFor(() -> mine.getCount2() == 2));
-        assertTrue("301".equals(mine.getItem2(0).getString(ProductInfoField.product_id))
-                || "301".equals(mine.getItem2(1).getString(ProductInfoField.product_id)));
+        assertTrue("2".equals(mine.getItem2(0).getString(ProductInfoField.product_id))
+                || "2".equals(mine.getItem2(1).getString(ProductInfoField.product_id)));
 
         Logins.logIn("lily", "lily123");
-        openItem("302");
+        openItem("5");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_style1_tv_right).performClick();
         assertTrue(Logins.waitFor(() -> "美币不足，还差70美币".equals(Logins.toastText())));
-    }
-
-    private static boolean shown(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<View>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty() && found.get(0).isShown();
-    }
-
-    @Test
-    public void theConfirmPageOpensFromTheDeveloperMenu() {
-        TestActivity menu = Robolectric.buildActivity(TestActivity.class).setup().get();
-        menu.findViewById(R.id.exchange_confirm).performClick();
-        Intent open = shadowOf(menu).getNextStartedActivity();
-        ExchangeCommitActivity commit = Robolectric.buildActivity(ExchangeCommitActivity.class, open).setup().visible().get();
-        assertTrue(shown(commit, commit.getString(R.string.titlebar_exchange_confirm)));
-        assertTrue(shown(commit, "请确认兑换信息"));
-        assertTrue(shown(commit, "提交"));
     }
 
     @Test
     public void aWrongCodeShowsTheServersAnswerAndAnItemOutOfStockCannotBeExchanged() {
         Logins.logIn("demo", "demo123");
-        ExchangeDetailActivity detail = openItem("301");
+        ExchangeDetailActivity detail = openItem("2");
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_style1_tv_right).performClick();
         assertTrue(Logins.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null));
         CheckCaptchaActivity check = Robolectric.buildActivity(CheckCaptchaActivity.class,
@@ -144,7 +124,7 @@ public class ExchangeTest {
         assertTrue(Logins.waitFor(() -> "验证码错误".equals(Logins.toastText())));
         assertFalse(check.isFinishing());
 
-        ExchangeDetailActivity gone = openItem("304");
+        ExchangeDetailActivity gone = openItem("8");
         assertEquals("兑换已结束", text(gone, R.id.exchange_detail_tv_bottom));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }

@@ -60,7 +60,7 @@ public class TrialTest {
     @Test
     public void applyAfterSharingThenASecondApplicationIsRefused() {
         Logins.logIn("demo", "demo123");
-        Intent open = new Intent().putExtra("product_id", "201");
+        Intent open = new Intent().putExtra("product_id", "7");
         TrialDetailActivity detail = Robolectric.buildActivity(TrialDetailActivity.class, open).setup().get();
         assertTrue(Logins.waitFor(() -> "0".equals(text(detail, R.id.trial_detail_tv_apply_number))));
         detail.findViewById(R.id.trial_detail_tv_bottom).performClick();
@@ -94,7 +94,7 @@ public class TrialTest {
 
     @Test
     public void aTrialWithNoPlacesLeftHasEnded() {
-        Intent open = new Intent().putExtra("product_id", "203");
+        Intent open = new Intent().putExtra("product_id", "2");
         TrialDetailActivity detail = Robolectric.buildActivity(TrialDetailActivity.class, open).setup().get();
         assertTrue(Logins.waitFor(() -> "2".equals(text(detail, R.id.trial_detail_tv_apply_number))));
         assertEquals("活动已结束", text(detail, R.id.trial_detail_tv_bottom));

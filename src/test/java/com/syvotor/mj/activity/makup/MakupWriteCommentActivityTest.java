@@ -27,10 +27,12 @@ import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.InsertProductActivity;
 import com.syvotor.mj.activity.dialog.WheelDialog;
 import com.syvotor.mj.api.ApiRequests;
+import com.syvotor.mj.model.ProductDetail;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -85,7 +87,7 @@ public class MakupWriteCommentActivityTest {
         // Too short a text is refused.
         ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText("很好用");
         tapText(editor, "发布");
-        assertEquals("点评字数不能低于15个字", Logins.toastText());
+        assertEquals("\u70b9\u8bc4\u5b57\u6570\u4e0d\u80fd\u4f4e\u4e8e15\u4e2a\u5b57", Logins.toastText());
 
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 80; i++) {
@@ -113,6 +115,7 @@ public class MakupWriteCommentActivityTest {
         ((EditText) insert.findViewById(R.id.makup_product_search_et_input)).setText("兰蔻");
         insert.findViewById(R.id.makup_product_search_tv_search).performClick();
         assertTrue(waitFor(() -> insert.getCount2() > 0));
+        String related = insert.getItem2(0).getString(ProductDetail.ProductDetailField.product_id);
         insert.listView.performItemClick(insert.listView.getChildAt(insert.listView.getHeaderViewsCount()),
                 insert.listView.getHeaderViewsCount(), 0);
         shadowOf(editor).receiveResult(insertIntent, Activity.RESULT_OK, shadowOf(insert).getResultIntent());
@@ -135,10 +138,43 @@ public class MakupWriteCommentActivityTest {
         content = (TextView) row.findViewById(R.id.makup_comment_item_all_tv_content);
         assertEquals(Integer.MAX_VALUE, content.getMaxLines());
         assertEquals(View.GONE, row.findViewById(R.id.makup_comment_item_all_tv_check_more).getVisibility());
-        // And the user's own reviews.
+        // The wheel's website went out as the website, with the related product.
+        JSONObject sent = newestReview();
+        assertEquals("1", sent.getString("from_website"));
+        assertEquals("", sent.getString("from_store"));
+        assertEquals(related, sent.getString("related_product_id"));
+        // And the user's own reviews show it with its related product.
         JSONObject mine = new JSONObject(ServerReads.read(ApiRequests.listFeed(0, 20))).getJSONArray("data").getJSONObject(0);
         assertEquals(text.toString(), mine.getString("content"));
-        assertEquals(3, mine.getInt("product_id"));
+        assertEquals(related, mine.getString("product_id"));
+    }
+
+    static JSONObject newestReview() throws Exception {
+        JSONArray reviews = new JSONObject(StubServer.data()).getJSONArray("reviews");
+        return reviews.getJSONObject(reviews.length() - 1);
+    }
+
+    @Test
+    public void aTypedStoreGoesOutAsTheStore() throws Exception {
+        Logins.logIn("demo", "demo123");
+        MakupCommentActivity product = MakupCommentActivityTest.open("3");
+        assertTrue(waitFor(() -> product.getCount2() == 1));
+        product.findViewById(R.id.makup_comment_header_layout_write_comment).performClick();
+        Intent writeIntent = shadowOf(product).getNextStartedActivity();
+        MakupWriteCommentActivity editor = Robolectric.buildActivity(MakupWriteCommentActivity.class, writeIntent)
+                .setup().visible().get();
+        ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText("质地清爽，吸收很快，防晒效果很稳定。");
+        // The wheel's last entry takes the typed text as the store.
+        editor.findViewById(R.id.write_comment_layout_pull_down_selector).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("wheel_item", editor.wheelSource.getNames().size() - 1));
+        assertEquals(View.VISIBLE, editor.channelEdit.getVisibility());
+        editor.channelEdit.setText("屈臣氏");
+        tapText(editor, "发布");
+        assertTrue(waitFor(() -> editor.isFinishing()));
+        JSONObject sent = newestReview();
+        assertEquals("屈臣氏", sent.getString("from_store"));
+        assertEquals("", sent.getString("from_website"));
     }
 
     @Test
@@ -147,7 +183,7 @@ public class MakupWriteCommentActivityTest {
         MakupWriteCommentActivity editor = Robolectric.buildActivity(MakupWriteCommentActivity.class).setup().get();
         ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText("质地清爽，吸收很快，防晒效果很稳定。");
         tapText(editor, "发布");
-        assertEquals("请选择来源", Logins.toastText());
+        assertEquals("\u8bf7\u9009\u62e9\u6765\u6e90", Logins.toastText());
         // Nothing went out: the user's reviews on the server are the two of the seed.
         assertEquals(2, new JSONObject(ServerReads.read(ApiRequests.listFeed(0, 20))).getJSONArray("data").length());
     }

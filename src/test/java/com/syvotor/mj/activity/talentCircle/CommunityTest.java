@@ -92,8 +92,8 @@ public class CommunityTest {
         ViewPager pager = (ViewPager) main.findViewById(ResourceIds.Ids.viewPager);
         View page = ((FragmentAdapter) pager.getAdapter()).getItem(2).getView();
         ListView list = (ListView) page.findViewById(R.id.pullListView);
-        assertTrue(waitFor(() -> names(list.getAdapter()).size() == 5));
-        assertEquals("[帮助中心, 护肤心得, 值得买, 赔付中心, 彩妆交流]", names(list.getAdapter()).toString());
+        assertTrue(waitFor(() -> names(list.getAdapter()).size() == 6));
+        assertEquals("[帮助中心, 护肤心得, 值得买, 赔付中心, 彩妆交流, 赚猫币]", names(list.getAdapter()).toString());
         // A channel opens its topics.
         list.performItemClick(list, list.getHeaderViewsCount() + 2, 0);
         Intent topics = shadowOf(main).getNextStartedActivity();
@@ -122,14 +122,14 @@ public class CommunityTest {
         editor.pause().stop().destroy();
         shadowOf(main).receiveResult(intent, Activity.RESULT_OK, null);
         idle();
-        assertEquals("[值得买, 赔付中心, 护肤心得, 彩妆交流]", names(list.getAdapter()).toString());
+        assertEquals("[值得买, 赔付中心, 护肤心得, 彩妆交流, 赚猫币]", names(list.getAdapter()).toString());
         // As after a restart: a fresh store reads the saved choice.
         Object saved = new PreferenceStore(main, "sp_channel_talent").getObject("channel_talent_selected");
         List<String> savedNames = new ArrayList<String>();
         for (Object channel : (List<?>) saved) {
             savedNames.add(((Brand) channel).getString(Brand.BrandKey.name));
         }
-        assertEquals("[值得买, 赔付中心, 护肤心得, 彩妆交流]", savedNames.toString());
+        assertEquals("[值得买, 赔付中心, 护肤心得, 彩妆交流, 赚猫币]", savedNames.toString());
     }
 
     /** The topic ids a topic list shows. */
@@ -248,6 +248,19 @@ public class CommunityTest {
         ProductComment topic = list.getItem2(0);
         assertEquals("晒晒我的面霜", topic.getString(ProductComment.CommentField.subject));
         assertEquals(2, topic.getPictures().size());
+        // A second topic within the same minute leads the first.
+        write.performClick();
+        Intent again = shadowOf(list).getNextStartedActivity();
+        TalentNewTopicActivity second = Robolectric.buildActivity(TalentNewTopicActivity.class, again).setup().visible().get();
+        second.titleEdit.setText("再晒一支精华");
+        second.contentEdit.setText("也很好用");
+        second.findViewById(R.id.talent_new_topic_layout_classify).performClick();
+        pickInWheel(second, 2);
+        withListener(second.getWindow().getDecorView(), SubmitTopicClickListener.class).performClick();
+        assertTrue(waitFor(second::isFinishing));
+        shadowOf(list).receiveResult(again, Activity.RESULT_OK, null);
+        assertTrue(waitFor(() -> list.getCount2() == 4));
+        assertEquals("再晒一支精华", list.getItem2(0).getString(ProductComment.CommentField.subject));
     }
 
     static TopicDetailActivity openTopic(String tid) {

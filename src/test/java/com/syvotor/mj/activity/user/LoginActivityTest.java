@@ -69,7 +69,7 @@ public class LoginActivityTest {
 
     @Test
     public void theLoginGateLetsTheUserThrough() {
-        Intent trial = new Intent().putExtra("product_id", "201");
+        Intent trial = new Intent().putExtra("product_id", "7");
         TrialDetailActivity activity = Robolectric.buildActivity(TrialDetailActivity.class, trial).setup().get();
         activity.findViewById(R.id.trial_detail_tv_bottom).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

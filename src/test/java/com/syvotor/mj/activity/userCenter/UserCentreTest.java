@@ -139,6 +139,8 @@ public class UserCentreTest {
         MyScoreActivity score = Robolectric.buildActivity(MyScoreActivity.class).setup().get();
         assertTrue(Logins.waitFor(() -> "320".equals(text(score, R.id.my_score_header_tv_total_number))));
         assertTrue(rows(score).getCount() > 0);
+        // The newest day first, its credit with one sign: name, day, value and the day's total.
+        assertEquals("分享2026-12-12+22", rowText(score, 0));
         score.findViewById(R.id.my_score_header_tv_check).performClick();
         assertEquals("7", topic(score));
     }
@@ -191,12 +193,17 @@ public class UserCentreTest {
         MyExchangeActivity exchanges = Robolectric.buildActivity(MyExchangeActivity.class).setup().get();
         assertTrue(Logins.waitFor(() -> rows(exchanges).getCount() == 1));
         clickRow(exchanges, 0);
-        assertEquals("302", shadowOf(exchanges).getNextStartedActivity().getStringExtra("product_id"));
+        Intent product = shadowOf(exchanges).getNextStartedActivity();
+        assertEquals("5", product.getStringExtra("product_id"));
+        // The exchanged item is a catalogue product: its page opens.
+        com.syvotor.mj.activity.makup.MakupCommentActivity page = Robolectric.buildActivity(
+                com.syvotor.mj.activity.makup.MakupCommentActivity.class, product).setup().get();
+        assertTrue(Logins.waitFor(() -> "倩碧 三步曲洁面皂".equals(text(page, R.id.makup_comment_header_tv_name))));
         Logins.logIn("lily", "lily123");
         MyTrialActivity trials = Robolectric.buildActivity(MyTrialActivity.class).setup().get();
         assertTrue(Logins.waitFor(() -> rows(trials).getCount() == 1));
         clickRow(trials, 0);
-        assertEquals("203", shadowOf(trials).getNextStartedActivity().getStringExtra("product_id"));
+        assertEquals("2", shadowOf(trials).getNextStartedActivity().getStringExtra("product_id"));
     }
 
     @Test
