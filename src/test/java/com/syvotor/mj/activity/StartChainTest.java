@@ -10,19 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ex.lib.ResourceIds;
 import com.ex.lib.crash.CrashHandler;
 import com.ex.lib.ex.instance.FragmentAdapter;
+import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
+import com.syvotor.mj.Screens;
 import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.barcode.ScanActivity;
+import com.syvotor.mj.activity.userCenter.MyNoticeActivity;
 import com.syvotor.mj.prefs.ConfigPrefs;
 import com.syvotor.mj.tabs.HomeFragment;
 import com.syvotor.mj.tabs.MakeupFragment;
@@ -31,6 +37,7 @@ import com.syvotor.mj.tabs.UserCenterFragment;
 
 import java.security.Permission;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -220,5 +227,25 @@ public class StartChainTest {
         menu.findViewById(R.id.show_toast).performClick();
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_tv_content);
         assertEquals("测试测试......", toast.getText().toString());
+    }
+
+    @Test
+    public void theTestMenuStartsFromItsOwnLauncherEntryAndOpensTheUsersNotices() {
+        Logins.logIn("demo", "demo123");
+        List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.syvotor.mj"), 0);
+        assertEquals(SplashActivity.class.getName(), entries.get(0).activityInfo.name);
+        ActivityInfo entry = entries.get(1).activityInfo;
+        assertEquals(TestActivity.class.getName(), entry.name);
+        assertEquals("测试页面", entry.loadLabel(RuntimeEnvironment.getApplication().getPackageManager()).toString());
+
+        TestActivity menu = Screens.start(TestActivity.class,
+                new Intent(Intent.ACTION_MAIN).setClassName(entry.packageName, entry.name));
+        menu.findViewById(R.id.notification).performClick();
+        MyNoticeActivity notices = Screens.follow(menu, MyNoticeActivity.class);
+        Screens.waitFor(() -> notices.getCount2() == 2);
+        ListView list = (ListView) notices.findViewById(R.id.pullListView);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        assertEquals("Lily 回复了你", ((TextView) row.findViewById(R.id.my_notice_item_tv_title)).getText().toString());
     }
 }
