@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.ex.lib.crash.CrashHandler;
 import com.ex.lib.layout.AutoLayout;
+import com.share.helper.ShareHelper;
 import com.syvotor.mj.R;
 import com.syvotor.mj.activity.barcode.ScanActivity;
 import com.syvotor.mj.activity.base.BaseViewPagerActivity;
@@ -43,6 +44,7 @@ public class MainActivity extends BaseViewPagerActivity implements View.OnClickL
         Fragment userfragment = new UserCenterFragment();
         addFragment(userfragment);
         CrashHandler.getInstance().setCallback(new MainCrashHandler(this));
+        ShareHelper.checkForUpdate(this);
     }
 
     @Override
