@@ -119,6 +119,12 @@ public class MakupCommentActivityTest {
         assertEquals("四星", text(activity, R.id.makup_comment_floating_bar_tv_by_grade));
         assertTrue(waitFor(() -> activity.getCount2() == 1));
         assertEquals("Lily", text(row(activity, 0), R.id.makup_comment_item_all_tv_nick_name));
+        // Both tab bars name each tab after what it loads.
+        String[] names = {"点评", "相关话题", "其他评分", "推荐商品"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], ((TextView) activity.tabViews.get(i)).getText().toString());
+            assertEquals(names[i], ((TextView) activity.floatTabViews.get(i)).getText().toString());
+        }
         // Related topics, other ratings, recommendations.
         openTab(activity, 1, CommentQuery.CommentType.ETopicReport);
         assertEquals(1, activity.getCount2());
