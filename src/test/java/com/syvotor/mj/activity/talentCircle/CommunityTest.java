@@ -334,6 +334,11 @@ public class CommunityTest {
                 shadowOf(topic).getNextStartedActivity()).setup().visible().get();
         assertTrue(waitFor(() -> author.getCount2() == 2));
         assertEquals("[280, 13]", tids(author).toString());
+        // Its header is the author alone, no blank topic card.
+        View header = author.listView.getChildAt(author.listView.getHeaderViewsCount() - 1);
+        assertEquals("小美", ((TextView) header.findViewById(R.id.moduel_user_info_tv_user_name)).getText().toString());
+        assertEquals(null, header.findViewById(R.id.topic_item_title_tv));
+        assertEquals(null, header.findViewById(R.id.topic_item_layout_product));
     }
 
     @Test
