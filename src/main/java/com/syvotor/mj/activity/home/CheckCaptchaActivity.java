@@ -58,7 +58,7 @@ public class CheckCaptchaActivity extends BaseUserActivity {
 	@Override
 	public void stopLoad() {
 		super.stopLoad();
-		getStatusView().setTitle(R.string.titlebar_register);
+		getStatusView().setTitle(R.string.titlebar_exchange_confirm);
 	}
 
 	@Override
@@ -147,8 +147,8 @@ public class CheckCaptchaActivity extends BaseUserActivity {
 		if (msg.isSuccess()) {
 			switch (type) {
 			// Only type 2 acts on success. Other successful types just hide loading.
-			case 2: // 注册成功，返回
-				showToast("注册成功");
+			case 2: // 兑换成功，返回
+				showToast("兑换成功");
 				finish();
 				break;
 			}

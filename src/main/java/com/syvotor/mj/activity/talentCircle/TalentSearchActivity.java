@@ -34,7 +34,7 @@ public class TalentSearchActivity extends BaseActivity {
     @Override
     public void stopLoad() {
         super.stopLoad();
-        getStatusView().setTitle(R.string.titlebar_barcode_input);
+        getStatusView().setTitle(R.string.titlebar_search);
     }
 
     @Override

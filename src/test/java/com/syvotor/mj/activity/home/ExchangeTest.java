@@ -93,6 +93,10 @@ public class ExchangeTest {
         assertEquals(CheckCaptchaActivity.class.getName(), next.getComponent().getClassName());
 
         CheckCaptchaActivity check = Robolectric.buildActivity(CheckCaptchaActivity.class, next).setup().get();
+        // An exchange title (the title bar's id is Integer.MAX_VALUE).
+        java.util.ArrayList<android.view.View> title = new java.util.ArrayList<android.view.View>();
+        check.findViewById(Integer.MAX_VALUE).findViewsWithText(title, check.getString(R.string.titlebar_exchange_confirm), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
         assertEquals("138****0001", text(check, R.id.exchange_check_tv_phone));
         assertEquals("120秒", text(check, R.id.exchange_check_tv_count_down));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -100,6 +104,7 @@ public class ExchangeTest {
         ((EditText) check.findViewById(R.id.exchange_check_et_input_verify_code)).setText(StubServer.lastCode("demo"));
         check.findViewById(R.id.exchange_check_tv_commit).performClick();
         assertTrue(Logins.waitFor(check::isFinishing));
+        assertEquals("兑换成功", Logins.toastText());
 
         MyCoinActivity coins = Robolectric.buildActivity(MyCoinActivity.class).setup().get();
         assertTrue(Logins.waitFor(() -> "3800".equals(text(coins, R.id.my_coin_footer_tv_remain_number))));

@@ -167,6 +167,10 @@ public class CommunityTest {
         list.findViewById(R.id.talent_beauty_header_iv_search).performClick();
         TalentSearchActivity search = Robolectric.buildActivity(TalentSearchActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().visible().get();
+        // Titled as the other search screens (the title bar's id is Integer.MAX_VALUE).
+        ArrayList<View> title = new ArrayList<View>();
+        search.findViewById(Integer.MAX_VALUE).findViewsWithText(title, search.getString(R.string.titlebar_search), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, title.size());
         ((EditText) search.findViewById(R.id.talent_search_et)).setText("保湿");
         search.findViewById(R.id.talent_search_tv_search).performClick();
         TalentFilterActivity found = Robolectric.buildActivity(TalentFilterActivity.class,
