@@ -7,12 +7,14 @@ import android.widget.EditText;
 
 import com.ex.lib.LogUtil;
 import com.ex.lib.util.StringUtils;
+import com.syvotor.mj.App;
 import com.syvotor.mj.R;
 import com.syvotor.mj.api.ApiRequests;
-import com.syvotor.mj.api.request.user.UidRequest;
+import com.syvotor.mj.api.request.user.UserRequest;
 import com.syvotor.mj.binding.Navigator;
 import com.syvotor.mj.parser.ApiResponseParser;
 import com.syvotor.mj.prefs.UserPrefs;
+import com.syvotor.mj.tabs.UserCenterFragment;
 
 import org.json.JSONException;
 
@@ -116,12 +118,12 @@ public class RegisterActivity extends BaseUserActivity
     public Object parseResponse(int tag, String response)
     {
         LogUtil.debug(TAG, response);
-        // parseResponse always returns a UidRequest, even on a JSON error, so the cast in
+        // parseResponse always returns a UserRequest, even on a JSON error, so the cast in
         // onTaskResponse holds.
-        UidRequest bean = new UidRequest();
+        UserRequest bean = new UserRequest();
         try
         {
-            ApiResponseParser.parseUid(response, bean);
+            ApiResponseParser.parseUser(response, bean);
         }
         catch (JSONException e)
         {
@@ -135,12 +137,14 @@ public class RegisterActivity extends BaseUserActivity
     {
         super.onTaskResponse(tag, addition);
         hideLoading();
-        UidRequest result = (UidRequest) addition;
+        UserRequest result = (UserRequest) addition;
         if (result.isSuccess())
         {// 注册成功,进行完善用户资料的操作
             // The new uid is saved before SetUserInfoActivity starts; the from_register extra
             // tells that page it follows a registration.
             UserPrefs.getInstance().put("uid", (Object) result.getData());
+            App.setCurrentUser(result.getUser());
+            UserCenterFragment.setNeedReload(true);
             Intent intent = new Intent(this, SetUserInfoActivity.class);
             intent.putExtra("from_register", true);
             startActivity(intent);

@@ -19,6 +19,8 @@ import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
 import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.talentCircle.TopicDetailActivity;
+import com.syvotor.mj.binding.Navigator;
+import com.syvotor.mj.model.UserProfile;
 import com.syvotor.mj.prefs.UserPrefs;
 
 import org.junit.Before;
@@ -70,6 +72,9 @@ public class AccountTest {
         assertFalse(profile.isFinishing());
         dialog.findViewById(R.id.dialog_base_style1_tv_right).performClick();
         assertTrue(profile.isFinishing());
+        // The registered user's profile is held, as after a login: a level a review can be checked against.
+        assertEquals("newbie", App.getCurrentUser().getValue(UserProfile.UserProfileField.user_name));
+        assertEquals(1, Navigator.getUserLevel());
         Logins.logIn("newbie", "secret1");
         assertEquals("5", UserPrefs.getInstance().getString(UserPrefs.KEY_UID));
     }
