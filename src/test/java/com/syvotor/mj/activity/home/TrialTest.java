@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -52,6 +53,13 @@ public class TrialTest {
         assertEquals("20", text(detail, R.id.trial_detail_tv_total_number));
         assertEquals("2026-12-31", text(detail, R.id.trial_detail_tv_deadline));
         assertEquals("0", text(detail, R.id.trial_detail_tv_apply_number));
+        // Each value with its label.
+        ViewGroup counts = (ViewGroup) detail.findViewById(R.id.trial_detail_tv_total_number).getParent();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < counts.getChildCount(); i++) {
+            shown.append(((TextView) counts.getChildAt(i)).getText()).append(' ');
+        }
+        assertEquals("名额 20 0 人申请 截止日期 2026-12-31", shown.toString().trim());
         assertEquals(9, ((com.ex.lib.views.RatingView) detail.findViewById(R.id.trial_detail_rating_view)).getRating());
         assertTrue(text(detail, R.id.trial_detail_tv_desc).startsWith("适合干性"));
         assertEquals("提交我的申请", text(detail, R.id.trial_detail_tv_bottom));
