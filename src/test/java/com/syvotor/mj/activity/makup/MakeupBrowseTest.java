@@ -94,6 +94,10 @@ public class MakeupBrowseTest {
         MakupProductClassify2Acvitity websites = Screens.follow(main, MakupProductClassify2Acvitity.class);
         tapRow(websites, 1);
         assertEquals("6,1,2,4", products(Screens.follow(websites, MakupProductActivity.class)));
+        // Every real website is browsed, 乐蜂网 the last; the two type-in entries are left out.
+        assertEquals(6, websites.getCount2());
+        tapRow(websites, 5);
+        assertEquals("6", products(Screens.follow(websites, MakupProductActivity.class)));
 
         tapHeader(R.id.makup_header_layout_effect);
         MakupProductClassify2Acvitity effects = Screens.follow(main, MakupProductClassify2Acvitity.class);

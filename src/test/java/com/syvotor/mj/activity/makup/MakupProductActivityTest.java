@@ -85,6 +85,8 @@ public class MakupProductActivityTest {
         choose(lowest, R.id.makup_product_header_layout_mid, R.id.listview, 4);
         expect(lowest, "1");
         assertEquals("丝芙兰", ((TextView) lowest.findViewById(R.id.makup_product_header_tv_mid)).getText().toString());
+        choose(lowest, R.id.makup_product_header_layout_mid, R.id.listview, 5);
+        expect(lowest, "6");
         choose(lowest, R.id.makup_product_header_layout_right, R.id.listview, 1);
         expect(lowest, "");
 

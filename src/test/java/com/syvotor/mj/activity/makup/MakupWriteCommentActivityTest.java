@@ -166,4 +166,25 @@ public class MakupWriteCommentActivityTest {
         assertEquals("最多只能添加9张图片", Logins.toastText());
         assertNull(shadowOf(editor).getNextStartedActivity());
     }
+
+    @Test
+    public void theLastWebsitesAreChoicesAndTheTypeInEntriesAskForText() {
+        Logins.logIn("demo", "demo123");
+        MakupWriteCommentActivity editor = Robolectric.buildActivity(MakupWriteCommentActivity.class).setup().get();
+        ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText("质地清爽，吸收很快，防晒效果很稳定。");
+        View channel = editor.findViewById(R.id.write_comment_et_channel);
+        int[] items = {4, 5, 7, 6};
+        String[] names = {"丝芙兰", "乐蜂网", "实体店", "其他网站"};
+        int[] shown = {View.GONE, View.GONE, View.VISIBLE, View.VISIBLE};
+        for (int i = 0; i < items.length; i++) {
+            editor.findViewById(R.id.write_comment_layout_pull_down_selector).performClick();
+            Intent wheelIntent = shadowOf(editor).getNextStartedActivity();
+            shadowOf(editor).receiveResult(wheelIntent, Activity.RESULT_OK, new Intent().putExtra("wheel_item", items[i]));
+            assertEquals(names[i], ((TextView) editor.findViewById(R.id.pull_down_selector_tv_title)).getText().toString());
+            assertEquals(names[i], shown[i], channel.getVisibility());
+        }
+        // Another website, with nothing typed, is asked for.
+        tapText(editor, "发布");
+        assertEquals("\u8bf7\u586b\u5199\u7f51\u7ad9", Logins.toastText());
+    }
 }
