@@ -1,6 +1,7 @@
 package com.syvotor.mj.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
 import com.syvotor.mj.StubServer;
+import com.syvotor.mj.binding.MediaStorage;
 import com.syvotor.mj.activity.dialog.WheelDialog;
 import com.syvotor.mj.model.UserProfile.UserProfileField;
 import com.syvotor.mj.prefs.UserPrefs;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -110,6 +115,7 @@ public class SetUserInfoActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void setTheAvatarFromAPhoto() throws Exception {
         Logins.logIn("demo", "demo123");
         SetUserInfoActivity activity = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
@@ -128,6 +134,9 @@ public class SetUserInfoActivityTest {
         View save = crop.findViewById(R.id.titlebar_right_btn_with_text_tv);
         ((View) save.getParent()).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        // The frame is an outline: the avatar is what shows inside it, not a white fill.
+        Bitmap saved = BitmapFactory.decodeFile(MediaStorage.getPortraitPath());
+        assertNotEquals(Color.WHITE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         answer(activity, Activity.RESULT_OK, null);
         activity.findViewById(R.id.set_user_info_tv_complete).performClick();
         assertTrue(Logins.waitFor(() -> activity.isFinishing()));
