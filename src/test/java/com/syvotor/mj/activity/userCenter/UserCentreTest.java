@@ -312,6 +312,8 @@ public class UserCentreTest {
         assertTrue(Logins.waitFor(() -> rows(invites).getCount() == 1));
         RechargeRecordActivity recharges = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
         assertTrue(Logins.waitFor(() -> rows(recharges).getCount() == 1));
+        // The row under 充值时间, 充值金额(元) and 消费美币.
+        assertEquals("2026-11-02 19:30" + "50" + "500", rowText(recharges, 0));
     }
 
     @Test

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import com.syvotor.mj.b.reward.CoinTransaction;
 
 /**
- * Every text and the unit are null and no status is given, so bind writes nothing. Rows show only
- * the layout's own content, with the status column made visible.
+ * Recharge records show date, amount in 元 and the coins spent on it. The unit is null, as the
+ * heading names 元, and no status is given; the status column is made visible.
  */
 public class EmptyRecordAdapter extends RecordAdapter<CoinTransaction> {
 
@@ -19,17 +19,17 @@ public class EmptyRecordAdapter extends RecordAdapter<CoinTransaction> {
 
     @Override
     protected String getFirstText(int itemPosition) {
-        return null;
+        return getItem(itemPosition).getString(CoinTransaction.CoinTransactionField.dateline);
     }
 
     @Override
     protected String getSecondText(int itemPosition) {
-        return null;
+        return getItem(itemPosition).getString(CoinTransaction.CoinTransactionField.amount);
     }
 
     @Override
     protected String getThirdText(int itemPosition) {
-        return null;
+        return getItem(itemPosition).getString(CoinTransaction.CoinTransactionField.coin_number);
     }
 
     @Override
