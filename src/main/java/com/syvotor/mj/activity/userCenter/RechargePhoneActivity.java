@@ -8,6 +8,7 @@ import com.ex.lib.LogUtil;
 import com.ex.lib.util.StringUtils;
 import com.syvotor.mj.R;
 import com.syvotor.mj.activity.base.BaseActivity;
+import com.syvotor.mj.activity.userCenter.myCoinChild.RechargeRecordActivity;
 import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.api.request.CategoryRequest;
 import com.syvotor.mj.parser.ApiResponseParser;
@@ -107,6 +108,9 @@ public class RechargePhoneActivity extends BaseActivity {
                 }
                 showLoading();
                 onLoadFinished();
+                break;
+            case R.id.recharge_phone_tv_record:
+                startActivity2(RechargeRecordActivity.class);
                 break;
         }
 

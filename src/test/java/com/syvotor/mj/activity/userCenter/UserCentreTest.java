@@ -116,6 +116,8 @@ public class UserCentreTest {
         ((EditText) recharge.findViewById(R.id.recharge_phone_et_phone)).setText("13800000001");
         recharge.findViewById(R.id.global_btn).performClick();
         assertTrue(Logins.waitFor(() -> "充值成功!".equals(Logins.toastText())));
+        recharge.findViewById(R.id.recharge_phone_tv_record).performClick();
+        assertEquals(RechargeRecordActivity.class.getName(), started(recharge));
 
         CostRecordActivity cost = Robolectric.buildActivity(CostRecordActivity.class).setup().get();
         assertTrue(Logins.waitFor(() -> rows(cost).getCount() == 3));
