@@ -93,5 +93,8 @@ public class ProductSearchActivityTest {
         searchFor("k3");
         assertEquals(Arrays.asList("k3", "k6", "k5", "k4", "k2"), search.getData());
         assertEquals(search.getData(), SearchHistoryDatabase.getInstance().loadKeywords());
+        // Reopened with the saved history, the footer offers to clear it.
+        ProductSearchActivity reopened = Screens.start(ProductSearchActivity.class, new Intent());
+        assertEquals("清除搜索历史记录", reopened.emptyView.getText().toString());
     }
 }
