@@ -116,6 +116,8 @@ public class UserCentreTest {
         ((EditText) recharge.findViewById(R.id.recharge_phone_et_phone)).setText("13800000001");
         recharge.findViewById(R.id.global_btn).performClick();
         assertTrue(Logins.waitFor(() -> "充值成功!".equals(Logins.toastText())));
+        recharge.findViewById(R.id.recharge_phone_tv_record).performClick();
+        assertEquals(RechargeRecordActivity.class.getName(), started(recharge));
 
         CostRecordActivity cost = Robolectric.buildActivity(CostRecordActivity.class).setup().get();
         assertTrue(Logins.waitFor(() -> rows(cost).getCount() == 3));
@@ -319,6 +321,8 @@ public class UserCentreTest {
         assertTrue(Logins.waitFor(() -> rows(invites).getCount() == 1));
         RechargeRecordActivity recharges = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
         assertTrue(Logins.waitFor(() -> rows(recharges).getCount() == 1));
+        // The row under 充值时间, 充值金额(元) and 消费美币.
+        assertEquals("2026-11-02 19:30" + "50" + "500", rowText(recharges, 0));
     }
 
     @Test
