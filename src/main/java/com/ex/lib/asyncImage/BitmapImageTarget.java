@@ -53,13 +53,12 @@ public class BitmapImageTarget implements ImageDrawableTarget {
 	}
 
 	/**
-	 * Rewinds the fade-in, so the next transition starts from transparent.
+	 * Drops the fade-in, so the next view to show this target fades in from transparent; a fade
+	 * already shown runs on (the cache resets a target just after its first view started one).
 	 */
 	@Override
 	public void reset() {
-		if (transitionDrawable != null) {
-			transitionDrawable.resetTransition();
-		}
+		transitionDrawable = null;
 	}
 
 	@Override

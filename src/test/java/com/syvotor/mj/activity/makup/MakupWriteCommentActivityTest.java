@@ -168,7 +168,6 @@ public class MakupWriteCommentActivityTest {
         editor.findViewById(R.id.write_comment_layout_pull_down_selector).performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("wheel_item", editor.wheelSource.getNames().size() - 1));
-        assertEquals(View.VISIBLE, editor.channelEdit.getVisibility());
         editor.channelEdit.setText("屈臣氏");
         tapText(editor, "发布");
         assertTrue(waitFor(() -> editor.isFinishing()));

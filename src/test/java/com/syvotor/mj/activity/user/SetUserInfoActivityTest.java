@@ -1,7 +1,6 @@
 package com.syvotor.mj.activity.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +11,16 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.syvotor.mj.Logins;
@@ -30,6 +33,7 @@ import com.syvotor.mj.prefs.UserPrefs;
 import com.syvotor.mj.tabs.UserCenterFragment;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import com.syvotor.mj.QueryOnlyProvider;
 
@@ -125,18 +129,27 @@ public class SetUserInfoActivityTest {
         // The camera writes its photo where the screen asked.
         Uri output = shadowOf(activity).peekNextStartedActivityForResult().intent
                 .getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         answer(activity, Activity.RESULT_OK, new Intent());
         Intent cropIntent = shadowOf(activity).peekNextStartedActivityForResult().intent;
         SetPortraitActivity crop = Robolectric.buildActivity(SetPortraitActivity.class, cropIntent).setup().visible().get();
+        // The photo fades in once loaded, from the screen's first frame on.
+        assertTrue(Logins.waitFor(() -> ((ImageView) crop.findViewById(R.id.set_portrait_photo_view)).getDrawable()
+                instanceof TransitionDrawable));
+        View content = crop.getWindow().getDecorView();
+        content.draw(new Canvas(Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View save = crop.findViewById(R.id.titlebar_right_btn_with_text_tv);
         ((View) save.getParent()).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        // The frame is an outline: the avatar is what shows inside it, not a white fill.
+        // The frame is an outline: the avatar is the photo that shows inside it.
         Bitmap saved = BitmapFactory.decodeFile(MediaStorage.getPortraitPath());
-        assertNotEquals(Color.WHITE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        int centre = saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2);
+        assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60);
         answer(activity, Activity.RESULT_OK, null);
         activity.findViewById(R.id.set_user_info_tv_complete).performClick();
         assertTrue(Logins.waitFor(() -> activity.isFinishing()));
