@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.ex.lib.view.wheel.WheelView;
 import com.syvotor.mj.Logins;
 import com.syvotor.mj.R;
+import com.syvotor.mj.Screens;
 import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.InsertProductActivity;
 import com.syvotor.mj.activity.dialog.WheelDialog;
@@ -74,15 +75,19 @@ public class MakupWriteCommentActivityTest {
         shadowOf(editor).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
+    /** Taps "write a review" on a product's loaded page: the intent of the editor it starts. */
+    static Intent writeFrom(MakupCommentActivity product) {
+        assertTrue(waitFor(() -> product.getCount2() == 1));
+        product.findViewById(R.id.makup_comment_header_layout_write_comment).performClick();
+        return shadowOf(product).getNextStartedActivity();
+    }
+
     @Test
     public void aReviewWithPhotosAndAProductShowsOnTheProductAndTheUser() throws Exception {
         Logins.logIn("demo", "demo123");
         MakupCommentActivity product = MakupCommentActivityTest.open("3");
-        assertTrue(waitFor(() -> product.getCount2() == 1));
-        product.findViewById(R.id.makup_comment_header_layout_write_comment).performClick();
-        Intent writeIntent = shadowOf(product).getNextStartedActivity();
-        MakupWriteCommentActivity editor = Robolectric.buildActivity(MakupWriteCommentActivity.class, writeIntent)
-                .setup().visible().get();
+        Intent writeIntent = writeFrom(product);
+        MakupWriteCommentActivity editor = Screens.start(MakupWriteCommentActivity.class, writeIntent);
 
         // Too short a text is refused.
         ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText("很好用");
@@ -157,12 +162,8 @@ public class MakupWriteCommentActivityTest {
     @Test
     public void aTypedStoreGoesOutAsTheStore() throws Exception {
         Logins.logIn("demo", "demo123");
-        MakupCommentActivity product = MakupCommentActivityTest.open("3");
-        assertTrue(waitFor(() -> product.getCount2() == 1));
-        product.findViewById(R.id.makup_comment_header_layout_write_comment).performClick();
-        Intent writeIntent = shadowOf(product).getNextStartedActivity();
-        MakupWriteCommentActivity editor = Robolectric.buildActivity(MakupWriteCommentActivity.class, writeIntent)
-                .setup().visible().get();
+        MakupWriteCommentActivity editor = Screens.start(MakupWriteCommentActivity.class,
+                writeFrom(MakupCommentActivityTest.open("3")));
         ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText("质地清爽，吸收很快，防晒效果很稳定。");
         // The wheel's last entry takes the typed text as the store.
         editor.findViewById(R.id.write_comment_layout_pull_down_selector).performClick();
