@@ -777,9 +777,19 @@ public final class ApiServer {
 			JsonObject u = user(n(r, "uid"));
 			return (all("grade", star) || s(r, "star_level").equals(star)) && (all("age", age) || s(u, "age_id").equals(age))
 					&& (all("skin", skin) || s(u, "skin_type_id").equals(skin))
-					&& (all("website", site) || tagId("website", s(r, "from_website")).equals(site) || s(r, "from_store").equals(tagName("website", site)));
+					&& (all("website", site) || boughtAt(r).equals(site));
 		}).toList();
 		return o("data", page(p, rs).stream().map(ApiServer::review).toList());
+	}
+
+	/** The website entry a review counts under: the review editor sends a typed website for the list's
+	 *  entry before last, a typed store for its last entry. */
+	static String boughtAt(JsonObject r) {
+		JsonArray l = tags("website");
+		String site = s(r, "from_website"), store = s(r, "from_store");
+		if (!site.isEmpty()) return tagName("website", site).isEmpty() ? l.get(l.size() - 2).getAsJsonArray().get(0).getAsString() : site;
+		String named = tagId("website", store);
+		return !tagName("website", named).isEmpty() ? named : l.get(l.size() - 1).getAsJsonArray().get(0).getAsString();
 	}
 
 	static JsonObject productMore(Params p) {
@@ -1203,8 +1213,7 @@ public final class ApiServer {
 			case "appUcenterPersonProfile" -> personProfile(p);
 			case "appUcenterIndex" -> profile(me(p));
 			case "appUcenterMyComment" -> o("data", page(p, mine("reviews", n(me(p), "uid"))).stream().map(r -> {
-				// A review's row shows its related product where it names one.
-				JsonObject x = pick(product(s(r, n(r, "related_product_id") > 0 ? "related_product_id" : "product_id")), "product_title product_id");
+				JsonObject x = pick(product(s(r, "product_id")), "product_title product_id");
 				x.addProperty("product_pic", "img/p" + s(x, "product_id") + ".png");
 				x.add("goods_num", r.get("goods"));
 				return merge(x, pick(r, "content dateline"));

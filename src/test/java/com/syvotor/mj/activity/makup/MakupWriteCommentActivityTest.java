@@ -77,7 +77,7 @@ public class MakupWriteCommentActivityTest {
 
     /** Taps "write a review" on a product's loaded page: the intent of the editor it starts. */
     static Intent writeFrom(MakupCommentActivity product) {
-        assertTrue(waitFor(() -> product.getCount2() == 1));
+        assertTrue(waitFor(() -> product.getCount2() > 0));
         product.findViewById(R.id.makup_comment_header_layout_write_comment).performClick();
         return shadowOf(product).getNextStartedActivity();
     }
@@ -148,10 +148,10 @@ public class MakupWriteCommentActivityTest {
         assertEquals("1", sent.getString("from_website"));
         assertEquals("", sent.getString("from_store"));
         assertEquals(related, sent.getString("related_product_id"));
-        // And the user's own reviews show it with its related product.
+        // And the user's own reviews show it under the reviewed product.
         JSONObject mine = new JSONObject(ServerReads.read(ApiRequests.listFeed(0, 20))).getJSONArray("data").getJSONObject(0);
         assertEquals(text.toString(), mine.getString("content"));
-        assertEquals(related, mine.getString("product_id"));
+        assertEquals("资生堂 新艳阳夏臻效水动力防护乳 SPF50+", mine.getString("product_title"));
     }
 
     static JSONObject newestReview() throws Exception {
@@ -159,22 +159,39 @@ public class MakupWriteCommentActivityTest {
         return reviews.getJSONObject(reviews.length() - 1);
     }
 
-    @Test
-    public void aTypedStoreGoesOutAsTheStore() throws Exception {
-        Logins.logIn("demo", "demo123");
+    /** Reviews product 3 as bought at the wheel's entry, with the text typed beside it. */
+    static void reviewFrom(int item, String typed) {
         MakupWriteCommentActivity editor = Screens.start(MakupWriteCommentActivity.class,
                 writeFrom(MakupCommentActivityTest.open("3")));
         ((EditText) editor.findViewById(R.id.write_comment_et_content)).setText("质地清爽，吸收很快，防晒效果很稳定。");
-        // The wheel's last entry takes the typed text as the store.
         editor.findViewById(R.id.write_comment_layout_pull_down_selector).performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("wheel_item", editor.wheelSource.getNames().size() - 1));
-        editor.channelEdit.setText("屈臣氏");
+                new Intent().putExtra("wheel_item", item));
+        editor.channelEdit.setText(typed);
         tapText(editor, "发布");
         assertTrue(waitFor(() -> editor.isFinishing()));
-        JSONObject sent = newestReview();
-        assertEquals("屈臣氏", sent.getString("from_store"));
-        assertEquals("", sent.getString("from_website"));
+    }
+
+    @Test
+    public void typedStoresAndWebsitesAreFoundUnderTheLastTwoEntries() throws Exception {
+        Logins.logIn("demo", "demo123");
+        // The wheel's last entry takes the typed text as the store, the one before it as the website.
+        reviewFrom(7, "万象城专柜");
+        assertEquals("万象城专柜", newestReview().getString("from_store"));
+        assertEquals("", newestReview().getString("from_website"));
+        reviewFrom(6, "小红书福利社");
+        assertEquals("小红书福利社", newestReview().getString("from_website"));
+        MakupCommentActivity product = MakupCommentActivityTest.open("3");
+        assertTrue(waitFor(() -> product.getCount2() == 3));
+        String[] bought = {"小红书福利社", "万象城专柜"};
+        for (int item = 6; item <= 7; item++) {
+            product.findViewById(R.id.makup_comment_floating_bar_layout_by_website).performClick();
+            shadowOf(product).receiveResult(shadowOf(product).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putExtra("wheel_item", item));
+            assertTrue(waitFor(() -> product.getCount2() == 1));
+            assertEquals(bought[item - 6], MakupCommentActivityTest.text(MakupCommentActivityTest.row(product, 0),
+                    R.id.makup_comment_item_all_tv_buy_source));
+        }
     }
 
     @Test
