@@ -785,11 +785,10 @@ public final class ApiServer {
 	/** The website entry a review counts under: the review editor sends a typed website for the list's
 	 *  entry before last, a typed store for its last entry. */
 	static String boughtAt(JsonObject r) {
+		String site = s(r, "from_website"), named = site.isEmpty() ? tagId("website", s(r, "from_store")) : site;
+		if (!tagName("website", named).isEmpty()) return named;
 		JsonArray l = tags("website");
-		String site = s(r, "from_website"), store = s(r, "from_store");
-		if (!site.isEmpty()) return tagName("website", site).isEmpty() ? l.get(l.size() - 2).getAsJsonArray().get(0).getAsString() : site;
-		String named = tagId("website", store);
-		return !tagName("website", named).isEmpty() ? named : l.get(l.size() - 1).getAsJsonArray().get(0).getAsString();
+		return l.get(l.size() - (site.isEmpty() ? 1 : 2)).getAsJsonArray().get(0).getAsString();
 	}
 
 	static JsonObject productMore(Params p) {

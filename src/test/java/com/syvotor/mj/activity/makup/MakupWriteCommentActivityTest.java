@@ -29,9 +29,11 @@ import com.syvotor.mj.activity.InsertProductActivity;
 import com.syvotor.mj.activity.dialog.WheelDialog;
 import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.model.ProductDetail;
+import com.syvotor.mj.model.entity.CommentQuery;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -177,18 +179,20 @@ public class MakupWriteCommentActivityTest {
         Logins.logIn("demo", "demo123");
         // The wheel's last entry takes the typed text as the store, the one before it as the website.
         reviewFrom(7, "万象城专柜");
-        assertEquals("万象城专柜", newestReview().getString("from_store"));
-        assertEquals("", newestReview().getString("from_website"));
+        JSONObject sent = newestReview();
+        assertEquals("万象城专柜", sent.getString("from_store"));
+        assertEquals("", sent.getString("from_website"));
         reviewFrom(6, "小红书福利社");
         assertEquals("小红书福利社", newestReview().getString("from_website"));
         MakupCommentActivity product = MakupCommentActivityTest.open("3");
         assertTrue(waitFor(() -> product.getCount2() == 3));
         String[] bought = {"小红书福利社", "万象城专柜"};
         for (int item = 6; item <= 7; item++) {
+            List<CommentQuery> before = product.getData();
             product.findViewById(R.id.makup_comment_floating_bar_layout_by_website).performClick();
             shadowOf(product).receiveResult(shadowOf(product).getNextStartedActivity(), Activity.RESULT_OK,
                     new Intent().putExtra("wheel_item", item));
-            assertTrue(waitFor(() -> product.getCount2() == 1));
+            assertTrue(waitFor(() -> product.getData() != before && product.getCount2() == 1));
             assertEquals(bought[item - 6], MakupCommentActivityTest.text(MakupCommentActivityTest.row(product, 0),
                     R.id.makup_comment_item_all_tv_buy_source));
         }
