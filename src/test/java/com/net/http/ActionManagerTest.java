@@ -118,6 +118,17 @@ public class ActionManagerTest {
     }
 
     @Test
+    public void moreServerErrorsThanPooledConnectionsStillGetAnswered() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            Recorder recorder = new Recorder();
+            new ActionManager().execute(i, HttpTask.post(base + "/broken"), recorder);
+            await(recorder);
+
+            assertEquals(List.of("start " + i, "error " + i + " 6"), recorder.events);
+        }
+    }
+
+    @Test
     public void cancelAllEndsARunningTaskWithoutAResponse() throws Exception {
         ActionManager manager = new ActionManager();
         Recorder recorder = new Recorder();

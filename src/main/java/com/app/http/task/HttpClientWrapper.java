@@ -72,6 +72,9 @@ public class HttpClientWrapper {
 	public HttpResponse execute(HttpUriRequest request) throws Exception {
 		HttpResponse response = client.execute(request);
 		int statusCode = response.getStatusLine().getStatusCode();
+		if (statusCode >= 400 && response.getEntity() != null) {
+			response.getEntity().consumeContent();
+		}
 		if (statusCode >= 500) {
 			throw new ServerErrorException(statusCode);
 		} else if (statusCode >= 400) {
