@@ -211,7 +211,7 @@ public class HttpTask extends AsyncHttpTask<Void, Void, Object> {
 		} else {
 			// No known handler type: the request runs, the body is ignored and the result stays
 			// null.
-			httpClient.execute(requestBuilder.getRequest());
+			httpClient.executeForBytes(requestBuilder.getRequest());
 		}
 		return result;
 	}
