@@ -160,7 +160,7 @@ public class HttpClientWrapper {
 		return new DefaultHttpClient(ccm, httpParams);
 	}
 
-	/** Supports HTTPS trust-all mode */
+	/** Supports HTTPS, checking certificates against the platform's default trust store */
 	static class TrustAllSocketFactory extends SSLSocketFactory {
 		SSLContext sslContext = SSLContext.getInstance("TLS");
 

@@ -1,11 +1,16 @@
 package com.app.http.task;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Trusts every certificate, for HttpClientWrapper.TrustAllSocketFactory.
+ * Checks server certificates against the platform's default trust store, for HttpClientWrapper.TrustAllSocketFactory.
  */
 class TrustAllManager implements X509TrustManager {
 	final HttpClientWrapper.TrustAllSocketFactory factory;
@@ -20,6 +25,22 @@ class TrustAllManager implements X509TrustManager {
 
 	@Override
 	public void checkServerTrusted(X509Certificate[] chain, String authType) {
+		try {
+			defaultTrustManager().checkServerTrusted(chain, authType);
+		} catch (GeneralSecurityException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static X509TrustManager defaultTrustManager() throws GeneralSecurityException {
+		TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+		tmf.init((KeyStore) null);
+		for (TrustManager tm : tmf.getTrustManagers()) {
+			if (tm instanceof X509TrustManager) {
+				return (X509TrustManager) tm;
+			}
+		}
+		throw new KeyStoreException("No X509TrustManager available");
 	}
 
 	@Override
