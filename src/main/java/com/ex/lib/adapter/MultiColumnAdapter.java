@@ -152,7 +152,7 @@ public abstract class MultiColumnAdapter<T> extends SingleTypeListAdapter<T>
 	@Override
 	public void onViewClick(int position, View v) {
 		if (rowClickListener != null) {
-			rowClickListener.onRowClick(0, position);
+			rowClickListener.onRowClick((Integer) v.getTag(ResourceIds.Ids.tag_row_index), position);
 		}
 	}
 
