@@ -461,21 +461,21 @@ public class AsyncImageView extends ImageView implements ImageCache.Listener,
 	@Override
 	@Deprecated
 	public void setBackgroundDrawable(Drawable d) {
-		Drawable old = getDrawable();
+		Drawable old = getBackground();
 		super.setBackgroundDrawable(d);
 		releaseBackground(old);
 	}
 
 	@Override
 	public void setBackgroundColor(int color) {
-		Drawable old = getDrawable();
+		Drawable old = getBackground();
 		super.setBackgroundColor(color);
 		releaseBackground(old);
 	}
 
 	@Override
 	public void setBackgroundResource(int resid) {
-		Drawable old = getDrawable();
+		Drawable old = getBackground();
 		super.setBackgroundResource(resid);
 		releaseBackground(old);
 	}
@@ -483,7 +483,7 @@ public class AsyncImageView extends ImageView implements ImageCache.Listener,
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	@Override
 	public void setBackground(Drawable background) {
-		Drawable old = getDrawable();
+		Drawable old = getBackground();
 		super.setBackground(background);
 		releaseBackground(old);
 	}
@@ -668,7 +668,7 @@ public class AsyncImageView extends ImageView implements ImageCache.Listener,
 							new ShapeSizeListener(this));
 				} else {
 					// Path是记录图形轨迹的，既然是轨迹就有开始有结束，所以每次用完记得reset掉，方便下次使用
-					RectF rect = new RectF(0, 0, viewWidth, viewWidth);
+					RectF rect = new RectF(0, 0, viewWidth, viewHeight);
 					clipPath.reset();
 					// 此方法理解为添加圆角轨迹path，CW表示的是顺时针方向
 					clipPath.addRoundRect(rect, cornerRadius, cornerRadius,
