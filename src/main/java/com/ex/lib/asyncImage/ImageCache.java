@@ -219,7 +219,7 @@ public class ImageCache implements ImageUtils.DecodeSupport {
 		@Override
 		public void onProgress(String url, int progress) {
 			if (listener != null) {
-				listener.onError(url, progress);
+				listener.onProgress(url, progress);
 			}
 		}
 
