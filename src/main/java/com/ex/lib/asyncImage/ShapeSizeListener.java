@@ -21,7 +21,7 @@ class ShapeSizeListener implements ViewTreeObserver.OnPreDrawListener {
 	public boolean onPreDraw() {
 		view.viewWidth = view.getWidth();
 		view.viewHeight = view.getHeight();
-		RectF rect = new RectF(0, 0, view.viewWidth, view.viewWidth);
+		RectF rect = new RectF(0, 0, view.viewWidth, view.viewHeight);
 		view.clipPath.reset();
 		view.clipPath.addRoundRect(rect, view.cornerRadius, view.cornerRadius,
 				Path.Direction.CW);
