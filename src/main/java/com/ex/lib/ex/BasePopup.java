@@ -357,7 +357,7 @@ public abstract class BasePopup implements PopupWindow.OnDismissListener, ListCa
 	
 	public void updatePopup(View anchor, int xOff, int yOff, int width, int height) {
 		if(useMask) {
-			maskWindow.update(anchor, xOff, yOff, width, height);
+			maskWindow.update(anchor, xOff, yOff, maskWindow.getWidth(), maskWindow.getHeight());
 		}
 		popupWindow.update(anchor, xOff, yOff, width, height);
 	}
