@@ -20,19 +20,22 @@ public abstract class DialogActivityEx extends ActivityEx {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		if (isDimBackground()) {
+			setTheme(Margins.dim_dialog);
+		}
+		else {
+			setTheme(Margins.plain_dialog);
+		}
+
 		super.onCreate(savedInstanceState);
 
 		// Runs after super.onCreate, because it needs the content layout created there.
 		initDialogWindow();
 
 		if (isDimBackground()) {
-			setTheme(Margins.dim_dialog);
 			// The dim is applied through the window flags set in setDimAmount. Here 0.5 is half
 			// dimming.
 			setDimAmount(0.5f);
-		}
-		else {
-			setTheme(Margins.plain_dialog);
 		}
 	}
 
