@@ -330,8 +330,6 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 						showToastResId(ResourceIds.Tags.networkUnavailable);
 					} else {
 						items = null;
-						setData(null);
-						notifyDataChanged();
 					}
 				}
 			}
@@ -350,8 +348,6 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 					showToastResId(ResourceIds.Tags.networkUnavailable);
 				} else {
 					items = null;
-					setData(null);
-					notifyDataChanged();
 				}
 			}
 		}
