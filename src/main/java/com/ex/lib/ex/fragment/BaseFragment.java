@@ -47,6 +47,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             if(pageLayout==null){
                 initLayout();
             }
+            if(getUserVisibleHint() && !loaded){
+                setupPage();
+            }
         }else{
             initLayout();
             setupPage();
@@ -62,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.setUserVisibleHint(isVisibleToUser);
         // The hint can arrive before onCreateView, so the layout may be built here first. The
         // loaded flag keeps setup from running twice.
-        if (this.isLazyLoad() && isVisibleToUser) {
+        if (this.isLazyLoad() && isVisibleToUser && getActivity() != null) {
             if (pageLayout == null) {
                 initLayout();
                 setupPage();
@@ -313,6 +316,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void onDestroy() {
         // Cancels outstanding tasks after super. A later executeRequest would build a fresh manager.
         super.onDestroy();
+        hideLoading();
         clearItems();
         httpTasks = null;
     }
