@@ -26,8 +26,12 @@ class AbsoluteLayoutListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean onPreDraw() {
         AbsoluteLayout.LayoutParams params = (AbsoluteLayout.LayoutParams) view.getLayoutParams();
         Context cxt = view.getContext();
-        params.width = AutoLayout.scaleOffset(cxt, params.width);
-        params.height = AutoLayout.scaleOffset(cxt, params.height);
+        if (params.width != AutoLayout.WRAP_CONTENT) {
+            params.width = AutoLayout.scaleOffset(cxt, params.width);
+        }
+        if (params.height != AutoLayout.WRAP_CONTENT) {
+            params.height = AutoLayout.scaleOffset(cxt, params.height);
+        }
 
         // Centering uses the ScreenSize width, not the parent's. A 400 px view with width 1080
         // gets x = (1080 − 400) / 2 = 340.
