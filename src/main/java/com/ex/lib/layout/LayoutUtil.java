@@ -2,6 +2,7 @@ package com.ex.lib.layout;
 
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ex.lib.view.LayoutUtils;
@@ -74,9 +75,15 @@ public class LayoutUtil {
      */
     public static void setLayoutMargins(View view, int leftMargin, int topMargin, int rightMargin, int bottomMargin) {
 
-        // The view's params are replaced with what createMarginParams returns, not edited in
-        // place.
-        view.setLayoutParams(LayoutUtils.createMarginParams(leftMargin, topMargin, rightMargin, bottomMargin));
+        // Existing margin params are edited in place; otherwise they are replaced with what
+        // createMarginParams returns.
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
+            view.setLayoutParams(params);
+        } else {
+            view.setLayoutParams(LayoutUtils.createMarginParams(leftMargin, topMargin, rightMargin, bottomMargin));
+        }
     }
 
     /**
