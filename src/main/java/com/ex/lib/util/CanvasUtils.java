@@ -65,7 +65,7 @@ public class CanvasUtils {
     public static void drawTextCentered(Canvas canvas, String text, float x,
                                         float y, Paint paint) {
         x = x - paint.measureText(text) / 2;
-        y = y + paint.measureText(text) / 2;
+        y = y - (paint.descent() + paint.ascent()) / 2;
         canvas.drawText(text, x, y, paint);
     }
 
