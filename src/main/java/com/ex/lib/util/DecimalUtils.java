@@ -4,6 +4,7 @@ import android.text.InputFilter;
 import android.widget.EditText;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 /**
  * Tools for formatting decimals and limiting input fields.
@@ -43,7 +44,7 @@ public class DecimalUtils {
         while (decSb.charAt(decSb.length() - 1) == '0') {
             decSb = decSb.deleteCharAt(decSb.length() - 1);
         }
-        if (decSb.charAt(decSb.length() - 1) == '.') {
+        if (decSb.charAt(decSb.length() - 1) == new DecimalFormatSymbols().getDecimalSeparator()) {
             decSb.deleteCharAt(decSb.length() - 1);
         }
         return decSb.toString();
