@@ -2,6 +2,7 @@ package com.ex.lib.util;
 
 import com.ex.lib.LogUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -76,13 +77,13 @@ public class FileUtils {
      * charset.
      */
     public static String readStream(InputStream is) throws Exception {
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] bytes = new byte[BUFFER_SIZE];
         int numRead;
         while ((numRead = is.read(bytes)) != -1) {
-            sb.append(new String(bytes, 0, numRead));
+            bos.write(bytes, 0, numRead);
         }
-        return sb.toString();
+        return bos.toString();
     }
 
     /**
