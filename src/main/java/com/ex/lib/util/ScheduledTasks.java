@@ -22,7 +22,7 @@ public class ScheduledTasks {
     /**
      * One Timer thread per instance runs all of its tasks in sequence.
      */
-    private Timer timer = new Timer();
+    Timer timer = new Timer(true);
 
     /**
      * Schedules a {@link Timer} to apply values increments to the

@@ -9,7 +9,7 @@ import java.util.TimerTask;
 
 /**
  * One tick of a tween: merges start and end at the animator's progress and binds the result on
- * the main thread. The task cancels itself after the tick that reaches the end.
+ * the main thread. The timer is cancelled after the tick that reaches the end.
  */
 class TweenTimerTask<T> extends TimerTask {
 
@@ -18,6 +18,7 @@ class TweenTimerTask<T> extends TimerTask {
     private final View view;
     private final T end;
     private final T start;
+    private final ScheduledTasks tasks;
 
     TweenTimerTask(ScheduledTasks tasks, TweenAnimator animator, ValueBinder<T> binder, View view,
                    T end, T start) {
@@ -26,6 +27,7 @@ class TweenTimerTask<T> extends TimerTask {
         this.view = view;
         this.end = end;
         this.start = start;
+        this.tasks = tasks;
     }
 
     @Override
@@ -39,7 +41,7 @@ class TweenTimerTask<T> extends TimerTask {
             }
         });
         if (finished) {
-            cancel();
+            tasks.timer.cancel();
         }
     }
 }
