@@ -197,6 +197,7 @@ public class PullController implements AbsListView.OnScrollListener {
             headerHeight = headerView.getMeasuredHeight();
             // The handler must exist before finishRefresh or finishRefreshNow is called.
             handler = new PullHandler(this);
+            footer.setOnClickListener(new PullFooterClickListener(this));
             listView.addFooterView(footer);
         }
     }
