@@ -66,7 +66,14 @@ public class SwipeBackLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (!dragging) {
-            return super.onTouchEvent(ev);
+            boolean edgeGesture = gestureEnabled && content != null && downX <= edgeSize;
+            if (edgeGesture && ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                    && ev.getX() - downX > touchSlop) {
+                dragging = true;
+            } else {
+                boolean handled = super.onTouchEvent(ev);
+                return handled || (edgeGesture && ev.getActionMasked() == MotionEvent.ACTION_DOWN);
+            }
         }
         float offset = Math.max(0, ev.getX() - downX);
         switch (ev.getActionMasked()) {

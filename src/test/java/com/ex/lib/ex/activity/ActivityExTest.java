@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -145,6 +147,27 @@ public class ActivityExTest {
         assertEquals(0, screen.reloads);
         assertEquals(ViewState.EFaild, screen.getContentState());
         assertEquals(screen.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void touch(ActivityEx screen, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent ev = MotionEvent.obtain(now, now, action, x, 200, 0);
+        screen.dispatchTouchEvent(ev);
+        ev.recycle();
+    }
+
+    @Test
+    public void swipingFromTheLeftEdgeOverBlankContentClosesTheScreen() {
+        LoadingScreen screen = Robolectric.buildActivity(LoadingScreen.class).setup().get();
+        screen.setSwipeEnabled(true);
+        float width = screen.getSwipeBackLayout().getWidth();
+
+        touch(screen, MotionEvent.ACTION_DOWN, 2);
+        touch(screen, MotionEvent.ACTION_MOVE, width / 4);
+        touch(screen, MotionEvent.ACTION_MOVE, width / 2);
+        touch(screen, MotionEvent.ACTION_UP, width / 2);
+
+        assertTrue(screen.isFinishing());
     }
 
     private static HttpServer slowServer(final CountDownLatch release) throws Exception {
