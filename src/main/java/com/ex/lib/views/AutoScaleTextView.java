@@ -77,7 +77,7 @@ public class AutoScaleTextView extends TextView {
         }
 
         paint.setTextSize(textSize);// 给画笔设置新的字体大小
-        float textHeight = paint.ascent() + paint.descent();
+        float textHeight = paint.descent() - paint.ascent();
         // From here targetWidth holds the available height.
         targetWidth = getHeight() - getPaddingTop() - getPaddingBottom();
 
@@ -89,7 +89,7 @@ public class AutoScaleTextView extends TextView {
 
         while (textHeight > targetWidth) {
             paint.setTextSize(textSize);// 给画笔设置新的字体大小
-            textHeight = paint.ascent() + paint.descent();
+            textHeight = paint.descent() - paint.ascent();
             textSize--;
         }
 
