@@ -137,6 +137,7 @@ public class AutoScrollViewPager extends ViewPager {
                 pausedByTouch = true;
                 stopAutoScroll();
             } else if (ev.getAction() == MotionEvent.ACTION_UP && pausedByTouch) {
+                pausedByTouch = false;
                 startAutoScroll();
             }
         }
@@ -154,7 +155,7 @@ public class AutoScrollViewPager extends ViewPager {
             int totalCount = adapter == null ? 0 : adapter.getCount();
             // && binds before ||: first page dragged right, or last page dragged left, counts as
             // an edge.
-            if(index == 0 && downX <= lastX || index == totalCount - 1 && downX >= lastX) {
+            if(index == 0 && downX < lastX || index == totalCount - 1 && downX > lastX) {
                 atEdge = true;
             }
 
