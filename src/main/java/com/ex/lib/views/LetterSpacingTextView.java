@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 public class LetterSpacingTextView extends TextView {
     private float letterSpacing;
-    private CharSequence rawText = "";
+    private CharSequence rawText;
 
     public LetterSpacingTextView(Context context) {
         super(context);
@@ -39,7 +39,7 @@ public class LetterSpacingTextView extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // The displayed text is always rebuilt from rawText with spaces and spans.
-        rawText = text;
+        rawText = text == null ? "" : text;
         applySpacing();
     }
 
