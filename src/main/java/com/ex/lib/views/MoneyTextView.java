@@ -57,6 +57,7 @@ public class MoneyTextView extends AutoScaleTextView implements ValueBinder<Obje
 
     @Override
     public void setText(CharSequence text, BufferType type) {
+        text = text == null ? "" : text;
         // While pending, numeric text is held and a zero is shown until animateValue counts up to
         // it.
         if (formatPending) {
