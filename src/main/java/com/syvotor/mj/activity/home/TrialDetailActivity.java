@@ -203,9 +203,9 @@ public class TrialDetailActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Every result goes to the share SSO handler first, whatever its request code.
 		Navigator.handleSsoResult(requestCode, resultCode, data);
-		// RESULT_OK carries the new "apply_number"; the button is then locked in the applied
-		// state.
-		if (resultCode == Activity.RESULT_OK) {
+		// The apply form's RESULT_OK (request 0) carries the new "apply_number"; the button is then
+		// locked in the applied state.
+		if (requestCode == 0 && resultCode == Activity.RESULT_OK && data != null) {
 			applyNumberView.setText(data.getStringExtra("apply_number"));
 			updateApplyButton(true, false);
 		}

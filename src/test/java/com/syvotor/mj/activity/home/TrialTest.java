@@ -101,6 +101,17 @@ public class TrialTest {
     }
 
     @Test
+    public void anotherScreensResultLeavesTheCountAndTheApplyButton() {
+        Intent open = new Intent().putExtra("product_id", "7");
+        TrialDetailActivity detail = Robolectric.buildActivity(TrialDetailActivity.class, open).setup().get();
+        assertTrue(Logins.waitFor(() -> "0".equals(text(detail, R.id.trial_detail_tv_apply_number))));
+        // A share's sign-in answers under a request code of its own.
+        detail.onActivityResult(1, android.app.Activity.RESULT_OK, new Intent());
+        assertEquals("0", text(detail, R.id.trial_detail_tv_apply_number));
+        assertEquals("提交我的申请", text(detail, R.id.trial_detail_tv_bottom));
+    }
+
+    @Test
     public void aTrialWithNoPlacesLeftHasEnded() {
         Intent open = new Intent().putExtra("product_id", "2");
         TrialDetailActivity detail = Robolectric.buildActivity(TrialDetailActivity.class, open).setup().get();
