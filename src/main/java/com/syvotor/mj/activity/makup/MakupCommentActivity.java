@@ -115,6 +115,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 	 */
 	int selectedTab = 0;
 	int sortType = 0;
+	private int sortTypeBeforeFavorite = 0;
 
 	@Override
 	protected ListResponse parseListResponse(int requestType, String response) throws JSONException {
@@ -339,6 +340,9 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 			// Favoriting reuses onAfterLoad: sortType is set to 5, then refresh sends the
 			// add-favorite request.
 			if (checkLogin()) {
+				if (sortType != modeFavorite) {
+					sortTypeBeforeFavorite = sortType;
+				}
 				sortType = modeFavorite;
 				refresh();
 			}
@@ -512,6 +516,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 			if (collectRequest.isSuccess()) {
 				showToast("收藏成功");
 			}
+			sortType = sortTypeBeforeFavorite;
 			// The loading indicator is hidden even when favoriting fails.
 			hideLoading();
 			break;

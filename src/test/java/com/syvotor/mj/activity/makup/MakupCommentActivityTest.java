@@ -150,6 +150,10 @@ public class MakupCommentActivityTest {
         JSONArray favorites = new JSONObject(ServerReads.read(ApiRequests.listByType("product", 0, 20)))
                 .getJSONArray("data");
         assertEquals(3, favorites.getJSONObject(0).getInt("product_id"));
+        // A refresh afterwards loads the reviews again.
+        List<CommentQuery> before = activity.getData();
+        activity.refresh();
+        assertTrue(waitFor(() -> activity.getData() != before && activity.getCount2() == 1));
     }
 
     @Test
