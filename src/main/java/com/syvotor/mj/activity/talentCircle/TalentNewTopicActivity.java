@@ -138,8 +138,9 @@ public class TalentNewTopicActivity extends BaseActivity {
             if (requestCode == REQUEST_SUBMIT) {
                 // The wheel returns a position in the name list built in onClick. -1 means nothing
                 // was chosen and the old label stays.
-                selectedIndex = data.getIntExtra("wheel_item", -1);
-                if (selectedIndex != -1) {
+                int picked = data.getIntExtra("wheel_item", -1);
+                if (picked != -1) {
+                    selectedIndex = picked;
                     Category talentType = talentTypes.get(selectedIndex);
                     classifyText.setText(talentType.getString(Category.CategoryField.type_name));
                 }
