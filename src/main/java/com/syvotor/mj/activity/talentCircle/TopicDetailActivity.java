@@ -43,6 +43,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     TopicViewHolder topicHeader;
     private View headerView;
     ProductComment topic;
+    private String pendingProductId;
 
     @Override
     public int getLayoutId() {
@@ -163,9 +164,9 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
             case MSG_UPLOAD_IMAGE: {
                 String pic = (String) responseObject;
                 // Second step of an image comment: the uploaded picture is posted with the panel's
-                // current text and a null reply id.
+                // current text and the product id given to onSend.
                 executeRequest(MSG_POST_COMMENT,
-                        ApiRequests.postComment(topicId, null, pic, getEmotionPanel().getInputText()));
+                        ApiRequests.postComment(topicId, pendingProductId, pic, getEmotionPanel().getInputText()));
                 break;
             }
             case MSG_FAVORITE: {
@@ -233,6 +234,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                             )
                     );
                 } else {
+                    pendingProductId = replyId;
                     uploadImage(path);
                 }
             }
