@@ -57,7 +57,7 @@ public abstract class BaseUserActivity extends BaseActivity
             showToast("请输入邮箱");
             return false;
         }
-        if (isEmail(email))
+        if (!isEmail(email))
         {
             showToast("请确认邮箱无误");
             return false;
