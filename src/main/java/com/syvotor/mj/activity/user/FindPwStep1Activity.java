@@ -54,9 +54,9 @@ public class FindPwStep1Activity extends BaseUserActivity
     public void onClick(View v)
     {
         String userName = userNameInput.getEditableText().toString();
-        // Only a phone number sends the request; a well-formed email passes checkPhoneOrEmail but
-        // sends nothing and shows no toast.
-        if (checkPhoneOrEmail(userName) && !isEmail(userName))
+        // A phone number or a well-formed email, as accepted by checkPhoneOrEmail, sends the
+        // request.
+        if (checkPhoneOrEmail(userName))
         {
             executeRequest(0, ApiRequests.forgotPassword(userName));
         }

@@ -108,6 +108,14 @@ public class AccountTest {
     }
 
     @Test
+    public void anEmailAsksTheServerForTheResetCode() {
+        FindPwStep1Activity step1 = Robolectric.buildActivity(FindPwStep1Activity.class).setup().get();
+        type(step1, R.id.find_pw_step1_et_user_name, "mei@example.com");
+        step1.findViewById(R.id.global_btn).performClick();
+        assertTrue(Logins.waitFor(() -> "该账号未注册".equals(Logins.toastText())));
+    }
+
+    @Test
     public void bindPhoneShowsItsFields() {
         BindPhoneActivity activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
         assertNotNull(activity.findViewById(R.id.bind_phone_tv_get_captcha));
