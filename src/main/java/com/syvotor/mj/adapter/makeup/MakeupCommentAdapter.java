@@ -192,9 +192,9 @@ public class MakeupCommentAdapter extends BaseListAdapter<CommentQuery> implemen
                     productComment.setValue(ProductComment.CommentField.goods,
                             productComment.getInt(ProductComment.CommentField.goods) + 1);
                     // Updates the shown row directly. The cast needs the holder at this position
-                    // to be a TopicViewHolder.
-                    TimeModuleHolder timeModuleHolder = ((TopicViewHolder) getViewHolder(position))
-                            .getProductInfo();
+                    // to be a CommentItemHolder.
+                    TimeModuleHolder timeModuleHolder = ((CommentItemHolder) getViewHolder(position))
+                            .getTopicHolder().getProductInfo();
                     timeModuleHolder.setGoodSelected(true);
                     timeModuleHolder.getGoodNumberText().setText(
                             productComment.getString(ProductComment.CommentField.goods));

@@ -26,6 +26,8 @@ import com.syvotor.mj.api.ApiRequests;
 import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.dialog.WheelDialog;
 import com.syvotor.mj.activity.user.LoginActivity;
+import com.syvotor.mj.holder.detail.CommentItemHolder;
+import com.syvotor.mj.holder.module.TimeModuleHolder;
 import com.syvotor.mj.model.ProductDetail;
 import com.syvotor.mj.model.entity.CommentQuery;
 
@@ -104,6 +106,8 @@ public class MakupCommentActivityTest {
 
     @Test
     public void theTabsFilterAndOpenOtherProducts() {
+        // Tom has not praised the related topic yet (Demo has).
+        Logins.logIn("tom", "tom123");
         MakupCommentActivity activity = open("1");
         assertTrue(waitFor(() -> activity.getCount2() == 2));
         // Reviews by grade: the wheel offers the grade names; four stars leaves Lily's review.
@@ -128,6 +132,11 @@ public class MakupCommentActivityTest {
         // Related topics, other ratings, recommendations.
         openTab(activity, 1, CommentQuery.CommentType.ETopicReport);
         assertEquals(1, activity.getCount2());
+        // Praising the related topic counts it on its row at once.
+        TimeModuleHolder praise = ((CommentItemHolder) row(activity, 0).getTag()).getTopicHolder().getProductInfo();
+        int goods = Integer.parseInt(praise.getGoodNumberText().getText().toString());
+        praise.getGoodIcon().performClick();
+        assertEquals(String.valueOf(goods + 1), praise.getGoodNumberText().getText().toString());
         openTab(activity, 2, CommentQuery.CommentType.EOtherProduct);
         openTab(activity, 3, CommentQuery.CommentType.EOtherProduct);
         // A recommended product opens its own detail.
