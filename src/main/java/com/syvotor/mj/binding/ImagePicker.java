@@ -65,7 +65,13 @@ public class ImagePicker {
 		String[] proj = { MediaStore.Images.Media.DATA };
 		Cursor cursor = App.contentResolver().query(uri, proj, null, null,
 				null);
-		cursor.moveToFirst();
+		if (cursor == null) {
+			return null;
+		}
+		if (!cursor.moveToFirst()) {
+			cursor.close();
+			return null;
+		}
 		int index = cursor.getColumnIndex(proj[0]);
 		String path = cursor.getString(index);
 		cursor.close();

@@ -234,6 +234,10 @@ public class ScanResultFragment extends ProductGroupListFragment {
                 // Request code 1 returns the image as a Uri in the result intent, so the path is
                 // taken from it.
                 photoPath = ImagePicker.getPathFromUri(data.getData());
+                if (photoPath == null) {
+                    mode = MODE_BARCODE;
+                    break;
+                }
                 startRefresh();
                 break;
             case 2:

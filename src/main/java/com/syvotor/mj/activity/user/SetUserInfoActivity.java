@@ -257,9 +257,11 @@ public class SetUserInfoActivity extends BaseActivity{
                 // This result carries a content Uri, resolved to a file path for the portrait
                 // editor.
                 case requestCrop:
+                    String picPath = ImagePicker.getPathFromUri(data.getData());
+                    if (picPath == null)
+                        break;
                     intent = new Intent(this, SetPortraitActivity.class);
-                    intent.putExtra("pic_path",
-                            ImagePicker.getPathFromUri(data.getData()));
+                    intent.putExtra("pic_path", picPath);
                     startActivityForResult(intent, requestTailor);
                     break;
                 // The image is read from portraitPath, chosen before the picker dialog opened.

@@ -1,6 +1,7 @@
 package com.syvotor.mj.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,12 +95,14 @@ public class SetUserInfoActivityTest {
         assertEquals("18岁以下", pref(UserProfileField.age));
     }
 
-    /** The device's image store, as far as the album answer needs it: one picture's file path. */
+    /** The device's image store, as far as the album answer needs it: one picture's file path (none for 8). */
     public static class ImageStore extends QueryOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            cursor.addRow(new Object[] {"/sdcard/DCIM/picked.jpg"});
+            if (!"8".equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[] {"/sdcard/DCIM/picked.jpg"});
+            }
             return cursor;
         }
     }
@@ -116,6 +119,11 @@ public class SetUserInfoActivityTest {
         Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SetPortraitActivity.class.getName(), crop.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/picked.jpg", crop.getStringExtra("pic_path"));
+        // A picture the store has no row for opens no crop screen.
+        activity.findViewById(R.id.set_user_info_iv_portrait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_pic_source_tv_album).performClick();
+        answer(activity, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test
