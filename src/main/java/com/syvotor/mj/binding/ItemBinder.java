@@ -292,6 +292,8 @@ public class ItemBinder {
                         } else {
                             hideView(picHolder.getCountText());
                         }
+                    } else {
+                        hideView(picHolder.getCountText());
                     }
                 }
             }
