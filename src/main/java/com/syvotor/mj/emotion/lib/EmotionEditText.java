@@ -39,21 +39,27 @@ public class EmotionEditText extends EditText {
             return; // 光标前没有可删除的内容
         }
         Editable edit = getText();
-        // Finds emotion spans overlapping the text before the cursor. The last element is the one
-        // tested against the cursor.
+        // Finds emotion spans overlapping the text before the cursor. The span ending last is the
+        // one tested against the cursor.
         DynamicDrawableSpan[] spans = edit.getSpans(0, index, DynamicDrawableSpan.class);
         int length = spans.length;
         if (length == 0) {
             edit.delete(index - 1, index);
         } else {
-            int endIndex = edit.getSpanEnd(spans[length - 1]);
+            DynamicDrawableSpan last = spans[length - 1];
+            for (DynamicDrawableSpan span : spans) {
+                if (edit.getSpanEnd(span) > edit.getSpanEnd(last)) {
+                    last = span;
+                }
+            }
+            int endIndex = edit.getSpanEnd(last);
             // That span ends before the cursor, so only one plain character is removed.
             if (endIndex < index) {
                 edit.delete(index - 1, index);
             } else {
                 // Removes the whole tagged range in one step, even when the cursor sits inside the
                 // tag.
-                edit.delete(edit.getSpanStart(spans[length - 1]), endIndex);
+                edit.delete(edit.getSpanStart(last), endIndex);
             }
         }
     }

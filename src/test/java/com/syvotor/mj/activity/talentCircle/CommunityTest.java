@@ -408,5 +408,12 @@ public class CommunityTest {
         assertTrue(waitFor(() -> topic.getCount2() == 3));
         CharSequence posted = comment(topic, 2).getContentText().getText();
         assertEquals("[" + R.drawable.emotion_01 + "]", images(posted).toString());
+        // Delete at the end removes the last emotion whole, also when it was picked first.
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+        input.setSelection(0);
+        grid.performItemClick(grid.getChildAt(2), 2, 0);
+        input.setSelection(input.length());
+        grid.performItemClick(grid.getChildAt(27), 27, 0);
+        assertEquals("[e]害羞[/e]", input.getText().toString());
     }
 }
