@@ -115,6 +115,7 @@ public class ScanResultFragment extends ProductGroupListFragment {
 
         // Photo mode skips the base list handling and only reports the upload result.
         hideLoading();
+        mode = MODE_BARCODE;
 
         CategoryRequest r = (CategoryRequest) response;
         // On failure the server's message is shown as the toast.
@@ -132,6 +133,7 @@ public class ScanResultFragment extends ProductGroupListFragment {
         }
 
         // Photo-upload failures skip the base handling and only show a toast.
+        mode = MODE_BARCODE;
         showToast("上传失败");
     }
 
@@ -142,6 +144,7 @@ public class ScanResultFragment extends ProductGroupListFragment {
             return;
         }
 
+        mode = MODE_BARCODE;
         showToast("上传失败");
     }
 
@@ -228,8 +231,8 @@ public class ScanResultFragment extends ProductGroupListFragment {
         if(resultCode == Activity.RESULT_OK){
             switch(requestCode){
             case 1:
-                // mode only moves to MODE_PHOTO here; nothing in this class sets it back to
-                // barcode.
+                // mode moves to MODE_PHOTO here; it goes back to barcode once the upload result
+                // arrives.
                 mode = MODE_PHOTO;
                 // Request code 1 returns the image as a Uri in the result intent, so the path is
                 // taken from it.

@@ -19,9 +19,11 @@ import android.widget.TextView;
 
 import com.ex.lib.ex.ActionBar;
 import com.syvotor.mj.R;
+import com.syvotor.mj.Screens;
 import com.syvotor.mj.StubServer;
 import com.syvotor.mj.activity.home.ProductSearchActivity;
 import com.syvotor.mj.cache.ScanHistoryDatabase;
+import com.syvotor.mj.home.ScanResultFragment;
 import com.syvotor.mj.model.ScanRecord;
 import com.syvotor.mj.model.ScanRecord.ScanRecordField;
 
@@ -144,6 +146,11 @@ public class ScanResultActivityTest extends AppScreenTest {
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
         settle();
         assertEquals("上传成功", toastText());
+        // A refresh afterwards looks the code up again; it does not send the photo once more.
+        int toasts = ShadowToast.shownToastCount();
+        Screens.<ScanResultFragment>page(activity, 0).setRefreshing(true);
+        settle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
