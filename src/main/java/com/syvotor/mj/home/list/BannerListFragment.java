@@ -57,7 +57,8 @@ public abstract class BannerListFragment<T> extends PullListFragment<T> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        bannerHelper.release();
+        if (bannerHelper != null)
+            bannerHelper.release();
     }
 
     @Override
