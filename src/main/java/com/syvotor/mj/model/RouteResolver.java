@@ -100,10 +100,14 @@ public class RouteResolver extends EnumBindable<RouteResolver.RouteParam> {
      * 构建Intent, 通过路由相应的数据
      *
      * @param route 路由Key
-     * @return 跳转的Intent
+     * @return 跳转的Intent, 路由无对应Activity时返回 null
      */
     public Intent buildIntent(String route) {
         Class<?> receiverActivity = lookupActivity(route);
+        if (receiverActivity == null) {
+            LogUtil.debug(TAG, "unknown route = " + route);
+            return null;
+        }
         Intent intent = new Intent(App.getAppContext(), receiverActivity);
         // Started from the application context rather than an Activity, so FLAG_ACTIVITY_NEW_TASK
         // is required to launch it.

@@ -286,8 +286,10 @@ public class HomeFragment extends BannerListFragment<BannerItem> {
     @Override
     protected void onItemClicked(View view, int position) {
         // position must be a valid item index; getItem is called twice with the same position.
-        startActivity(getItem3(position).getRoute()
-                .buildIntent(getItem3(position).getValue(BannerItem.BannerField.app_page_id)));
+        Intent intent = getItem3(position).getRoute()
+                .buildIntent(getItem3(position).getValue(BannerItem.BannerField.app_page_id));
+        if (intent != null)
+            startActivity(intent);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.syvotor.mj.tabs;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.syvotor.mj.model.item.AppLink;
@@ -18,7 +19,9 @@ class HomeNavItemListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        fragment.startActivity(item.getTarget()
-                        .buildIntent(item.getValue(AppLink.AppLinkKey.app_page_id)));
+        Intent intent = item.getTarget()
+                        .buildIntent(item.getValue(AppLink.AppLinkKey.app_page_id));
+        if (intent != null)
+            fragment.startActivity(intent);
     }
 }

@@ -2,6 +2,7 @@ package com.syvotor.mj.tabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import com.syvotor.mj.activity.makup.MakupCommentActivity;
 import com.syvotor.mj.activity.makup.MakupJumpProductActivity;
 import com.syvotor.mj.activity.talentCircle.TalentListActivity;
 import com.syvotor.mj.activity.talentCircle.TopicDetailActivity;
+import com.syvotor.mj.model.BannerItem;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -128,6 +130,9 @@ public class HomeFragmentTest {
         Intent talents = tapItem(2);
         assertEquals(TalentListActivity.class.getName(), talents.getComponent().getClassName());
         assertEquals("16", talents.getStringExtra("channel_id"));
+        // An item whose route this app does not know opens nothing.
+        home.getListAdapter().getItem(1).setValue(BannerItem.BannerField.app_page_id, "9-9-9");
+        assertNull(tapItem(1));
 
         channelRow().getChildAt(4).performClick();
         Intent website = shadowOf(main).getNextStartedActivity();

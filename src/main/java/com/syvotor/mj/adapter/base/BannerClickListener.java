@@ -1,5 +1,6 @@
 package com.syvotor.mj.adapter.base;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.syvotor.mj.model.AppPageItem;
@@ -22,6 +23,8 @@ class BannerClickListener implements View.OnClickListener {
         // click happens.
         AppPageItem item = adapter.getItem(position);
         // The item's route builds the intent from its app_page_id.
-        adapter.getContext().startActivity(item.getRoute().buildIntent(item.getString(AppPageItem.AppPageField.app_page_id)));
+        Intent intent = item.getRoute().buildIntent(item.getString(AppPageItem.AppPageField.app_page_id));
+        if (intent != null)
+            adapter.getContext().startActivity(intent);
     }
 }
