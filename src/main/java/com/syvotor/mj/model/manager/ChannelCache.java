@@ -118,6 +118,16 @@ public abstract class ChannelCache {
         saveUnselected(unselectedItems);
     }
 
+    private static boolean containsId(List<PositionedItem> items, Integer id) {
+        for (PositionedItem item : items) {
+            Integer itemId = item.getInt(Brand.BrandKey.id);
+            if (itemId == null ? id == null : itemId.equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /**
      * If both lists are empty, the first getDefaultCount() remote items become selected and the
      * rest unselected. Otherwise local items are matched to remote items by id and take every
@@ -166,11 +176,13 @@ public abstract class ChannelCache {
                             break;
                         }
                     }
-                } else {
-                    // Past the local count, the remaining remote items are appended as they are,
-                    // with no position, index or flag set. For example, 5 local and 7 remote items
-                    // add the 2 with the highest ids.
-                    unselectedItems.add(remains.get(i));
+                }
+                // Remote items whose id matches no local item are appended as they are, with no
+                // position, index or flag set. For example, local ids 1, 3, 5 and remote ids
+                // 1, 2, 3, 5, 7 add the items with ids 2 and 7.
+                PositionedItem newItem = remains.get(i);
+                if (!containsId(merged, newItem.getInt(Brand.BrandKey.id))) {
+                    unselectedItems.add(newItem);
                 }
             }
         }
