@@ -222,10 +222,12 @@ public class ApiResponseParser {
 		// The list is handed to the callback before it is filled, so the callback sees every item
 		// added by parseLikeList.
 		callback.setItems(likes);
-		parseLikeList(array, likes);
+		if (array != null) {
+			parseLikeList(array, likes);
+		}
 		array = jObj.optJSONArray(PageKey.category.toString());
 		List<PositionedItem> categories = new ArrayList<PositionedItem>();
-		for (int i = 0; i < array.length(); i++) {
+		for (int i = 0; array != null && i < array.length(); i++) {
 			JSONObject jo = array.getJSONObject(i);
 			AppLink item = (AppLink)parseObject(AppLinkKey.values(), AppLink.class, jo);
 			// The route must be resolved before params is overwritten below. Reversed, parseSpec
@@ -854,7 +856,7 @@ public class ApiResponseParser {
 			}
 		}
 		summary.setSeller(range);
-		JSONArray jArr = subData.getJSONArray(TrendKey.comment_age_ratio.toString());
+		JSONArray jArr = subData.optJSONArray(TrendKey.comment_age_ratio.toString());
 		if (jArr != null) {
 			List<Float> items = new ArrayList<Float>();
 			for (int i = 0; i < jArr.length(); i++) {
@@ -870,7 +872,7 @@ public class ApiResponseParser {
 			}
 			summary.setRatings(items);
 		}
-		jArr = subData.getJSONArray(TrendKey.comment_skin_type_ratio.toString());
+		jArr = subData.optJSONArray(TrendKey.comment_skin_type_ratio.toString());
 		if (jArr != null) {
 			List<Float> rates = new ArrayList<Float>();
 			for (int i = 0; i < jArr.length(); i++) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.syvotor.mj.api.request.ProductListRequest;
+import com.syvotor.mj.api.request.ProductPageRequest;
+import com.syvotor.mj.api.request.product.CommentRequest;
 import com.syvotor.mj.api.request.thread.ThreadDataRequest;
 import com.syvotor.mj.api.request.user.UserListRequest;
 import com.syvotor.mj.b.post.CommentPicture.CommentPictureField;
@@ -104,6 +106,20 @@ public class ApiResponseParserTest {
         PostDetail second = request.getItems().get(1);
         assertEquals("u", second.getPictures().get(0).getString(CommentPictureField.url));
         assertEquals("乳液", second.getProduct().getString(ProductDetailField.product_title));
+    }
+
+    @Test
+    public void homeAndSummaryRepliesWithoutTheirOptionalListsStillParse() throws JSONException {
+        ProductPageRequest home = new ProductPageRequest();
+        ApiResponseParser.parseHomeData("{\"code\":200,\"error\":\"\"}", home);
+        assertEquals(0, home.getItemCount());
+        assertEquals(0, home.getCategories().size());
+
+        CommentRequest summary = new CommentRequest();
+        ApiResponseParser.parseProductSummary("{\"code\":200,\"error\":\"\",\"other_rating_number\":\"3\",\"data\":"
+                + "{\"product_title\":\"面霜\",\"price_trend_data\":{\"min_value\":\"91\",\"max_value\":\"99\"}}}", summary);
+        assertEquals("面霜", summary.getData().getProduct().getString(ProductDetailField.product_title));
+        assertNull(summary.getData().getRatings());
     }
 
     @Test

@@ -476,7 +476,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 			minPriceText.setText(priceRangeValue.getField(PriceRange.PriceRangeField.min_value));
 			trendView.bindData(priceRangeValue);
 			List<Float> ratings = productSummary.getRatings();
-			for (int i = 0; i < ageItemsLayout.getChildCount(); i++) {
+			for (int i = 0; ratings != null && i < ageItemsLayout.getChildCount(); i++) {
 				View view = ageItemsLayout.getChildAt(i);
 				TextView percentText = (TextView) view.findViewById(R.id.makup_comment_age_item_tv_percentage);
 				// Fractions become percents with one decimal: 0.253 gives "25.3%". ratings needs
@@ -487,7 +487,7 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 				descText.setText(ResourceUtils.getResourceId(ageDescKey + i, "string"));
 			}
 			List<Float> scores = productSummary.getScores();
-			for (int i = 0; i < skinItemsLayout.getChildCount(); i++) {
+			for (int i = 0; scores != null && i < skinItemsLayout.getChildCount(); i++) {
 				View view = skinItemsLayout.getChildAt(i);
 				TextView percentText = (TextView) view.findViewById(R.id.makup_comment_skin_item_tv_percentage);
 				// Same rule as the age rows: scores needs an entry for every skin row, and strings
@@ -505,7 +505,8 @@ public class MakupCommentActivity extends BasePullListActivity<CommentQuery> {
 			ViewTreeObserver vto = ageAndSkinLayout.getViewTreeObserver();
 			// The chart is built on a global layout pass, after ageAndSkinLayout has been laid
 			// out.
-			vto.addOnGlobalLayoutListener(new AgeSkinChartLayoutListener(this, ratings, scores));
+			if (ratings != null && scores != null)
+				vto.addOnGlobalLayoutListener(new AgeSkinChartLayoutListener(this, ratings, scores));
 			// With the header filled, the next load fetches the filtered comment list using the
 			// current filter values.
 			sortType = modeFiltered;
