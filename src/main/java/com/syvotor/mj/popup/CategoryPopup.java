@@ -31,9 +31,9 @@ public class CategoryPopup extends DualListPopup<Category> {
             categoryNames.add(items.get(i).getString(Category.CategoryKey.category_name));
         }
         setLeftItems(categoryNames);
-        // The right list shows children of the category at selectedIndex, which must be below the
-        // new count.
-        setRightItems(getSubNames(selectedIndex));
+        // The right list shows children of the category at selectedIndex, or stays empty when that
+        // index is not below the new count.
+        setRightItems(selectedIndex < count ? getSubNames(selectedIndex) : new ArrayList<String>());
         // Height covers at most MAX_VISIBLE_ITEMS rows, e.g. 12 categories get the height of 8
         // rows.
         setPopupHeight(calcHeight(count > MAX_VISIBLE_ITEMS ? MAX_VISIBLE_ITEMS : count));
