@@ -112,9 +112,10 @@ public class DragGrid extends NoCacheGridView {
 				if (pos != INVALID_POSITION) {
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
-				// On release the floating view is removed, the drop slot is recorded and the
-				// adapter is told to keep items visible.
+				// On release or cancel the floating view is removed, the drop slot is recorded and
+				// the adapter is told to keep items visible.
 				removeDragView();
 				startDrag(x, y);
 				requestDisallowInterceptTouchEvent(false);
@@ -237,7 +238,7 @@ public class DragGrid extends NoCacheGridView {
 
 		int dragposition = dragPosition;
 		if (itemnumber != dragposition) {
-			view = (ViewGroup) getChildAt(dragposition);
+			view = (ViewGroup) getChildAt(dragposition - getFirstVisiblePosition());
 			view.setVisibility(View.INVISIBLE);
 
 			// Deltas are in units of the item's own size (RELATIVE_TO_SELF). With itemWidth 100
@@ -285,7 +286,7 @@ public class DragGrid extends NoCacheGridView {
 					}
 				}
 
-				ViewGroup shiftView = (ViewGroup) getChildAt(shiftIndex);
+				ViewGroup shiftView = (ViewGroup) getChildAt(shiftIndex - getFirstVisiblePosition());
 				Animation animation = createShiftAnimation(toXDelta, toYDelta);
 				shiftView.startAnimation(animation);
 				if (shiftIndex == dropPosition) {

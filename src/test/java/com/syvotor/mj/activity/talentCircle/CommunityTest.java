@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
 import android.view.MotionEvent;
@@ -27,7 +28,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import android.widget.EditText;
 import android.view.ViewGroup;
 import com.ex.lib.ex.activity.ListActivityEx;
@@ -108,6 +111,17 @@ public class CommunityTest {
         idle();
         user.performItemClick(user.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // A drag the system cancels leaves no floating copy and shows its cell again.
+        ShadowWindowManagerImpl windows = Shadow.extract(editor.get().getSystemService(Context.WINDOW_SERVICE));
+        int shown = windows.getViews().size();
+        View cell = user.getChildAt(1);
+        float cx = cell.getLeft() + cell.getWidth() / 2f, cy = cell.getTop() + cell.getHeight() / 2f;
+        user.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cx, cy, 0));
+        user.getOnItemLongClickListener().onItemLongClick(user, cell, 1, 0);
+        user.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_CANCEL, cx, cy, 0));
+        idle();
+        assertEquals(shown, windows.getViews().size());
+        assertEquals(View.VISIBLE, user.getChildAt(1).getVisibility());
         // Reorder: drag 护肤心得 onto the third cell.
         View first = user.getChildAt(0);
         View third = user.getChildAt(2);
