@@ -33,7 +33,9 @@ public class TextViewUnderLine extends TextView {
     }
 
     private void initUnderLine() {
-        setUnderLine(underLine);
+        if (underLine) {
+            ViewHelper.addUnderLine(this);
+        }
     }
 
     /**
