@@ -51,6 +51,7 @@ public class PullListFooter extends BaseListFooter {
         case ENormal: { // 可以加载状态
             showView(loadingLayout);
             hideView(reloadButton);
+            hideView(progressBar);
             showView(hintText);
             break;
         }
