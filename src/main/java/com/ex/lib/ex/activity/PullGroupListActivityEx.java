@@ -175,11 +175,9 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
                     if (!SystemInfo.isNetworkAvailable()) {
                         showToastResId(Tags.network_unavailable);
                     } else {
-                        // Only on a non-load-more pass with a network: the held page and the list
-                        // are cleared.
+                        // Only on a non-load-more pass with a network: the held page is dropped;
+                        // the rows shown stay.
                         pageData = null;
-                        setData(null);
-                        notifyDataChanged();
                     }
                 }
             }

@@ -33,7 +33,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
     private int offset = 0;
     private int pageSize = 20;
     /**
-     * The last page received. null means no data yet, or the list was cleared by an online
+     * The last page received. null means no data yet, or it was dropped by a failed online
      * refresh.
      */
     private List<T> items;
@@ -182,11 +182,9 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
                 if (!SystemInfo.isNetworkAvailable()) {
                     showToastRes(ResourceIds.Tags.network_unavailable);
                 } else {
-                    // Clears the list only when online, so an offline refresh keeps the old rows
-                    // visible.
+                    // Online, the held page is dropped so that it is not shown again; the rows
+                    // shown stay, as they do offline.
                     items = null;
-                    addItems(null);
-                    notifyDataChanged();
                 }
             }
         }

@@ -353,7 +353,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
                 stopLoadMore();
             } else {
                 // When not paging, pulling is disabled and the footer shown. The network check
-                // then decides between a toast and clearing the data.
+                // then decides between a toast and dropping the held page; the rows shown stay.
                 setPullEnabled(false);
                 resetLoadState();
                 showFooter();
@@ -361,9 +361,6 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
                     showToastRes(ResourceIds.Strings.network_none);
                 } else {
                     items = null;
-                    // 刷新数据源为空
-                    addItems((List<T>) null);
-                    notifyDataChanged();
                 }
             }
         }
