@@ -93,7 +93,7 @@ public class TalentCircleFragment extends BannerListFragment<PositionedItem> {
         TalentChannelCache.load().merge(getItems2());
         super.showList();
         // 数据刷新时更新导航
-        addItems(TalentChannelCache.load().getSelected());
+        setItems(TalentChannelCache.load().getSelected());
         notifyDataChanged();
         hideTopButton();
     }
@@ -114,7 +114,7 @@ public class TalentCircleFragment extends BannerListFragment<PositionedItem> {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 数据刷新时更新导航
-        addItems(TalentChannelCache.load().getSelected());
+        setItems(TalentChannelCache.load().getSelected());
         notifyDataChanged();
     }
 }

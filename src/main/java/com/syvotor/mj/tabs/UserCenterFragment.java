@@ -112,7 +112,7 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
         bindClick(R.id.uc_header_layout_topic);
         bindClick(R.id.uc_header_layout_to_set);
         // 填充基本项目
-        setItems(userStore.getItems());
+        addItems(userStore.getItems());
         showHeader();
         // 缓存尽可显示信息
         showUserInfo(App.getCurrentUser());

@@ -155,7 +155,7 @@ public abstract class BaseExpandableFragment<T> extends BaseFragment implements 
     protected void loadData() {
     }
 
-    protected void addItems(List<T> dataList) {
+    protected void setItems(List<T> dataList) {
         getExpandableAdapter().setItems(dataList);
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseExpandableFragment<T> extends BaseFragment implements 
         getExpandableAdapter().addItem(element);
     }
 
-    protected void setItems(List<T> element) {
+    protected void addItems(List<T> element) {
         getExpandableAdapter().addItems(element);
     }
 

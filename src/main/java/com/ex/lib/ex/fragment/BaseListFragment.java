@@ -115,7 +115,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Adapte
     /**
      * Replaces the adapter's whole list through setItems.
      */
-    protected void addItems(List<T> dataList) {
+    protected void setItems(List<T> dataList) {
         getListAdapter().setItems(dataList);
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements Adapte
     /**
      * Appends to the adapter's list through addItems.
      */
-    protected void setItems(List<T> element) {
+    protected void addItems(List<T> element) {
         getListAdapter().addItems(element);
     }
 

@@ -144,7 +144,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
      */
     protected void showItems() {
         setPageState(StateLayout.ViewState.ENormal);
-        addItems(items);
+        setItems(items);
         notifyDataChanged();
         showHeader();
         collapseAll();
@@ -286,7 +286,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
             refreshPending = false;
             handler.sendEmptyMessage(MSG_REFRESH_DATA);
         } else if (loadingMore) {
-            setItems(items);
+            addItems(items);
             notifyDataChanged();
             startRefreshing();
             // A short page ends paging, for example 12 items when pageSize is 20.

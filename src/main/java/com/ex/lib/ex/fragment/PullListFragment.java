@@ -231,7 +231,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
                 // displayData.
                 handler.sendEmptyMessage(MSG_SUCCESS);
             } else if (loadingMore) {
-                setItems(items);
+                addItems(items);
                 notifyDataChanged();
                 resetLoadState();
                 // 更新footerView
@@ -319,7 +319,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     protected void showList() {
         // 显示列表
         setPageState(ViewState.ENormal);
-        addItems(items);
+        setItems(items);
         notifyDataChanged();
         showHeader();
         // A full page means more may follow, so pulling stays on. Any other size shows the footer
