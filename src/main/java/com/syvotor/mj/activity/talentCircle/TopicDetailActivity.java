@@ -219,7 +219,7 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
     }
 
     @Override
-    public void onSend(CharSequence content, String path, String replyId) {
+    public void onSend(CharSequence content, String path, String productId) {
         // Nothing is sent unless checkLogin passes. Empty content only shows a toast.
         if (checkLogin()) {
             if (StringUtils.isEmpty(content)) {
@@ -229,12 +229,12 @@ public class TopicDetailActivity extends BaseInputPullListActivity<PostDetail> {
                 // Without an attached image the comment is posted directly, otherwise the image is uploaded first
                 if (StringUtils.isEmpty((CharSequence) path)) {
                     executeRequest(MSG_POST_COMMENT,
-                            ApiRequests.postComment(topicId, replyId, path,
+                            ApiRequests.postComment(topicId, productId, path,
                                     getEmotionPanel().getInputText()
                             )
                     );
                 } else {
-                    pendingProductId = replyId;
+                    pendingProductId = productId;
                     uploadImage(path);
                 }
             }

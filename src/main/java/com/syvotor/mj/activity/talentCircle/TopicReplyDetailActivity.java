@@ -193,7 +193,7 @@ public class TopicReplyDetailActivity extends BaseInputPullListActivity<ReplyTex
     }
 
     @Override
-    public void onSend(CharSequence text, String path, String emotionType) {
+    public void onSend(CharSequence text, String path, String productId) {
         // Empty text is rejected before the loading indicator is shown.
         if (StringUtils.isEmpty(text)) {
             showToastResId(R.string.toast_content_empty);
