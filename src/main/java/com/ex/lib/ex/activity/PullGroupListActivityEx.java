@@ -40,9 +40,9 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     private boolean isRefreshing = false;
     private Handler handler;
 
-    private static final int MSG_IDLE = 0;
-    private static final int MSG_DATA_LOADED = 1;
-    private static final int MSG_LOAD_FAILED = 2;
+    static final int MSG_IDLE = 0;
+    static final int MSG_DATA_LOADED = 1;
+    static final int MSG_LOAD_FAILED = 2;
 
     @Override
     public int getLayoutId() {

@@ -18,13 +18,13 @@ class PullGroupListHandler extends Handler {
 		// Here 0 loads the first page, 1 displays data and 2 loads data. These differ from
 		// PullListHandler's meanings. Any other code is ignored.
 		switch (msg.what) {
-			case 0:
+			case PullGroupListActivityEx.MSG_IDLE:
 				activity.loadFirstPage();
 				break;
-			case 1:
+			case PullGroupListActivityEx.MSG_DATA_LOADED:
 				activity.displayData();
 				break;
-			case 2:
+			case PullGroupListActivityEx.MSG_LOAD_FAILED:
 				activity.loadData();
 				break;
 		}

@@ -32,12 +32,12 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	protected PullListView pullListView;
 	
 	/**
-	 * These codes must match the case labels in PullListHandler: 0 runs autoRefresh, 1 runs
-	 * displayData and 2 runs updateEmptyState.
+	 * PullListHandler's cases: MSG_START_LOAD runs autoRefresh, MSG_SHOW_DATA displayData and
+	 * MSG_SHOW_ERROR updateEmptyState.
 	 */
-	private static final int MSG_START_LOAD = 0;
-	private static final int MSG_SHOW_DATA = 1;
-	private static final int MSG_SHOW_ERROR = 2;
+	static final int MSG_START_LOAD = 0;
+	static final int MSG_SHOW_DATA = 1;
+	static final int MSG_SHOW_ERROR = 2;
 	
 	private List<T> items;
 	

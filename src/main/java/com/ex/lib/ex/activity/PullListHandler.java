@@ -19,16 +19,15 @@ class PullListHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		// Codes follow MSG_START_LOAD, MSG_SHOW_DATA and MSG_SHOW_ERROR in PullListActivityEx. Any
-		// other code is ignored.
+		// Any other code is ignored.
 		switch (msg.what) {
-			case 0:
+			case PullListActivityEx.MSG_START_LOAD:
 				activity.autoRefresh();
 				break;
-			case 1:
+			case PullListActivityEx.MSG_SHOW_DATA:
 				activity.displayData();
 				break;
-			case 2:
+			case PullListActivityEx.MSG_SHOW_ERROR:
 				activity.updateEmptyState();
 				break;
 		}

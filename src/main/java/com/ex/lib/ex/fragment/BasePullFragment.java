@@ -22,9 +22,9 @@ import org.json.JSONException;
  * sends; results come through onTaskResponse and are applied through PullHandler messages.
  */
 public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> implements PullStateListener {
-    private static final int MSG_AUTO_REFRESH = 0;
-    private static final int MSG_REFRESH_DATA = 1;
-    private static final int MSG_LOAD_FAILED = 2;
+    static final int MSG_AUTO_REFRESH = 0;
+    static final int MSG_REFRESH_DATA = 1;
+    static final int MSG_LOAD_FAILED = 2;
     private PullFloatingGroupListView pullListView;
     /**
      * Reset to 0 on every refresh. It then grows per page, by item count or by one depending on

@@ -12,15 +12,14 @@ class ListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Raw cases match MSG_START, MSG_SUCCESS and MSG_FAILURE in PullListFragment.
         switch (msg.what) {
-            case 0:
+            case PullListFragment.MSG_START:
                 fragment.tryRefresh();
                 break;
-            case 1:
+            case PullListFragment.MSG_SUCCESS:
                 fragment.displayData();
                 break;
-            case 2:
+            case PullListFragment.MSG_FAILURE:
                 fragment.updateState();
                 break;
         }

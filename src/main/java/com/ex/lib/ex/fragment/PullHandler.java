@@ -16,17 +16,15 @@ class PullHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // These cases equal MSG_AUTO_REFRESH, MSG_REFRESH_DATA and MSG_LOAD_FAILED; change
-            // them together.
-            case 0:
+            case BasePullFragment.MSG_AUTO_REFRESH:
                 //自动刷新
                 fragment.autoRefresh();
                 break;
-            case 1:
+            case BasePullFragment.MSG_REFRESH_DATA:
                 //展示数据
                 fragment.displayData();
                 break;
-            case 2:
+            case BasePullFragment.MSG_LOAD_FAILED:
                 //请求失败
                 fragment.loadInitialData();
                 break;

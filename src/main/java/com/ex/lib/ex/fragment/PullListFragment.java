@@ -31,13 +31,12 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
      */
     protected static final int DEFAULT_PAGE_SIZE = 20;
     // handler
-    private static final int MSG_START = 0;
+    static final int MSG_START = 0;
     /**
-     * These values must equal the literal cases in ListHandler (0, 1, 2), which does not refer to
-     * these constants.
+     * ListHandler's cases.
      */
-    private static final int MSG_SUCCESS = 1;
-    private static final int MSG_FAILURE = 2;
+    static final int MSG_SUCCESS = 1;
+    static final int MSG_FAILURE = 2;
     // data
     protected PullListView listView2;
     private List<T> items;
