@@ -103,8 +103,8 @@ public class HomeFragmentTest {
             idle(20);
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, 200, 550, 0));
-        assertTrue(list.isStarted());
-        Screens.waitFor(() -> !list.isStarted() && home.getListAdapter().getCount() == 4);
+        assertTrue(list.isRefreshing());
+        Screens.waitFor(() -> !list.isRefreshing() && home.getListAdapter().getCount() == 4);
     }
 
     @Test

@@ -120,7 +120,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
         // Offline it shows a toast and returns false without calling loadMore.
         isLoadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {
-            pullListView.onComplete();
+            pullListView.loadMore();
 
         } else {
             showToastResId(Tags.network_unavailable);
@@ -130,7 +130,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     protected void endRefresh() {
-        pullListView.init();
+        pullListView.finishRefresh();
         isRefreshing = false;
     }
 
@@ -189,19 +189,19 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     protected void stopLoading() {
-        pullListView.finish();
+        pullListView.finishRefreshNow();
     }
 
     protected void showLoading2() {
-        pullListView.onRefresh();
+        pullListView.finishLoadMore();
     }
 
     protected void showLoadMoreFooter() {
-        pullListView.onScroll();
+        pullListView.failLoadMore();
     }
 
     protected boolean isPullingUp() {
-        return pullListView.isActive();
+        return pullListView.isLoadingMore();
     }
 
     protected void setLoadMoreEnabled(boolean enabled) {

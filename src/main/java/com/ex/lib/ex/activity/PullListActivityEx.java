@@ -129,7 +129,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 	
 	protected void finishRefresh() {
-		pullListView.init();
+		pullListView.finishRefresh();
 		refreshing = false;
 	}
 	
@@ -138,19 +138,19 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 	
 	protected void onLoadComplete() {
-		pullListView.finish();
+		pullListView.finishRefreshNow();
 	}
 	
 	protected void stopLoadMore() {
-		pullListView.onRefresh();
+		pullListView.finishLoadMore();
 	}
 
 	protected void startLoadMore() {
-		pullListView.onScroll();
+		pullListView.failLoadMore();
 	}
 
 	protected boolean isFooterShowing() {
-		return pullListView.isActive();
+		return pullListView.isLoadingMore();
 	}
 	
 	protected void setFooterEnabled(boolean visible) {
@@ -195,7 +195,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 		
 		if (SystemInfo.isNetworkAvailable()) {
 
-			pullListView.onComplete();
+			pullListView.loadMore();
 			
 			return true;
 		}
@@ -467,7 +467,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	 * 完成刷新，停止刷新动画
 	 */
 	protected void completeRefresh(){
-		pullListView.init();
+		pullListView.finishRefresh();
 	}
 	
 	/**

@@ -123,7 +123,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
         // Switches the list into load-more mode. Offline, it shows a toast and returns false.
         loadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {
-            pullListView.onComplete();
+            pullListView.loadMore();
         } else {
             showToastRes(ResourceIds.Tags.network_unavailable);
             return false;
@@ -135,7 +135,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
      * 结束下拉刷新
      */
     protected void finishRefresh() {
-        pullListView.init();
+        pullListView.finishRefresh();
         refreshPending = false;
     }
 
@@ -197,21 +197,21 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
      * 停止所有正在刷新的操作
      */
     protected void finishLoading() {
-        pullListView.finish();
+        pullListView.finishRefreshNow();
     }
 
     /**
      * 开始加载全部
      */
     protected void startRefreshing() {
-        pullListView.onRefresh();
+        pullListView.finishLoadMore();
     }
 
     /**
      * 展示正在加载更多
      */
     protected void showLoadMoreFooter() {
-        pullListView.onScroll();
+        pullListView.failLoadMore();
     }
 
     /**
@@ -220,7 +220,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
      * @return
      */
     protected boolean canLoadMore() {
-        return pullListView.isActive();
+        return pullListView.isLoadingMore();
     }
 
     /**

@@ -117,7 +117,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
      * Stops the refreshing state of the list.
      */
     protected void finishRefresh() {
-        listView2.init();
+        listView2.finishRefresh();
         refreshing = false;
     }
 
@@ -129,19 +129,19 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
      * Stops the loading state of the list.
      */
     protected void stopLoading() {
-        listView2.finish();
+        listView2.finishRefreshNow();
     }
 
     protected void resetLoadState() {
-        listView2.onRefresh();
+        listView2.finishLoadMore();
     }
 
     protected void stopLoadMore() {
-        listView2.onScroll();
+        listView2.failLoadMore();
     }
 
     protected boolean hasMoreData() {
-        return listView2.isActive();
+        return listView2.isLoadingMore();
     }
 
     protected void setPullEnabled(boolean debug) {
@@ -185,7 +185,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
         // Offline, no request is started, a toast is shown and false is returned.
         loadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {
-            listView2.onComplete();
+            listView2.loadMore();
             return true;
         }
         // 没有网络
@@ -399,7 +399,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     }
 
     protected void resetRefreshing() {
-        listView2.init();
+        listView2.finishRefresh();
     }
 
     protected boolean isEmptyCheckEnabled() {

@@ -77,22 +77,22 @@ public class PullExpandableListView extends ExpandableListView implements Pullab
     }
 
     @Override
-    public void init() {
+    public void finishRefresh() {
         helper.finishRefresh();
     }
 
     @Override
-    public void onRefresh() {
+    public void finishLoadMore() {
         helper.finishLoadMore();
     }
 
     @Override
-    public void onComplete() {
+    public void loadMore() {
         helper.loadMore();
     }
 
     @Override
-    public void onScroll() {
+    public void failLoadMore() {
         helper.failLoadMore();
     }
 
@@ -101,7 +101,7 @@ public class PullExpandableListView extends ExpandableListView implements Pullab
     }
 
     @Override
-    public void onRelease() {
+    public void triggerRefresh() {
         helper.triggerRefresh();
     }
 
@@ -146,17 +146,17 @@ public class PullExpandableListView extends ExpandableListView implements Pullab
     }
 
     @Override
-    public boolean isStarted() {
+    public boolean isRefreshing() {
         return helper.isRefreshing();
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isLoadingMore() {
         return helper.isLoading();
     }
 
     @Override
-    public void finish() {
+    public void finishRefreshNow() {
         helper.finishRefreshNow();
     }
 }

@@ -74,22 +74,22 @@ public class PullListView extends ListView implements Pullable {
     }
 
     @Override
-    public void init() {
+    public void finishRefresh() {
         helper.finishRefresh();
     }
 
     @Override
-    public void onRefresh() {
+    public void finishLoadMore() {
         helper.finishLoadMore();
     }
 
     @Override
-    public void onComplete() {
+    public void loadMore() {
         helper.loadMore();
     }
 
     @Override
-    public void onScroll() {
+    public void failLoadMore() {
         helper.failLoadMore();
     }
 
@@ -98,7 +98,7 @@ public class PullListView extends ListView implements Pullable {
     }
 
     @Override
-    public void onRelease() {
+    public void triggerRefresh() {
         helper.triggerRefresh();
     }
 
@@ -145,17 +145,17 @@ public class PullListView extends ListView implements Pullable {
     }
 
     @Override
-    public boolean isStarted() {
+    public boolean isRefreshing() {
         return helper.isRefreshing();
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isLoadingMore() {
         return helper.isLoading();
     }
 
     @Override
-    public void finish() {
+    public void finishRefreshNow() {
         helper.finishRefreshNow();
     }
 

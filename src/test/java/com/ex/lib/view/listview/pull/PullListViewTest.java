@@ -55,7 +55,7 @@ public class PullListViewTest {
 
         @Override
         public boolean isLoading() {
-            list.onComplete();
+            list.loadMore();
             return true;
         }
 
@@ -101,32 +101,32 @@ public class PullListViewTest {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, 200, 550, 0));
         assertEquals(1, screen.firstPageRequests);
-        assertTrue(list.isStarted());
+        assertTrue(list.isRefreshing());
 
         // The first page arrived: the header closes and the screen shows the data.
-        list.init();
+        list.finishRefresh();
         idle(2000);
-        assertFalse(list.isStarted());
+        assertFalse(list.isRefreshing());
         assertEquals(1, screen.shown);
 
         // Scrolled to the end, the list asks for the next page and shows the loading footer.
         list.setSelection(rows.size());
         idle(100);
         assertEquals(1, screen.nextPageRequests);
-        assertTrue(list.isActive());
+        assertTrue(list.isLoadingMore());
 
         // That page failed: the footer offers a retry, and a tap asks for the page again.
-        list.onScroll();
-        assertFalse(list.isActive());
+        list.failLoadMore();
+        assertFalse(list.isLoadingMore());
         View retry = list.findViewById(ResourceIds.Ids.footer_retry);
         assertEquals(View.VISIBLE, retry.getVisibility());
         retry.performClick();
         assertEquals(2, screen.nextPageRequests);
-        assertTrue(list.isActive());
+        assertTrue(list.isLoadingMore());
         assertTrue(retry.getVisibility() != View.VISIBLE);
 
         // The page arrived: loading ends.
-        list.onRefresh();
-        assertFalse(list.isActive());
+        list.finishLoadMore();
+        assertFalse(list.isLoadingMore());
     }
 }

@@ -1,27 +1,27 @@
 package com.ex.lib.view.listview.pull.listener;
 
 /**
- * Callbacks for one pull action; its state object is supplied through setState. setFooterEnabled
- * has its own name so it does not clash with View.setEnabled.
+ * Refresh and load-more controls of a pull list; its state object is supplied through setState.
+ * setFooterEnabled has its own name so it does not clash with View.setEnabled.
  */
 public interface Pullable {
-    void init();
+    void finishRefresh();
 
-    boolean isStarted();
+    boolean isRefreshing();
 
-    boolean isActive();
+    boolean isLoadingMore();
 
     void setFooterEnabled(boolean enabled);
 
     void setState(PullStateListener state);
 
-    void onRefresh();
+    void finishLoadMore();
 
-    void onRelease();
+    void triggerRefresh();
 
-    void onComplete();
+    void loadMore();
 
-    void onScroll();
+    void failLoadMore();
 
-    void finish();
+    void finishRefreshNow();
 }
