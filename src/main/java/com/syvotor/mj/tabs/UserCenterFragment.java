@@ -277,7 +277,7 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
     }
 
     @Override
-    public void setRefreshing(boolean value) {
+    public void onPullRefresh(boolean value) {
 
     }
 
@@ -294,7 +294,7 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
 
     @Override
     protected boolean canRefresh() {
-        // Pull-to-refresh is off, and onRefresh above is empty.
+        // Pull-to-refresh is off, and onPullRefresh above is empty.
         return false;
     }
 

@@ -84,7 +84,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     @Override
-    public final void setRefreshing(boolean pullIsRunning) {
+    public final void onPullRefresh(boolean pullIsRunning) {
         isLoadingMore = false;
         offset = 0;
         onRefreshData();
@@ -102,7 +102,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     @Override
-    public final boolean isRefreshing() {
+    public final boolean loadNextPage() {
         // Marks load-more before checking the network, so the flag stays set even when this
         // returns false offline.
         isLoadingMore = true;
@@ -116,7 +116,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
     }
 
     @Override
-    public final boolean isLoading() {
+    public final boolean retryLoadMore() {
         // Offline it shows a toast and returns false without calling loadMore.
         isLoadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {

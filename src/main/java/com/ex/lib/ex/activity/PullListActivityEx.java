@@ -158,7 +158,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 	
 	@Override
-	public void setRefreshing(boolean refreshing) {
+	public void onPullRefresh(boolean refreshing) {
 		loadingMore = false;
 		offset = 0;
 
@@ -175,7 +175,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 	
 	@Override
-	public boolean isRefreshing() {
+	public boolean loadNextPage() {
 
 		loadingMore = true;
 		
@@ -190,7 +190,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 	}
 	
 	@Override
-	public boolean isLoading() {
+	public boolean retryLoadMore() {
 		loadingMore = true;
 		
 		if (SystemInfo.isNetworkAvailable()) {

@@ -91,7 +91,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
      * Ignores its argument and always restarts from the first page.
      */
     @Override
-    public final void setRefreshing(boolean enable) {
+    public final void onPullRefresh(boolean enable) {
         loadingMore = false;
         offset = 0;
         loadData();
@@ -107,7 +107,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
     }
 
     @Override
-    public final boolean isRefreshing() {
+    public final boolean loadNextPage() {
         // Starts loading the next page and returns true. Returns false without network.
         loadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {
@@ -119,7 +119,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
     }
 
     @Override
-    public final boolean isLoading() {
+    public final boolean retryLoadMore() {
         // Switches the list into load-more mode. Offline, it shows a toast and returns false.
         loadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {

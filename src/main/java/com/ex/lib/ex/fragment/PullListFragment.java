@@ -149,7 +149,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     }
 
     @Override
-    public void setRefreshing(boolean value) {
+    public void onPullRefresh(boolean value) {
         // Restarts paging from the first page before onInit, whatever value is passed.
         loadingMore = false;
         loadedCount = 0;
@@ -168,7 +168,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     }
 
     @Override
-    public boolean isRefreshing() {
+    public boolean loadNextPage() {
         // Marks the load as paging and calls onInit only when a network is available. Offline it
         // returns false without loading.
         loadingMore = true;
@@ -181,7 +181,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     }
 
     @Override
-    public boolean isLoading() {
+    public boolean retryLoadMore() {
         // Offline, no request is started, a toast is shown and false is returned.
         loadingMore = true;
         if (SystemInfo.isNetworkAvailable()) {

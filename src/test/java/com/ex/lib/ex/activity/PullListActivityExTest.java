@@ -131,7 +131,7 @@ public class PullListActivityExTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // The list's footer asks for more when scrolled to the end.
-        screen.isRefreshing();
+        screen.loadNextPage();
         waitFor(screen, 27);
         assertEquals(27, screen.getItemAdapter().getCount());
         assertEquals("name 26", screen.getItem2(26));

@@ -148,7 +148,7 @@ public class ScanResultActivityTest extends AppScreenTest {
         assertEquals("上传成功", toastText());
         // A refresh afterwards looks the code up again; it does not send the photo once more.
         int toasts = ShadowToast.shownToastCount();
-        Screens.<ScanResultFragment>page(activity, 0).setRefreshing(true);
+        Screens.<ScanResultFragment>page(activity, 0).onPullRefresh(true);
         settle();
         assertEquals(toasts, ShadowToast.shownToastCount());
     }

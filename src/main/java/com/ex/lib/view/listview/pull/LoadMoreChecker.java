@@ -13,6 +13,6 @@ class LoadMoreChecker implements com.ex.lib.view.listview.pull.listener.LoadMore
 
     @Override
     public boolean canLoadMore() {
-        return controller.loadListener != null && controller.loadListener.isLoading();
+        return controller.loadListener != null && controller.loadListener.retryLoadMore();
     }
 }

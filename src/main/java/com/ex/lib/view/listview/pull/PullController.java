@@ -341,7 +341,7 @@ public class PullController implements AbsListView.OnScrollListener {
         // Skipped while a load runs or when there is no listener.
         if (!loading && (loadListener != null)) {
             // If the listener reports false, the footer shows failed and loading stays false.
-            if (loadListener.isRefreshing()) {
+            if (loadListener.loadNextPage()) {
                 loading = true;
                 footer.setState(BaseListFooter.FooterState.ELoading);
             } else {
@@ -352,7 +352,7 @@ public class PullController implements AbsListView.OnScrollListener {
 
     /**
      * startRefresh
-     * @param updateTime isRefreshing
+     * @param updateTime passed on to onPullRefresh
      */
     public void startRefresh(boolean updateTime) {
         // Updated even when no refresh starts. finishRefresh measures from here.
@@ -360,7 +360,7 @@ public class PullController implements AbsListView.OnScrollListener {
         if (!refreshing && (loadListener != null)) {
             refreshing = true;
             header.setState(BaseListHeader.HeaderState.ELoading);
-            loadListener.setRefreshing(updateTime);
+            loadListener.onPullRefresh(updateTime);
         }
     }
 

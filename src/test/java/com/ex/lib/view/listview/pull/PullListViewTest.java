@@ -43,18 +43,18 @@ public class PullListViewTest {
         int shown;
 
         @Override
-        public void setRefreshing(boolean refreshing) {
+        public void onPullRefresh(boolean refreshing) {
             firstPageRequests++;
         }
 
         @Override
-        public boolean isRefreshing() {
+        public boolean loadNextPage() {
             nextPageRequests++;
             return true;
         }
 
         @Override
-        public boolean isLoading() {
+        public boolean retryLoadMore() {
             list.loadMore();
             return true;
         }

@@ -1,15 +1,16 @@
 package com.ex.lib.view.listview.pull.listener;
 
 /**
- * Refresh and load flags that a PullController receives through setState.
+ * Calls a PullController makes on the screen it receives through setState: to load the first
+ * or the next page, to retry a failed page, and to show data.
  */
 public interface PullStateListener
 {
-	void setRefreshing(boolean state);
+	void onPullRefresh(boolean state);
 	
-	boolean isRefreshing();
+	boolean loadNextPage();
 	
-	boolean isLoading();
+	boolean retryLoadMore();
 	
 	/**
 	 * Called once a refresh has finished, to show the refreshed data.
