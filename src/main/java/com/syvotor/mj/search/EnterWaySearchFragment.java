@@ -105,8 +105,8 @@ public class EnterWaySearchFragment extends ProductGroupListFragment {
 	}
 
 	@Override
-	protected void finishLoading() {
-		super.finishLoading();
+	protected void finishRefreshNow() {
+		super.finishRefreshNow();
 		showTopButton();
 	}
 

@@ -50,8 +50,8 @@ public class KeywordSearchFragment extends ProductGroupListFragment {
 	}
 
 	@Override
-	protected void finishLoading() {
-		super.finishLoading();
+	protected void finishRefreshNow() {
+		super.finishRefreshNow();
 		showTopButton();
 	}
 }

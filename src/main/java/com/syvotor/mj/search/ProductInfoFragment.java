@@ -37,9 +37,9 @@ public class ProductInfoFragment extends ProductGroupListFragment {
 	public void prepareData() {
 		super.prepareData();
 
-		// Runs after the base preparation: loading is switched off and groups are expanded,
+		// Runs after the base preparation: pull-to-refresh is switched off and groups are expanded,
 		// because loadData never sends a request.
-		setLoading(false);
+		setRefreshEnabled(false);
 		expandAll();
 	}
 

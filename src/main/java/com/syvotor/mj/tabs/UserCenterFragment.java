@@ -253,9 +253,9 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
 
     @Override
     public void onTaskResponse(int requestId, Object data) {
-        // stopLoading is also called from onTaskComplete and onTaskFailed, so it may run more than
-        // once for one request.
-        stopLoading();
+        // finishRefreshNow is also called from onTaskComplete and onTaskFailed, so it may run more
+        // than once for one request.
+        finishRefreshNow();
         UserListRequest response = (UserListRequest) data;
         if (response.isSuccess()) {
             UserProfile userProfile = response.getData();
@@ -268,12 +268,12 @@ public class UserCenterFragment extends PullListFragment<TabEntry> implements
 
     @Override
     public void onTaskComplete(int requestId, int status) {
-        stopLoading();
+        finishRefreshNow();
     }
 
     @Override
     public void onTaskFailed(int requestId) {
-        stopLoading();
+        finishRefreshNow();
     }
 
     @Override

@@ -167,10 +167,10 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
             } else {
                 setState(ViewState.ENormal);
                 if (isLoadingMore) {
-                    showLoadMoreFooter();
+                    failLoadMore();
                 } else {
                     setLoadMoreEnabled(false);
-                    showLoading2();
+                    finishLoadMore();
                     showFooter();
                     if (!SystemInfo.isNetworkAvailable()) {
                         showToastResId(Tags.network_unavailable);
@@ -181,26 +181,26 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
                     }
                 }
             }
-            stopLoading();
+            finishRefreshNow();
             // Set after the first pass, so the empty-state branch can never fire again.
             hasLoaded = true;
         }
 
     }
 
-    protected void stopLoading() {
+    protected void finishRefreshNow() {
         pullListView.finishRefreshNow();
     }
 
-    protected void showLoading2() {
+    protected void finishLoadMore() {
         pullListView.finishLoadMore();
     }
 
-    protected void showLoadMoreFooter() {
+    protected void failLoadMore() {
         pullListView.failLoadMore();
     }
 
-    protected boolean isPullingUp() {
+    protected boolean isLoadingMore() {
         return pullListView.isLoadingMore();
     }
 
@@ -276,7 +276,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
         } else if (isLoadingMore) {
             addData(pageData);
             notifyDataChanged();
-            showLoading2();
+            finishLoadMore();
 
             // A short page means no further pages, so load-more is turned off and the footer is
             // shown.
@@ -285,7 +285,7 @@ public abstract class PullGroupListActivityEx<T> extends GroupListActivityEx<T>
                 showFooter();
             }
         } else {
-            stopLoading();
+            finishRefreshNow();
         }
     }
 

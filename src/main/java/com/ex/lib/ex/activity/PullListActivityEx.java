@@ -137,7 +137,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 		pullListView.setState(listener);
 	}
 	
-	protected void onLoadComplete() {
+	protected void finishRefreshNow() {
 		pullListView.finishRefreshNow();
 	}
 	
@@ -145,11 +145,11 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 		pullListView.finishLoadMore();
 	}
 
-	protected void startLoadMore() {
+	protected void failLoadMore() {
 		pullListView.failLoadMore();
 	}
 
-	protected boolean isFooterShowing() {
+	protected boolean isLoadingMore() {
 		return pullListView.isLoadingMore();
 	}
 	
@@ -295,7 +295,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 					showFooter();
 				}
 			}else{
-				onLoadComplete();
+				finishRefreshNow();
 			}
 		}
 	}
@@ -320,7 +320,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 				setState(ViewState.ENormal);
 				
 				if(loadingMore){
-					startLoadMore();
+					failLoadMore();
 				} else {
 					setFooterEnabled(false);
 					stopLoadMore();
@@ -338,7 +338,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 			setState(ViewState.ENormal);
 
 			if(loadingMore){
-				startLoadMore();
+				failLoadMore();
 			} else {
 				setFooterEnabled(false);
 				stopLoadMore();
@@ -351,7 +351,7 @@ public abstract class PullListActivityEx<T> extends ListActivityEx<T>
 				}
 			}
 		}
-		onLoadComplete();
+		finishRefreshNow();
 		
 		initialChecked = true;
 	}

@@ -174,10 +174,10 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
         }else{
             setPageState(StateLayout.ViewState.ENormal);
             if (loadingMore) {
-                showLoadMoreFooter();
+                failLoadMore();
             } else {
                 setHasMore(false);
-                startRefreshing();
+                finishLoadMore();
                 showFooter();
                 if (!SystemInfo.isNetworkAvailable()) {
                     showToastRes(ResourceIds.Tags.network_unavailable);
@@ -188,7 +188,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
                 }
             }
         }
-        finishLoading();
+        finishRefreshNow();
         // Set after the first call, so later empty results no longer show the failure page.
         initialized = true;
     }
@@ -196,30 +196,30 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
     /**
      * 停止所有正在刷新的操作
      */
-    protected void finishLoading() {
+    protected void finishRefreshNow() {
         pullListView.finishRefreshNow();
     }
 
     /**
-     * 开始加载全部
+     * 结束加载更多
      */
-    protected void startRefreshing() {
+    protected void finishLoadMore() {
         pullListView.finishLoadMore();
     }
 
     /**
-     * 展示正在加载更多
+     * 加载更多失败
      */
-    protected void showLoadMoreFooter() {
+    protected void failLoadMore() {
         pullListView.failLoadMore();
     }
 
     /**
-     * 是否允许加载数据
+     * 是否正在加载更多
      *
      * @return
      */
-    protected boolean canLoadMore() {
+    protected boolean isLoadingMore() {
         return pullListView.isLoadingMore();
     }
 
@@ -288,14 +288,14 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
         } else if (loadingMore) {
             addItems(items);
             notifyDataChanged();
-            startRefreshing();
+            finishLoadMore();
             // A short page ends paging, for example 12 items when pageSize is 20.
             if (items.size() < pageSize) {
                 setHasMore(false);
                 showFooter();
             }
         } else {
-            finishLoading();
+            finishRefreshNow();
         }
     }
 
@@ -362,7 +362,7 @@ public abstract class BasePullFragment<T> extends BaseExpandableFragment<T> impl
         return true;
     }
 
-    protected void setLoading(boolean enable) {
+    protected void setRefreshEnabled(boolean enable) {
         pullListView.setHeaderEnabled(enable);
     }
 

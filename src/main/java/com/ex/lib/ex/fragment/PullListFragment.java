@@ -26,7 +26,7 @@ import org.json.JSONException;
 public abstract class PullListFragment<T> extends BaseListFragment<T>
         implements PullStateListener {
     /**
-     * Page length used until setPageSize is called. Full pages keep pulling enabled, and shorter
+     * Page length used until setPageSize is called. Full pages keep load-more enabled, and shorter
      * pages end it.
      */
     protected static final int DEFAULT_PAGE_SIZE = 20;
@@ -79,8 +79,8 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
         hideFooter();
         // set listeners
         setItemClickListener(this);
-        // disable pull feature
-        setPullEnabled(false);
+        // disable load-more
+        setFooterEnabled(false);
         setPullListener(this);
         // generate datas of loading list
         if (isAutoLoad()) {
@@ -126,25 +126,25 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
     }
 
     /**
-     * Stops the loading state of the list.
+     * Stops the refreshing state of the list at once.
      */
-    protected void stopLoading() {
+    protected void finishRefreshNow() {
         listView2.finishRefreshNow();
     }
 
-    protected void resetLoadState() {
+    protected void finishLoadMore() {
         listView2.finishLoadMore();
     }
 
-    protected void stopLoadMore() {
+    protected void failLoadMore() {
         listView2.failLoadMore();
     }
 
-    protected boolean hasMoreData() {
+    protected boolean isLoadingMore() {
         return listView2.isLoadingMore();
     }
 
-    protected void setPullEnabled(boolean debug) {
+    protected void setFooterEnabled(boolean debug) {
         listView2.setFooterEnabled(debug);
     }
 
@@ -232,17 +232,17 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
             } else if (loadingMore) {
                 addItems(items);
                 notifyDataChanged();
-                resetLoadState();
+                finishLoadMore();
                 // 更新footerView
                 if (items.size() < pageSize) {
-                    // A short page, e.g. 15 of 20, is the last one, so pulling stops and the
+                    // A short page, e.g. 15 of 20, is the last one, so load-more stops and the
                     // footer is shown.
-                    setPullEnabled(false);
+                    setFooterEnabled(false);
                     showFooter();
                 }
             } else {
                 // 没有刷新和加载
-                stopLoading();
+                finishRefreshNow();
             }
         } else {
             // On failure updateState is posted and refresh state is cleared. The server message is
@@ -321,13 +321,13 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
         setItems(items);
         notifyDataChanged();
         showHeader();
-        // A full page means more may follow, so pulling stays on. Any other size shows the footer
+        // A full page means more may follow, so load-more stays on. Any other size shows the footer
         // instead.
         if (items.size() == pageSize) {
-            setPullEnabled(true);
+            setFooterEnabled(true);
             hideFooter();
         } else {
-            setPullEnabled(false);
+            setFooterEnabled(false);
             showFooter();
         }
     }
@@ -349,12 +349,12 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
             setPageState(ViewState.ENormal);
             if (loadingMore) {
                 // 加载较多
-                stopLoadMore();
+                failLoadMore();
             } else {
-                // When not paging, pulling is disabled and the footer shown. The network check
+                // When not paging, load-more is disabled and the footer shown. The network check
                 // then decides between a toast and dropping the held page; the rows shown stay.
-                setPullEnabled(false);
-                resetLoadState();
+                setFooterEnabled(false);
+                finishLoadMore();
                 showFooter();
                 if (!SystemInfo.isNetworkAvailable()) {
                     showToastRes(ResourceIds.Strings.network_none);
@@ -363,7 +363,7 @@ public abstract class PullListFragment<T> extends BaseListFragment<T>
                 }
             }
         }
-        stopLoading();
+        finishRefreshNow();
         emptyChecked = true;
     }
 
