@@ -231,16 +231,15 @@ public class ScanResultFragment extends ProductGroupListFragment {
         if(resultCode == Activity.RESULT_OK){
             switch(requestCode){
             case 1:
+                // Request code 1 returns the image as a Uri in the result intent, so the path is
+                // taken from it; a Uri with no path uploads nothing.
+                photoPath = ImagePicker.getPathFromUri(data.getData());
+                if (photoPath == null) {
+                    break;
+                }
                 // mode moves to MODE_PHOTO here; it goes back to barcode once the upload result
                 // arrives.
                 mode = MODE_PHOTO;
-                // Request code 1 returns the image as a Uri in the result intent, so the path is
-                // taken from it.
-                photoPath = ImagePicker.getPathFromUri(data.getData());
-                if (photoPath == null) {
-                    mode = MODE_BARCODE;
-                    break;
-                }
                 startRefresh();
                 break;
             case 2:
