@@ -186,10 +186,6 @@ public class LayoutConfig {
 		 */
 		private static StateLayout.LayoutMode layoutMode = StateLayout.LayoutMode.ELinear;
 		
-		/**
-		 * StateLayout also reads this value as the header height through CanvasCompat.toPixel when
-		 * it is nonzero.
-		 */
 		public static void setEmptyImageRes(int emptyImageRes) {
 			LayoutAttrs.emptyImageRes = emptyImageRes;
 		}

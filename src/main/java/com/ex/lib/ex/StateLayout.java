@@ -42,11 +42,11 @@ public class StateLayout extends RelativeLayout {
 
         header = new ActionBar(context);
         int height = LayoutParams.WRAP_CONTENT;
-        // A nonzero LayoutAttrs.getEmptyImageRes value becomes the header height through
-        // CanvasCompat.toPixel, plus the status bar height when status bar padding is on;
-        // otherwise the header wraps its content.
-        if (LayoutConfig.LayoutAttrs.getEmptyImageRes() != 0) {
-            height = CanvasCompat.toPixel(LayoutConfig.LayoutAttrs.getEmptyImageRes(), getContext());
+        // A nonzero LayoutAttrs.getRowHeight value (the title bar's height in dp) becomes the header
+        // height through CanvasCompat.toPixel, plus the status bar height when status bar padding
+        // is on; otherwise the header wraps its content.
+        if (LayoutConfig.LayoutAttrs.getRowHeight() != 0) {
+            height = CanvasCompat.toPixel(LayoutConfig.LayoutAttrs.getRowHeight(), getContext());
             if(LayoutConfig.isStatusBarPadding()) {
                 height += CanvasCompat.getStatusBarHeight(getContext());
             }

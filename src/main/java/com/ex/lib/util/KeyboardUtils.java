@@ -34,16 +34,16 @@ public class KeyboardUtils {
     public static void showKeyboard(View v) {
         InputMethodManager mgr = (InputMethodManager) AppEx.getAppContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, even through
-        // HIDE_NOT_ALWAYS.
-        mgr.showSoftInput(v, InputMethodManager.SHOW_FORCED);
+        // SHOW_IMPLICIT is the ordinary request, which the system may drop; HIDE_NOT_ALWAYS hides it.
+        mgr.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void showKeyboardForced(View v) {
         InputMethodManager mgr = (InputMethodManager) AppEx.getAppContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_IMPLICIT is a weaker request that the system may drop.
-        mgr.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
+        // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, even through
+        // HIDE_NOT_ALWAYS.
+        mgr.showSoftInput(v, InputMethodManager.SHOW_FORCED);
     }
 
 }

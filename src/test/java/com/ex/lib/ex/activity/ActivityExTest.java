@@ -149,6 +149,20 @@ public class ActivityExTest {
         assertEquals(screen.getString(R.string.network_unavailable), ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void anEmptyStateImageLeavesTheTitleBarsHeightAlone() {
+        int height = Robolectric.buildActivity(LoadingScreen.class).setup().get()
+                .getStatusView().getLayoutParams().height;
+        LayoutConfig.LayoutAttrs.setEmptyImageRes(R.drawable.banner_default);
+        try {
+            LoadingScreen screen = Robolectric.buildActivity(LoadingScreen.class).setup().get();
+
+            assertEquals(height, screen.getStatusView().getLayoutParams().height);
+        } finally {
+            LayoutConfig.LayoutAttrs.setEmptyImageRes(0);
+        }
+    }
+
     private static void touch(ActivityEx screen, int action, float x) {
         long now = SystemClock.uptimeMillis();
         MotionEvent ev = MotionEvent.obtain(now, now, action, x, 200, 0);
