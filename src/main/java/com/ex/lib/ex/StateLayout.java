@@ -42,11 +42,11 @@ public class StateLayout extends RelativeLayout {
 
         header = new ActionBar(context);
         int height = LayoutParams.WRAP_CONTENT;
-        // A nonzero LayoutAttrs.getRowHeight value (the title bar's height in dp) becomes the header
-        // height through CanvasCompat.toPixel, plus the status bar height when status bar padding
-        // is on; otherwise the header wraps its content.
+        // A nonzero title bar height makes the header LayoutAttrs.getHeaderHeight tall, as the list
+        // spacers are, plus the status bar height when status bar padding is on; otherwise the
+        // header wraps its content.
         if (LayoutConfig.LayoutAttrs.getRowHeight() != 0) {
-            height = CanvasCompat.toPixel(LayoutConfig.LayoutAttrs.getRowHeight(), getContext());
+            height = LayoutConfig.LayoutAttrs.getHeaderHeight();
             if(LayoutConfig.isStatusBarPadding()) {
                 height += CanvasCompat.getStatusBarHeight(getContext());
             }

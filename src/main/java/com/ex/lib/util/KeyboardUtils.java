@@ -34,7 +34,8 @@ public class KeyboardUtils {
     public static void showKeyboard(View v) {
         InputMethodManager mgr = (InputMethodManager) AppEx.getAppContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // SHOW_IMPLICIT is the ordinary request, which the system may drop; HIDE_NOT_ALWAYS hides it.
+        // SHOW_IMPLICIT is the ordinary request, which the system may drop; HIDE_NOT_ALWAYS
+        // hides it.
         mgr.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
     }
 
